@@ -1,0 +1,26 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Touch handling is delegated to GameHud; touchDown's result decides whether touchUp follows.
+ */
+final class ConfirmActionListener
+extends h {
+    private GameHud owner;
+
+    ConfirmActionListener(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return GameHud.access$2300(owner);
+    }
+
+    @Override
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        GameHud.access$2400(owner);
+    }
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Shows the timer tooltip only while the pointer is over the control.
+ */
+final class ToggleHoverListener
+extends h {
+    private GameHud owner;
+
+    ToggleHoverListener(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+        super.enter(event, x, y, pointer, fromActor);
+        owner.timerLabel.setTooltipVisible(true);
+    }
+
+    @Override
+    public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+        super.exit(event, x, y, pointer, toActor);
+        owner.timerLabel.setTooltipVisible(false);
+    }
+}

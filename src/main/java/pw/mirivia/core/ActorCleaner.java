@@ -1,0 +1,36 @@
+package pw.mirivia.core;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.ui.menu.MessageOverlay;
+
+final class ActorCleaner implements Runnable {
+	private RemovableActor removable;
+	ActorCleaner(RemovableActor removable) {
+		this.removable = removable;
+	}
+
+	@Override
+	public final void run() {
+		if (PetriGame.getHud().hasActiveScreen()) {
+			PetriGame.getHud().setBusy(true);
+			PetriGame.getLogger().detachInput(this.removable.layer);
+		}
+
+		// The size is re-read on every pass because removal shrinks the list. The next actor then
+		// slides into the current index and is skipped this pass.
+		for(int index = 0; index < this.removable.owner.stage.c().size; ++index) {
+			try {
+				com.badlogic.gdx.scenes.scene2d.b_2 actor;
+				// Message overlays, the backdrop and the message panel are kept; every other actor
+				// is removed.
+				if ((actor = (com.badlogic.gdx.scenes.scene2d.b_2)this.removable.owner.stage.c().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
+					actor.remove();
+				}
+			} catch (ArrayIndexOutOfBoundsException e) {
+				Gdx.a.b("Bad index", "@ 1");
+			}
+		}
+
+	}
+}

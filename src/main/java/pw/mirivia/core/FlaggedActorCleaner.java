@@ -1,0 +1,35 @@
+package pw.mirivia.core;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.ui.menu.MessageOverlay;
+
+final class FlaggedActorCleaner implements Runnable {
+	private FlaggedRemovableActor removable;
+	FlaggedActorCleaner(FlaggedRemovableActor removable) {
+		this.removable = removable;
+	}
+
+	@Override
+	public final void run() {
+		if (PetriGame.getHud().hasActiveScreen()) {
+			PetriGame.getHud().setBusy(true);
+			PetriGame.getLogger().detachInput(this.removable.layer);
+		}
+
+		// The size is re-read each pass; removals shift later actors down, so some are skipped.
+		for(int index = 0; index < this.removable.owner.stage.c().size; ++index) {
+			try {
+				com.badlogic.gdx.scenes.scene2d.b_2 actor;
+				// Keeps message overlays, the backdrop and the message panel, and removes
+				// everything else.
+				if ((actor = (com.badlogic.gdx.scenes.scene2d.b_2)this.removable.owner.stage.c().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
+					actor.remove();
+				}
+			} catch (ArrayIndexOutOfBoundsException e) {
+				Gdx.a.b("Bad index", "@ 2");
+			}
+		}
+
+	}
+}

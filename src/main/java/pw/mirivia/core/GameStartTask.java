@@ -1,0 +1,45 @@
+package pw.mirivia.core;
+
+import pw.mirivia.chat.GameHud;
+import pw.mirivia.ui.chat.LoadingSpinner;
+import pw.mirivia.entity.PlayerCell;
+import pw.mirivia.network.Connection;
+
+/**
+ * Runs once to leave a loading state: returns to the active game screen if one is set, otherwise
+ * falls back to the main menu.
+ */
+final class GameStartTask implements Runnable {
+	private boolean quickStart;
+	private ScreenManager screen;
+	
+	GameStartTask(ScreenManager screen, boolean quickStart) {
+		this.screen = screen;
+		this.quickStart = quickStart;
+	}
+	@Override public final void run() {
+		if (this.screen.activeScreen != null) {
+			if (quickStart) {
+				PetriGame.getAssets();
+				Connection.stopAll();
+			} else if (PlayerCell.getCount() == 0) {
+				PetriGame.getAssets().onGameShown();
+			}
+
+			// Resetting before setting the same screen forces it to be re-entered rather than
+			// treated as already active.
+			ScreenManager.resetActive(this.screen);
+			ScreenManager.setActive(this.screen, this.screen.activeScreen);
+			LoadingSpinner.getActor().setVisible(false);
+
+			GameHud hud;
+			if ((hud = PetriGame.getHud().getGameHud()) != null) {
+				hud.refresh();
+			}
+			return;
+		}
+
+		PetriGame.getAssets().onMenuShown();
+		this.screen.showMainScreen();
+	}
+}

@@ -1,0 +1,31 @@
+package pw.mirivia.core;
+
+import pw.mirivia.config.GameServer;
+import pw.mirivia.entity.PlayerCell;
+import pw.mirivia.screen.ServerScreen;
+import pw.mirivia.ui.chat.OverlayIcon;
+
+/**
+ * Switches to the screen for the given server.
+ */
+final class ReloadGameRunnable implements Runnable
+{
+	private GameServer server;
+	private ScreenManager screenManager;
+
+	ReloadGameRunnable(ScreenManager screenMgr, GameServer gameServer)
+	{
+		this.screenManager = screenMgr;
+		this.server = gameServer;
+	}
+
+	@Override
+	public final void run()
+	{
+		// The player sync flag is reset after the screen change and the overlay icon follows the
+		// saved setting.
+		ScreenManager.showScreen(screenManager, new ServerScreen(server));
+		PlayerCell.resetSyncFlag();
+		OverlayIcon.get().setVisible(PetriGame.getSettings().isOverlayIconShown());
+	}
+}

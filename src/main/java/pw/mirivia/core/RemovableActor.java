@@ -1,0 +1,26 @@
+package pw.mirivia.core;
+
+import pw.mirivia.chat.GameHud;
+import pw.mirivia.ui.menu.MainMenu;
+
+/**
+ * Menu actor that clears the other overlay actors when it is removed.
+ */
+final class RemovableActor extends MainMenu {
+	final OverlayManager owner;
+	final GameHud layer;
+	RemovableActor(OverlayManager owner, boolean flag, GameHud layer) {
+		super(flag);
+		this.owner = owner;
+		this.layer = layer;
+	}
+
+	/**
+	 * The cleanup is posted to the render queue, so it runs after this actor has been removed.
+	 */
+	@Override
+	public final boolean remove() {
+		Tasks.postToRender(new ActorCleaner(this));
+		return super.remove();
+	}
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.core;
+
+import pw.mirivia.ui.chat.OverlayIcon;
+
+/**
+ * Reloads assets and returns to the stored screen.
+ */
+final class ResetGameRunnable implements Runnable
+{
+	private ScreenManager screenManager;
+
+	ResetGameRunnable(ScreenManager screenMgr)
+	{
+		this.screenManager = screenMgr;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Assets are reloaded before the stored hud screen is shown again, then any queued asset
+		// work is flushed.
+		PetriGame.getAssets().reload();
+		ScreenManager.showScreen(screenManager, screenManager.hud);
+		OverlayIcon.get().setVisible(PetriGame.getSettings().isOverlayIconShown());
+
+		if (PetriGame.getAssets().getQueue().hasItems())
+			PetriGame.getAssets().getQueue().flush();
+	}
+}

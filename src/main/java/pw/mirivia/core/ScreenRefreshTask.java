@@ -1,0 +1,22 @@
+package pw.mirivia.core;
+
+import pw.mirivia.screen.MainMenuScreen;
+import pw.mirivia.ui.chat.ChatPanel;
+
+/**
+ * Rebuilds the main menu on the render thread and restores chat visibility from settings.
+ */
+final class ScreenRefreshTask implements Runnable {
+	private ScreenManager owner;
+	ScreenRefreshTask(ScreenManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		this.owner.setScreen(new MainMenuScreen());
+		PetriGame.getInstance();
+		// Chat visibility is reapplied because setScreen clears the overlays.
+		ChatPanel.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
+	}
+}

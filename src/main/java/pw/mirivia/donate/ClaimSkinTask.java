@@ -1,0 +1,26 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.skins.Skin2;
+
+/**
+ * Asks the HUD to claim the given skin; used by the upgrade button.
+ */
+final class ClaimSkinTask implements Runnable 
+{
+	ClaimSkinTask(ClanPurchaseMenu parent, Skin2 skin)
+	{
+		this.page = parent;
+		this.item = skin;
+	}
+	
+	@Override
+	public final void run() 
+	{
+		PetriGame.getHud().claimSkin(this.item);
+	}
+	
+	private Skin2 item;
+	
+	private ClanPurchaseMenu page;
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Loads clans through the world and rebuilds this screen's UI when the callback fires.
+ */
+final class ClanLoadRunnable implements Runnable 
+{	
+	ClanLoadRunnable(DonateSkinScreen screen)
+	{
+		this.screen = screen;
+	}
+	
+	@Override
+	public final void run() 
+	{
+		PetriGame.getWorld().loadClans(new ClanLoadCallback(this));
+	}
+	
+	final DonateSkinScreen screen;
+}

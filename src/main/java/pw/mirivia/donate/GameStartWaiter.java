@@ -1,0 +1,29 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Background task: after profile loading ends, it opens game start when logged in or shows an auth
+ * error dialog.
+ */
+final class GameStartWaiter implements Runnable {
+    private DonateStartScreen screen;
+
+    GameStartWaiter(DonateStartScreen scr) {
+        screen = scr;
+    }
+
+    @Override
+    public final void run() {
+        // Busy-waits on this thread until the profile stops loading.
+        while (PetriGame.getProfile().isLoading()) {
+        }
+        if (PetriGame.getProfile().isLoggedIn()) {
+            PetriGame.getHud().showGameStart();
+        } else {
+            PetriGame.getWorld().showAuthError();
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Waits for the profile to load, then asks to confirm log out when logged in, or shows an auth
+ * error otherwise.
+ */
+final class LogOutConfirmTask implements Runnable {
+    final DonateMainScreen menu;
+
+    LogOutConfirmTask(final DonateMainScreen menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void run() {
+        // Busy-waits; this runs on the calling thread, so any wait blocks it.
+        while (PetriGame.getProfile().isLoading()) {
+        }
+        if (PetriGame.getProfile().isLoggedIn()) {
+            PetriGame.getWorld().showConfirmDialog(TextKey.LOG_OUT.get(), null,
+                    TextKey.YES.get(), TextKey.CANCEL.get(),
+                    new LogOutYesAction(this), new LogOutNoAction(this), new LogOutDismissAction(this));
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        } else {
+            PetriGame.getWorld().showAuthError();
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package pw.mirivia.donate;
+
+import static pw.mirivia.assets.TextKey.CANCEL;
+import static pw.mirivia.assets.TextKey.LOG_OUT;
+import static pw.mirivia.assets.TextKey.YES;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Login key action: offers logout when logged in, otherwise the login dialog.
+ */
+final class LogoutAction implements Runnable {
+    final TestSkinsScreen screen;
+
+    LogoutAction(TestSkinsScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        // wait until a pending connection attempt is over
+        while (PetriGame.getProfile().isConnecting()) {
+
+        }
+
+        if (PetriGame.getProfile().isLoggedIn()) {
+            // Confirm, cancel and dismiss each map to their own action; only confirm logs out.
+            PetriGame.getWorld().showConfirm(LOG_OUT.get(), null, YES.get(), CANCEL.get(), new LogoutConfirmAction(this), new HideDialogAction(this), new DismissDialogAction(this));
+            PetriGame.getWorld().closeMenus();
+            PetriGame.getWorld().hideProgress();
+        } else {
+            PetriGame.getWorld().showLogin();
+            PetriGame.getWorld().closeMenus();
+            PetriGame.getWorld().hideProgress();
+        }
+    }
+}

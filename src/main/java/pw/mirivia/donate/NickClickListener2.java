@@ -1,0 +1,19 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class NickClickListener2 extends ClickListener {
+
+	private SkinUpgradeScreen screen;
+
+	NickClickListener2(SkinUpgradeScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Clicking anywhere in the nick row passes that call the nick field.
+		screen.stage.c(screen.nickField);
+	}
+}

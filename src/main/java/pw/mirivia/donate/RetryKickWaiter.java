@@ -1,0 +1,28 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * After profile loading ends, it shows the kick screen or an auth error dialog.
+ */
+final class RetryKickWaiter implements Runnable {
+    private RetryKickTask retryKick;
+
+    RetryKickWaiter(RetryKickTask task) {
+        retryKick = task;
+    }
+
+    @Override
+    public final void run() {
+        // Spins until the profile stops loading.
+        while (PetriGame.getProfile().isLoading()) {
+        }
+        if (PetriGame.getProfile().isLoggedIn()) {
+            PetriGame.getHud().showKick();
+        } else {
+            PetriGame.getWorld().showAuthError();
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        }
+    }
+}

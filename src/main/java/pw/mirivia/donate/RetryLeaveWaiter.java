@@ -1,0 +1,29 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * After profile loading ends, it shows the leave screen when logged in, otherwise an auth error
+ * dialog.
+ */
+final class RetryLeaveWaiter implements Runnable {
+    private RetryLeaveTask retryLeave;
+
+    RetryLeaveWaiter(final RetryLeaveTask task) {
+        retryLeave = task;
+    }
+
+    @Override
+    public final void run() {
+        // Spins until the profile stops loading.
+        while (PetriGame.getProfile().isLoading()) {
+        }
+        if (PetriGame.getProfile().isLoggedIn()) {
+            PetriGame.getHud().showLeave();
+        } else {
+            PetriGame.getWorld().showAuthError();
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        }
+    }
+}

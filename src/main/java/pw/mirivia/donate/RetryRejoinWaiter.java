@@ -1,0 +1,29 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * After profile loading ends, it shows the rejoin screen when logged in, otherwise an auth error
+ * dialog.
+ */
+final class RetryRejoinWaiter implements Runnable {
+    private RetryRejoinTask retryRejoin;
+
+    RetryRejoinWaiter(final RetryRejoinTask task) {
+        retryRejoin = task;
+    }
+
+    @Override
+    public final void run() {
+        // Spins until the profile stops loading.
+        while (PetriGame.getProfile().isLoading()) {
+        }
+        if (PetriGame.getProfile().isLoggedIn()) {
+            PetriGame.getHud().showRejoin();
+        } else {
+            PetriGame.getWorld().showAuthError();
+            PetriGame.getWorld().centerDialog();
+            PetriGame.getWorld().openDialog();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.skins.StickerSet;
+
+/**
+ * Pressing a sticker set row hands that set to the world's selectStickerSet.
+ */
+final class StickerSelectTask implements Runnable 
+{
+	StickerSelectTask(ClanPurchaseMenu parent, StickerSet sticker)
+	{
+		this.page = parent;
+		this.sticker = sticker;
+	}
+	
+	@Override
+	public final void run() 
+	{
+		PetriGame.getWorld().selectStickerSet(this.sticker);
+	}
+	
+	private StickerSet sticker;
+	
+	private ClanPurchaseMenu page;
+}

@@ -1,0 +1,34 @@
+package pw.mirivia.login;
+
+import pw.mirivia.core.PetriGame;
+
+final class AfterLoginTask implements Runnable {
+    private AccountDialog dialog;
+
+    AfterLoginTask(final AccountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run ()
+    {
+        // Clears the menus
+        PetriGame.getWorld().clearMenus();
+
+        // Needs to hide loading
+        PetriGame.getWorld().hideLoading();
+
+        // Logs in when there is no profile and no guest, or when there is no password; otherwise
+        // opens the name prompt.
+        if (!PetriGame.getSettings().hasProfile() && !PetriGame.getSettings().isGuest()) {
+            PetriGame.getProfile().login();
+        } else if (!PetriGame.getSettings().hasPassword()) {
+            PetriGame.getProfile().login();
+        } else {
+            AccountDialog.openMasterNamePrompt();
+        }
+
+        // Updates the settings
+        PetriGame.getSettings().saveSettings();
+    }
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.login;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Clears the menus, then calls toFront() on each stage actor in index order.
+ */
+final class BringAllToFront implements Runnable {
+    private AccountDialog dialog;
+
+    BringAllToFront(final AccountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run ()
+    {
+        PetriGame.getWorld().clearMenus();
+
+        // Brings every stage actor to the front
+        for (int i = 0; i < PetriGame.getWorld().getStage().getActors().size; i++) {
+            final Actor actor =
+                PetriGame.getWorld().getStage().getActors().get(i);
+            actor.toFront();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.login;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Returns to the password prompt, keeping the same current password.
+ */
+final class IllegalPasswordDismiss implements Runnable {
+    private PasswordSubmit submit;
+    IllegalPasswordDismiss(final PasswordSubmit submit) {
+        this.submit = submit;
+    }
+    @Override
+    public void run ()
+    {
+        PetriGame.getWorld().hideDialog();
+        PetriGame.getWorld().resetOverlay();
+        AccountDialog.reopenPasswordPrompt(submit.currentPassword);
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.login;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Closes the message and reopens the password prompt with the original current password.
+ */
+final class WeakPasswordDismiss implements Runnable {
+    private PasswordSubmit submit;
+    WeakPasswordDismiss(final PasswordSubmit submit) {
+        this.submit = submit;
+    }
+    @Override
+    public void run ()
+    {
+        PetriGame.getWorld().hideDialog();
+        PetriGame.getWorld().resetOverlay();
+        AccountDialog.reopenPasswordPrompt(submit.currentPassword);
+    }
+}

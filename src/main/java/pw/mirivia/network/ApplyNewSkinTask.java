@@ -1,0 +1,33 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.net.remote.SkinCache;
+import pw.mirivia.skins.Skin2;
+
+/**
+ * Render-thread task that stores the purchased texture for a newly appended skin under that skin's
+ * id.
+ */
+final class ApplyNewSkinTask implements Runnable
+{
+  private Skin2 skin;
+  private BuyResponseHandler owner;
+
+  ApplyNewSkinTask(BuyResponseHandler owner, Skin2 skin)
+  {
+    this.owner = owner;
+    this.skin = skin;
+  }
+
+
+  @Override
+  public final void run()
+  {
+    // This call's result is unused; the store is fetched again below.
+    PetriGame.getSaveStore();
+    TextureRegion region = SkinCache.toRegion(this.owner.texture);
+    PetriGame.getSaveStore().putSkin(this.skin.getSkinId(), region);
+  }
+}

@@ -1,0 +1,32 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.net.remote.SkinCache;
+import pw.mirivia.skins.Skin2;
+
+/**
+ * Render-thread task that stores the purchased texture under the replaced skin's id.
+ */
+final class ApplySkinTask implements Runnable
+{
+  private Skin2 skin;
+  private BuyResponseHandler owner;
+
+  ApplySkinTask(BuyResponseHandler owner, Skin2 skin)
+  {
+    this.owner = owner;
+    this.skin = skin;
+  }
+
+
+  @Override
+  public final void run()
+  {
+    // The first getSaveStore result is discarded.
+    PetriGame.getSaveStore();TextureRegion region = SkinCache.toRegion(this.owner.texture);
+    
+    PetriGame.getSaveStore().putSkin(this.skin.getSkinId(), region);
+  }
+}

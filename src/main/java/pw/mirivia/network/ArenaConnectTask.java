@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.model.GameMode;
+import pw.mirivia.config.GameServer;
+
+final class ArenaConnectTask implements Runnable {
+	private PvpLobbyClient lobby;
+	
+	ArenaConnectTask(PvpLobbyClient lc) {
+		lobby = lc;
+	}
+	
+	@Override
+	public void run() {
+		// start game
+		PetriGame.getHud().connectTo(new GameServer("game-host.example", lobby.arenaPort, "arena server", new GameMode("PVP", "PvP Arena")), false);
+	}
+}

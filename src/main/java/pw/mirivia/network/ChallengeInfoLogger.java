@@ -1,0 +1,23 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Success hook that only writes a log line about receiving challenge info.
+ */
+final class ChallengeInfoLogger implements SuccessListener
+{
+	private ServerSession owner;
+
+	ChallengeInfoLogger(ServerSession owner)
+	{
+		this.owner = owner;
+	}
+
+
+	@Override
+	public final void onSuccess()
+	{
+		Gdx.a.a("Challenge", "We have recieved new challenge info");
+	}
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.network;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.model.GameMode;
+import pw.mirivia.config.GameServer;
+
+final class CloseAndConnectTask implements Runnable {
+	private PvpLobbyClient lobby;
+	
+	CloseAndConnectTask(PvpLobbyClient lc) {
+		lobby = lc;
+	}
+	
+	@Override
+	public void run() {
+		PetriGame.getWorld().hideMessage();
+		
+		// start game
+		PetriGame.getHud().connectTo(new GameServer("game-host.example", lobby.arenaPort, "arena server", new GameMode("PVP", "PvP Arena")), false);
+	}
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.network;
+
+/**
+ * Completion hook that passes control to ServerSession.finishLoad.
+ */
+final class LoadCallback implements CompletionListener
+{
+	private ServerSession owner;
+
+	LoadCallback(ServerSession owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onFinished()
+	{
+		ServerSession.finishLoad(this.owner);
+	}
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.network;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.ResultListener;
+
+final class MasterNameInputCallback2 implements ResultListener {
+	private MasterNameConfirm owner;
+
+	MasterNameInputCallback2(MasterNameConfirm owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		String newName = (String) result;
+		// Goes through owner links back to the ServerSession, using the login and password stored
+		// now.
+		owner.owner.owner.owner.submitMasterName(PetriGame.getSettings()
+				.getAccountLogin(), PetriGame.getSettings().getAccountPassword(), newName);
+	}
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.network;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Closes the progress overlay, then refreshes the session after the purchase.
+ */
+final class PurchaseDoneHandlerB implements CompletionListener {
+	private ServerSession owner;
+
+	PurchaseDoneHandlerB(ServerSession owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onFinished() {
+		PetriGame.getWorld().closeProgress();
+		owner.refreshAfterPurchase();
+	}
+}

@@ -1,0 +1,33 @@
+package pw.mirivia.network;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Same as PurchaseSavedNotice, but dismissing it runs PurchaseSavedRefreshAlt.
+ */
+final class PurchaseSavedNoticeAlt implements SuccessListener {
+	final ServerSession owner;
+	private boolean changesSaved;
+
+	PurchaseSavedNoticeAlt(ServerSession owner, boolean save) {
+		this.owner = owner;
+		changesSaved = save;
+	}
+
+	@Override
+	public final void onSuccess() {
+		// Both branches attach the same refresh task, so only the message text differs.
+		if (changesSaved) {
+			PetriGame.getWorld().showInfo(
+					TextKey.CHANGES_SAVED.get() + ". "
+							+ TextKey.WE_NEED_SOME_TIME.get(),
+							new PurchaseSavedRefreshAlt(this));
+		} else {
+			PetriGame.getWorld().showInfo(
+					TextKey.ITEM_PURCHASED.get() + ". "
+							+ TextKey.WE_NEED_SOME_TIME.get(),
+							new PurchaseSavedRefreshAlt(this));
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.network;
+
+/**
+ * Completion hook that passes control to ServerSession.finishReload.
+ */
+final class ReloadCallback implements CompletionListener
+{
+	private ServerSession owner;
+
+	ReloadCallback(ServerSession owner)
+	{
+		this.owner = owner;
+	}
+
+
+	@Override
+	public final void onFinished()
+	{
+		ServerSession.finishReload(this.owner);
+	}
+}

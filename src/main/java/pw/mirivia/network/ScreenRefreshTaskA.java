@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Refreshes the world screen.
+ */
+final class ScreenRefreshTaskA implements Runnable {
+	private ServerSession owner;
+
+	ScreenRefreshTaskA(ServerSession owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		PetriGame.getWorld().refreshScreen();
+	}
+}

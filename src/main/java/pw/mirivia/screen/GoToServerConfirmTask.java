@@ -1,0 +1,28 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.GameServer;
+
+/**
+ * Resets the settings and disables them, then selects the server with its stored setting and
+ * connects. The dialog is not closed here.
+ */
+final class GoToServerConfirmTask implements Runnable {
+    
+    private GameServer server;
+    private GoToServerClickListener owner;
+    
+    GoToServerConfirmTask(GoToServerClickListener client, GameServer gameServer) {
+        super();
+        this.owner = client;
+        this.server = gameServer;
+    }
+
+    @Override
+    public final void run() {
+        PetriGame.getSettings().reset();
+        PetriGame.getSettings().setEnabled(false);
+        PetriGame.getSettings().selectServer(this.server.getServerId(), PetriGame.getSettings().getServerSetting(this.server.getServerId()));
+        PetriGame.getHud().connect(this.server, false);
+    }
+}

@@ -1,0 +1,42 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Waits until effects are no longer busy, then either asks the user to confirm logging out or logs
+ * out straight away.
+ */
+final class LogOutCheckAction implements Runnable {
+
+  final LogOutAction parentAction;
+
+  LogOutCheckAction(LogOutAction parentAction) {
+    this.parentAction = parentAction;
+  }
+
+  @Override
+  public final void run() {
+    // Spin until no longer busy.
+    while (PetriGame.getEffects().isBusy()) { }
+    // Logged-in users get a confirmation dialog, and everyone else is logged out without one. Both
+    // paths then refresh the world.
+    if (PetriGame.getEffects().isLoggedIn()) {
+      PetriGame.getWorld().showDialog(
+          TextKey.LOG_OUT.getString(),
+          null,
+          TextKey.YES.getString(),
+          TextKey.CANCEL.getString(),
+          new ConfirmLogOutAction(this),
+          new CancelLogOutAction(this),
+          new DismissLogOutAction(this)
+        );
+        PetriGame.getWorld().show();
+        PetriGame.getWorld().update();
+    } else {
+      PetriGame.getWorld().logOut();
+      PetriGame.getWorld().show();
+      PetriGame.getWorld().update();
+    }
+  }
+}

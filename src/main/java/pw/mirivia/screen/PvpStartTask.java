@@ -1,0 +1,33 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
+import pw.mirivia.entity.PlayerCell;
+
+/**
+ * Starts PVP only when the player has no cells and the owner is not a spectator.
+ */
+final class PvpStartTask implements Runnable
+{
+    private WaitThenRunTask waiter;
+
+    PvpStartTask(WaitThenRunTask waiter)
+    {
+        this.waiter = waiter;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (PlayerCell.isEmpty() && !waiter.owner.isSpectator()) {
+            PetriGame.getWorld().startPvp();
+            // The world reset runs as a later render task, after startPvp.
+            Tasks.postToRender(new ResetGameTask(this));
+            PetriGame.getWorld();
+            // Only the mode named exactly "PVP" shows the HUD, two seconds later.
+            if (waiter.owner.connection.getGameMode().getName().equals("PVP")) {
+                Tasks.startThreadAfter(2000, new ShowOverlayTask(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.core.PetriGame;
+
+final class SettingsButtonAction implements Runnable {
+  /** Menu parent. */
+  private GameListScreen parent;
+
+  /**
+   * Constructor.
+   *
+   * @param parent parent screen
+   */
+  SettingsButtonAction(final GameListScreen parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void run() {
+      // Despite the name, this opens the main menu rather than a settings view.
+      PetriGame.getWorld().showMainMenu();
+  }
+}

@@ -1,0 +1,26 @@
+package pw.mirivia.skins;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.network.ErrorListener;
+
+final class InvisibleNicksErrorHandler implements ErrorListener {
+
+    private NickSkinUpdater owner;
+
+    InvisibleNicksErrorHandler(NickSkinUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        Gdx.a.b("updateInvisibleNicks", "failed");
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Gdx.a.b("Thread", "sleep", e);
+        }
+        owner.updateInvisibleNicks();
+    }
+
+}

@@ -1,0 +1,31 @@
+package pw.mirivia.skins;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.network.ErrorListener;
+
+/**
+ * Retries the sticker management request one second after any failure, blocking the calling thread
+ * while it waits.
+ */
+final class StickerManagementErrorHandler implements ErrorListener {
+
+  private NickSkinUpdater owner;
+
+  StickerManagementErrorHandler(NickSkinUpdater parent) {
+    this.owner = parent;
+  }
+
+  @Override
+  public final void onError(Throwable throwable) {
+    Gdx.a.b("updateStickerManagement", "failed");
+    try {
+      // If the sleep is interrupted, the retry still happens at once.
+      Thread.sleep(1000L);
+    } catch (InterruptedException exc) {
+      Gdx.a.b("Thread", "sleep", exc);
+    }
+    this.owner.updateStickerManagement();
+  }
+
+}

@@ -1,0 +1,25 @@
+package pw.mirivia.ui;
+
+import pw.mirivia.core.PetriGame;
+
+final class TextInputCallback implements com.badlogic.gdx.m {
+	private TextInputAction action;
+
+	TextInputCallback(TextInputAction owner) {
+		action = owner;
+	}
+
+	@Override
+	public final void a(String text) {
+		// Entered text is trimmed and the cursor moved to its end.
+		action.field.setText(text.trim());
+		PetriGame.getWorld().endTextInput();
+		action.field.setCursorPosition(action.field.getText().length());
+	}
+
+	@Override
+	public final void a() {
+		// Cancelling still ends text input mode, leaving the field unchanged.
+		PetriGame.getWorld().endTextInput();
+	}
+}

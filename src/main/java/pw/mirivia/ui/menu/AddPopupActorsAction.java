@@ -1,0 +1,23 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Deferred step that hands the primary popup's content and focus actor to the menu's stage.
+ */
+final class AddPopupActorsAction implements Runnable {
+   private MainMenuPanel menu;
+
+   AddPopupActorsAction(MainMenuPanel menu) {
+      this.menu = menu;
+   }
+
+   @Override
+   public final void run() {
+      // The popup may have closed, or the menu may have left the stage, before this runs.
+      if (PetriGame.getWorld().getPrimaryPopup() != null && this.menu.getStage() != null) {
+         this.menu.getStage().c(PetriGame.getWorld().getPrimaryPopup().content);
+         this.menu.getStage().d(PetriGame.getWorld().getPrimaryPopup().getFocusActor());
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.ui.Condition;
+
+/**
+ * Condition that is active exactly while settings report colour swatch 5 as selected.
+ */
+final class ColorSwatch5Flag implements Condition {
+
+    private SettingsMenu menu;
+
+    ColorSwatch5Flag(final SettingsMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final boolean isActive() {
+        // Reads live settings on every call, so the stored menu is not used.
+        return PetriGame.getSettings().isColorSwatch5();
+    }
+}

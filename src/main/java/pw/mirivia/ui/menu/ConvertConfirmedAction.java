@@ -1,0 +1,25 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Runs when the conversion is confirmed.
+ */
+final class ConvertConfirmedAction implements Runnable {
+	private ConvertConfirmAction parent;
+	
+	ConvertConfirmedAction(ConvertConfirmAction parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		// Converts first, then closes the confirmation popup and the exchange dialog before
+		// showing the notice.
+		PetriGame.getAssets().getProfile().convertPvpPoints(Integer.parseInt(parent.amount));
+		PetriGame.getWorld().closePopup();
+		PetriGame.getWorld().closePvpExchange();
+		PetriGame.getAssets().getProfile().showNotice(TextKey.PVP_CONVERT_START.get(), 2);
+	}
+}

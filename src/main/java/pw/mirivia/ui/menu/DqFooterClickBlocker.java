@@ -1,0 +1,21 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Click on the footer performs no action.
+ */
+final class DqFooterClickBlocker extends ClickListener {
+	private DqStatusDialog dialog;
+	
+	DqFooterClickBlocker(DqStatusDialog dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// do nothing
+	}
+}

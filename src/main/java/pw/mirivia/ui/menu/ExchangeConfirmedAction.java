@@ -1,0 +1,26 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * On yes, converts the chosen amount. Then it closes both dialogs and shows a start message in
+ * mode TWO.
+ */
+final class ExchangeConfirmedAction implements Runnable {
+    private ConfirmExchangeAction confirm;
+
+    ExchangeConfirmedAction(ConfirmExchangeAction p) {
+        confirm = p;
+    }
+
+    @Override
+    public void run() {
+        // Parses the amount text. The text always comes from the number strings built in
+        // PvpExchangeDialog.
+        PetriGame.getAssets().getPvpStats().convertPoints( Integer.parseInt(confirm.option.pointsText));
+        PetriGame.getWorld().closeConfirmDialog();
+        PetriGame.getWorld().closePvpExchange();
+        PetriGame.getAssets().getPvpStats().showMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
+    }
+}

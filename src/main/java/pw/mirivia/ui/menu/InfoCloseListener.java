@@ -1,0 +1,21 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Closes the level hint when the info window is clicked. The stored owner is not used.
+ */
+final class InfoCloseListener extends ClickListener {
+    private LevelHintDialog owner;
+
+    InfoCloseListener(LevelHintDialog ldm) {
+        owner = ldm;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        PetriGame.getWorld().closeLevelHint();
+    }
+}

@@ -1,0 +1,26 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.config.GameServer;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Resets the settings and joins the server named clanhousetournament, with auto-join off. If no
+ * server has that name, the lookup result is dereferenced and throws.
+ */
+final class JoinTournamentAction implements Runnable {
+    private BanDialog owner;
+
+    JoinTournamentAction(BanDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public final void run() {
+        GameServer server = PetriGame.getItems().getServerByName("clanhousetournament");
+        PetriGame.getSettings().reset();
+        PetriGame.getSettings().setAutoJoin(false);
+        PetriGame.getSettings().setServer(server.getServerId(), PetriGame.getSettings().getSlot(server.getServerId()));
+
+        PetriGame.getHud().joinServer(server, false);
+    }
+}

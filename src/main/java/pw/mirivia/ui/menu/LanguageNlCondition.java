@@ -1,0 +1,21 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.assets.Language;
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.ui.Condition;
+
+/**
+ * Active only while the saved language is Language.NL, read from the global settings.
+ */
+final class LanguageNlCondition implements Condition {
+    private SettingsMenu screen;
+
+    LanguageNlCondition(SettingsMenu screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return PetriGame.getSettings().getLanguage() == Language.NL;
+    }
+}

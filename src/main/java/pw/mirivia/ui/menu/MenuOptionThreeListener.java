@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a click to onOptionThreeClicked of the settings menu.
+ */
+final class MenuOptionThreeListener extends ClickListener {
+    private SettingsMenu menu;
+
+    MenuOptionThreeListener(SettingsMenu m) {
+        menu = m;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        menu.onOptionThreeClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Forwards a click to onOptionTwoClicked of the settings menu.
+ */
+final class MenuOptionTwoListener extends ClickListener {
+    private SettingsMenu menu;
+
+    MenuOptionTwoListener(SettingsMenu m) {
+        menu = m;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        menu.onOptionTwoClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * The dropdown arrow defers the nick reset to the nick task queue instead of doing it during the
+ * click.
+ */
+final class NickFieldClickListener extends ClickListener {
+    final MainMenu menu;
+    NickFieldClickListener(MainMenu menu) {
+        this.menu = menu;
+    }
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        PetriGame.getWorld().getNickTasks().runLater(new ResetNickAction2(this));
+    }
+}

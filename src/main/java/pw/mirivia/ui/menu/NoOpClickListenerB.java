@@ -1,0 +1,19 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Click listener that deliberately does nothing when clicked.
+ */
+final class NoOpClickListenerB extends ClickListener {
+   private LobbyScreen screen;
+
+   NoOpClickListenerB(LobbyScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void clicked(InputEvent e, float pointerX, float pointerY) {
+   }
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Sends a challenge with the room's value and name, shows that room on the PvP panel, then starts
+ * the match.
+ */
+final class OpenChallengeTask implements Runnable {
+    private PvpStakeDialog dialog;
+
+    OpenChallengeTask(PvpStakeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        PetriGame.getAssets().getPvpClient().sendChallenge(dialog.donidValue, dialog.title);
+        PetriGame.getHud().getPvpPanel().setRoom(dialog.roomInfo);
+        PetriGame.getWorld().startPvpMatch();
+    }
+}

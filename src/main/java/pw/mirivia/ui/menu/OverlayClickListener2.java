@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Empty click handler for the exchange dialog's dark overlay. The stored dialog is not used.
+ */
+final class OverlayClickListener2 extends ClickListener {
+    private PvpExchangeDialog dialog;
+
+    OverlayClickListener2(PvpExchangeDialog o) {
+        dialog = o;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        // DEAD END
+    }
+}

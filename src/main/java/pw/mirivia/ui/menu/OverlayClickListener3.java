@@ -1,0 +1,21 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/** Swallows clicks on the panel. */
+final class OverlayClickListener3 extends ClickListener {
+    /** Owning dialog. */
+    private ConfirmDialog owner;
+
+    /**
+     * Creates click blocker.
+     * @param dialog owning dialog
+     */
+    OverlayClickListener3(ConfirmDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {}
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.ui.links.Links;
+
+/**
+ * Press action on the leaderboard promo banner; it only opens the promo link.
+ */
+final class PromoClickRunnable implements Runnable {
+
+    private LeaderboardScreen screen;
+
+    PromoClickRunnable(LeaderboardScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        Links.openPromo();
+    }
+}

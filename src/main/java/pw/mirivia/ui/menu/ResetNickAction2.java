@@ -1,0 +1,16 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.entity.PlayerCell;
+
+final class ResetNickAction2 implements Runnable {
+    private NickFieldClickListener listener;
+    ResetNickAction2(NickFieldClickListener listener) {
+        this.listener = listener;
+    }
+    @Override
+    public final void run() {
+        // Restores the field to the stored name; it reads nickField from the menu each run, so it
+        // sees the field from the latest rebuild.
+        listener.menu.nickField.setText(PlayerCell.getName2());
+    }
+}

@@ -1,0 +1,18 @@
+package pw.mirivia.ui.menu;
+
+/**
+ * Runnable that switches the given RatingPage to DisplayMode.SECOND.
+ */
+final class StackRemoveTask implements Runnable {
+    private RatingPage stack;
+
+    StackRemoveTask(RatingPage stack) {
+        this.stack = stack;
+    }
+
+    @Override
+    public final void run() {
+        RatingPage.showMode(this.stack, DisplayMode.SECOND);
+    }
+
+}
