@@ -9,7 +9,7 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.Platform;
+import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.ResultListener;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.ui.menu.ConfirmDialog;
@@ -24,7 +24,7 @@ public final class AccountDialog
         extends ConfirmDialog {
     public AccountDialog() {
         super(TextKey.REGISTRATION.getText(),
-            Platform.isAndroid() ? TextKey.REGISTER_A_NEW_ACCOUNT_ANDROID.getText() : TextKey.REGISTER_A_NEW_ACCOUNT.getText(),
+            SampleBuffer.isAndroid() ? TextKey.REGISTER_A_NEW_ACCOUNT_ANDROID.getText() : TextKey.REGISTER_A_NEW_ACCOUNT.getText(),
                 TextKey.YES.getText(),
                 TextKey.LATER.getText(),
                 null,
@@ -38,7 +38,7 @@ public final class AccountDialog
      */
     public AccountDialog(byte b) {
         super(TextKey.REGISTRATION.getText(),
-                Platform.isAndroid() ? TextKey.REGISTER_A_NEW_ACCOUNT_ANDROID.getText() : TextKey.REGISTER_A_NEW_ACCOUNT.getText(),
+                SampleBuffer.isAndroid() ? TextKey.REGISTER_A_NEW_ACCOUNT_ANDROID.getText() : TextKey.REGISTER_A_NEW_ACCOUNT.getText(),
                 TextKey.YES.getText(),
                 TextKey.LATER.getText(),
                 null,

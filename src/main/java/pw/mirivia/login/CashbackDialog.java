@@ -9,7 +9,7 @@ import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.RenderQueue;
+import pw.mirivia.core.Tasks;
 import pw.mirivia.ui.ShadowLabel;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.TextureActor;
@@ -33,7 +33,7 @@ public final class CashbackDialog extends Group {
         camera = PetriGame.getGameplay().getCamera();
         // Actors are built in toFront, which runs later through the render queue rather than in
         // the constructor.
-        RenderQueue.postToRender(new OpenCashbackRunnable(this));
+        Tasks.postToRender(new OpenCashbackRunnable(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.RenderQueue;
+import pw.mirivia.core.Tasks;
 import pw.mirivia.ui.PasswordField;
 import pw.mirivia.ui.ShadowLabel;
 import pw.mirivia.ui.TextLabel;
@@ -40,7 +40,7 @@ public final class LoginDialog extends Group {
     public LoginDialog() {
         camera = PetriGame.getGameplay().getCamera();
         // Building is deferred to toFront, which runs through the render queue.
-        RenderQueue.postToRender(new OpenLoginRunnable(this));
+        Tasks.postToRender(new OpenLoginRunnable(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pw.mirivia.core.Palette;
+import pw.mirivia.core.GameViewport;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.Tasks;
@@ -1197,10 +1197,10 @@ public final class GameProtocol {
 								skinId = 282566;
 							}
 							cell.setSkin(skinId);
-							cell.setColor(Palette.clearColorBlue);
+							cell.setColor(GameViewport.clearColorBlue);
 							continue;
 						}
-						cell.setColor(Palette.clearColorAlt);
+						cell.setColor(GameViewport.clearColorAlt);
 						continue;
 					}
 					cell.setSkin(skinNumber);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.Platform;
+import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.skins.Skin2;
 
 /**
@@ -43,7 +43,7 @@ final class AnimationUploadTask implements Runnable {
             }
             Texture tex = new Texture(this.pixmap, PetriGame.getSettings().useMipMaps());
             if (PetriGame.getSettings().useMipMaps()) {
-                if (!Platform.isIos()) {
+                if (!SampleBuffer.isIos()) {
                     tex.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear);
                 } else {
                     if (!heavy) {
