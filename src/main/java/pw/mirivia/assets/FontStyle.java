@@ -45,10 +45,10 @@ public enum FontStyle implements Disposable {
         if (this.font == null) {
             final FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
             try {
-                this.generator = new FreeTypeFontGenerator(Gdx.files.b("fonts/" + this.fontFile));
+                this.generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + this.fontFile));
             } catch (Exception ex) {
-                Gdx.app.b("Font", "loading failed", ex);
-                this.generator = new FreeTypeFontGenerator(Gdx.files.b("fonts/movavi.otf"));
+                Gdx.app.error("Font", "loading failed", ex);
+                this.generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/movavi.otf"));
             }
             parameter.size = this.size;
             parameter.borderStraight = false;
@@ -78,11 +78,11 @@ public enum FontStyle implements Disposable {
             try {
                 this.font = this.generator.generateFont(parameter);
             } catch (Exception ex) {
-                Gdx.app.b("Font", "loading failed", ex);
+                Gdx.app.error("Font", "loading failed", ex);
                 // The bitmap fallback is 30px, so size becomes 30 to keep setScale's division
                 // correct. Mipmaps are switched off in the shared settings as well as for this
                 // font.
-                this.font = new BitmapFont(Gdx.files.b("fonts/movavi-30.fnt"));
+                this.font = new BitmapFont(Gdx.files.internal("fonts/movavi-30.fnt"));
                 this.size = 30;
                 PetriGame.getSettings().setMipMapsEnabled(false);
                 parameter.genMipMaps = false;
@@ -130,7 +130,7 @@ public enum FontStyle implements Disposable {
             this.getFont().getData().setScale(1);
             return l;
         } catch (Exception ex) {
-            Gdx.app.b("draw", String.valueOf(text), ex);
+            Gdx.app.error("draw", String.valueOf(text), ex);
             return null;
         }
     }
@@ -145,7 +145,7 @@ public enum FontStyle implements Disposable {
             this.getFont().getData().setScale(1);
             return l;
         } catch (Exception ex) {
-            Gdx.app.b("draw", String.valueOf(text), ex);
+            Gdx.app.error("draw", String.valueOf(text), ex);
             return null;
         }
     }
@@ -175,7 +175,7 @@ public enum FontStyle implements Disposable {
             this.getFont().getData().setScale(1);
             return l;
         } catch (Exception ex) {
-            Gdx.app.b("drawTruncate", String.valueOf(text), ex);
+            Gdx.app.error("drawTruncate", String.valueOf(text), ex);
             return null;
         }
     }
@@ -194,7 +194,7 @@ public enum FontStyle implements Disposable {
             this.getFont().getData().setScale(1);
             return l;
         } catch (Exception ex) {
-            Gdx.app.b("drawMultiLine", String.valueOf(text), ex);
+            Gdx.app.error("drawMultiLine", String.valueOf(text), ex);
             return null;
         }
     }

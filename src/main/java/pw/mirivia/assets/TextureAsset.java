@@ -3,8 +3,8 @@ package pw.mirivia.assets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.b.j;
-import com.badlogic.gdx.scenes.scene2d.b.t;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 
 import pw.mirivia.core.PetriGame;
@@ -288,8 +288,8 @@ public enum TextureAsset implements Disposable {
     /**
      * Builds a new drawable on every call, but all of them wrap the same shared region.
      */
-    public final j getDrawable() {
-        return new t(getRegion());
+    public final Drawable getDrawable() {
+        return new TextureRegionDrawable(getRegion());
     }
 
     /**
@@ -300,27 +300,27 @@ public enum TextureAsset implements Disposable {
         dispose();
         // Language is read at load time, so a language change takes effect only after a reload
         // such as reloadAll().
-        if (frPath != null && PetriGame.getInstance().getLanguage() == Language.FR) {
-            Texture texture = new Texture(Gdx.files.b("textures/" + frPath),
-                    mipMap && PetriGame.getInstance().isMipMapEnabled());
+        if (frPath != null && PetriGame.getSettings().getLanguage() == Language.FR) {
+            Texture texture = new Texture(Gdx.files.internal("textures/" + frPath),
+                    mipMap && PetriGame.getSettings().useMipMaps());
             // The existing region is retargeted rather than replaced, keeping references handed
             // out earlier valid.
             if (region == null) region = new TextureRegion(texture);
             else region.setRegion(texture);
-        } else if (ruPath != null && PetriGame.getInstance().getLanguage() == Language.RU) {
-            Texture texture = new Texture(Gdx.files.b("textures/" + ruPath),
-                    mipMap && PetriGame.getInstance().isMipMapEnabled());
+        } else if (ruPath != null && PetriGame.getSettings().getLanguage() == Language.RU) {
+            Texture texture = new Texture(Gdx.files.internal("textures/" + ruPath),
+                    mipMap && PetriGame.getSettings().useMipMaps());
             if (region == null) region = new TextureRegion(texture);
             else region.setRegion(texture);
         } else {
-            Texture texture = new Texture(Gdx.files.b("textures/" + defaultPath),
-                    mipMap && PetriGame.getInstance().isMipMapEnabled());
+            Texture texture = new Texture(Gdx.files.internal("textures/" + defaultPath),
+                    mipMap && PetriGame.getSettings().useMipMaps());
             if (region == null) region = new TextureRegion(texture);
             else region.setRegion(texture);
         }
         // The mipmap condition must match the one used when building the texture: a mipmap min
         // filter on a texture built without mipmaps would sample levels that were never generated.
-        if(mipMap && PetriGame.getInstance().isMipMapEnabled()) {
+        if(mipMap && PetriGame.getSettings().useMipMaps()) {
             region.getTexture().setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         } else {
             region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

@@ -2,7 +2,7 @@ package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
 
@@ -11,7 +11,7 @@ import pw.mirivia.core.PetriGame;
  * the owner's current cancel texts.
  */
 final class CancelClickListener
-extends h {
+extends ClickListener {
     private GameHud owner;
 
     CancelClickListener(GameHud owner) {
@@ -25,7 +25,7 @@ extends h {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        PetriGame.getWorld().cancelPopup(owner.cancelTitle, owner.cancelBody, owner.cancelButton);
+        PetriGame.getWorld().showAlertDefault(owner.cancelTitle, owner.cancelBody, owner.cancelButton);
     }
 
     /**

@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.ui.player.PlayerMenu;
@@ -10,7 +10,7 @@ import pw.mirivia.ui.player.PlayerMenu;
  * Click on a normal message: button 1 opens the player menu, other taps within 200px of the left
  * edge log the sender's level and name.
  */
-final class ChatClickListener extends h {
+final class ChatClickListener extends ClickListener {
 	private ChatMessage message;
 	private ChatWindow parent;
 	
@@ -23,8 +23,8 @@ final class ChatClickListener extends h {
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		if (button == 1) {
-			PetriGame.getWorld().showPlayerMenu(new PlayerMenu(this.message.parent.getX() + x, this.message.parent.getY() + y, this.message));
-			event.c();
+			PetriGame.getWorld().showNotifications(new PlayerMenu(this.message.parent.getX() + x, this.message.parent.getY() + y, this.message));
+			event.stop();
 			return true;
 		}
 		
@@ -34,7 +34,7 @@ final class ChatClickListener extends h {
 		}
 		
 		PetriGame.getLogger().logAction(this.message.getLevel(), this.message.getName());
-		event.c();
+		event.stop();
 		return true;
 	}
 

@@ -141,7 +141,7 @@ public class ChatMessage extends Actor {
 					Rectangle bounds;
 					Cell3 mapCell;
 					
-					if ((mapCell = PetriGame.getHud().getMapCell()) == null) {
+					if ((mapCell = PetriGame.getHud().getCellGroup()) == null) {
 						// Returning here skips the bracket escaping and resetLayout below, so the
 						// message keeps its raw text and initial size.
 						return;

@@ -82,7 +82,7 @@ public final class ChatWindow
                 } catch (ArrayIndexOutOfBoundsException ioob) {
                     // An index error in one row is logged and skipped so the rest of the list
                     // still renders.
-                    Gdx.a.a("Chat", "Wrong array index", ioob);
+                    Gdx.app.log("Chat", "Wrong array index", ioob);
                 }
             }
             messages.end();
@@ -104,7 +104,7 @@ public final class ChatWindow
                         message.resetLayout();
                     }
                 } catch (ArrayIndexOutOfBoundsException ioob) {
-                    Gdx.a.a("Chat", "Wrong array index", ioob);
+                    Gdx.app.log("Chat", "Wrong array index", ioob);
                 }
             }
             messages.end();

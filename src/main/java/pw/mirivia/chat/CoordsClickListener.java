@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.ui.player.PlayerMenu;
@@ -10,7 +10,7 @@ import pw.mirivia.ui.player.PlayerMenu;
  * Click on a coords message: button 1 opens the player menu, other taps within 300px of the left
  * edge open the minimap at the stored point.
  */
-final class CoordsClickListener extends h {
+final class CoordsClickListener extends ClickListener {
 	private ChatMessage message;
 	private ChatWindow parent;
 	private int x;
@@ -26,8 +26,8 @@ final class CoordsClickListener extends h {
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		if (button == 1) {
-			PetriGame.getWorld().showPlayerMenu(new PlayerMenu(this.message.parent.getX() + x, this.message.parent.getY() + y, this.message));
-			event.c();
+			PetriGame.getWorld().showNotifications(new PlayerMenu(this.message.parent.getX() + x, this.message.parent.getY() + y, this.message));
+			event.stop();
 			return true;
 		}
 		
@@ -42,7 +42,7 @@ final class CoordsClickListener extends h {
 			hud.showMiniMap(this.x, this.y);
 		}
 		
-		event.c();
+		event.stop();
 		return true;
 	}
 }

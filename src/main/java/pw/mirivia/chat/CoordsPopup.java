@@ -109,7 +109,7 @@ public final class CoordsPopup extends Group {
 	public final void setCoords(int x, int y) {
 		Cell3 mapCell;
 		
-		if ((mapCell = PetriGame.getHud().getMapCell()) != null) {
+		if ((mapCell = PetriGame.getHud().getCellGroup()) != null) {
 			// The y value is flipped against the map's top edge: anchor y = (bounds.y + height) -
 			// y.
 			this.anchor.set(x, (mapCell.getBounds().getHeight() + mapCell.getBounds().getY()) - y);

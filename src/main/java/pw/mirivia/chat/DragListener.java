@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
 
@@ -10,7 +10,7 @@ import pw.mirivia.core.PetriGame;
  * a central zone.
  */
 final class DragListener
-extends h {
+extends ClickListener {
     private GameHud owner;
 
     DragListener(GameHud owner) {

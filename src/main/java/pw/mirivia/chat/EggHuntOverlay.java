@@ -95,8 +95,8 @@ public final class EggHuntOverlay extends Group {
 		PetriGame.getLogger();
 
         // position as a percentage of the screen, mapped onto the viewport
-    	float scaleXFactor = ((float) Gdx.d.a()) / ((float) Gdx.b.d());
-    	float scaleYFactor = ((float) Gdx.d.c()) / ((float) Gdx.b.e());
+    	float scaleXFactor = ((float) Gdx.input.getX()) / ((float) Gdx.graphics.getWidth());
+    	float scaleYFactor = ((float) Gdx.input.getY()) / ((float) Gdx.graphics.getHeight());
     	// The ratios are truncated to whole percents before scaling, so positions move in steps of
     	// 1% of the viewport.
     	int scaleXPercent = (int) (scaleXFactor * 100);
@@ -120,7 +120,7 @@ public final class EggHuntOverlay extends Group {
 
 
 	public final void reset() {
-		if (PetriGame.getHud().getMapCell() != null) {
+		if (PetriGame.getHud().getCellGroup() != null) {
 			// The anchor keeps its old value when no map cell exists.
 			this.anchor = PetriGame.getLogger().getCenterPosition();
 		}

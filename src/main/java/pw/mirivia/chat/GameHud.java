@@ -276,7 +276,7 @@ public final class GameHud extends Stage {
         // Stats are sampled about ten times a second rather than every frame. The timer resets
         // only when a player cell exists, so with no cell it keeps trying each frame.
         if (refreshTimer > 0.1f) {
-            final Cell3 cell = PetriGame.getHud().getPlayerCell();
+            final Cell3 cell = PetriGame.getHud().getCellGroup();
             if (cell != null) {
                 refreshTimer = 0;
                 currentMass = (int) PlayerCell.getTotalMass();
@@ -795,10 +795,10 @@ public final class GameHud extends Stage {
         joystick.setPosition(x, y, Align.center);
         // A synthetic touch-down so the touchpad starts tracking the current touch.
         final InputEvent fakeEvent = new InputEvent();
-        fakeEvent.a(joystick);
+        fakeEvent.setTarget(joystick);
         fakeEvent.setType(InputEvent.Type.touchDown);
-        fakeEvent.a(x);
-        fakeEvent.b(y);
+        fakeEvent.setStageX(x);
+        fakeEvent.setStageY(y);
         joystick.notify(fakeEvent, false);
         // Touches in the lower 300 units also release focus.
         if (y < 300) PetriGame.getLogger().releaseFocus();

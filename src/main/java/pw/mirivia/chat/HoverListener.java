@@ -2,12 +2,12 @@ package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Raises the coords button opacity from 0.6 to 0.8 while the pointer is over it.
  */
-final class HoverListener extends h {
+final class HoverListener extends ClickListener {
 	private GameHud hud;
 	
 	HoverListener(GameHud hud) {

@@ -1,12 +1,12 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Passes presses to GameHud. The touchDown result decides whether this listener gets touchUp.
  */
-final class LeftButtonListener extends h {
+final class LeftButtonListener extends ClickListener {
 	private GameHud hud;
 	
 	LeftButtonListener(GameHud hud) {

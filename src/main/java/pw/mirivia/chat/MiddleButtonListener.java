@@ -1,12 +1,12 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Passes middle button presses to GameHud. touchUp only arrives if handleMiddleDown returned true.
  */
-final class MiddleButtonListener extends h {
+final class MiddleButtonListener extends ClickListener {
 	private GameHud hud;
 	
 	MiddleButtonListener(GameHud hud) {

@@ -2,7 +2,7 @@ package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
 
@@ -11,7 +11,7 @@ import pw.mirivia.core.PetriGame;
  * the owner's current title, body and button text.
  */
 final class OkClickListener
-extends h {
+extends ClickListener {
     private GameHud owner;
 
     OkClickListener(GameHud owner) {
@@ -25,7 +25,7 @@ extends h {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        PetriGame.getWorld().confirmPopup(owner.popupTitle, owner.popupBody, owner.popupButton);
+        PetriGame.getWorld().showAlertDefault(owner.popupTitle, owner.popupBody, owner.popupButton);
     }
 
     /**

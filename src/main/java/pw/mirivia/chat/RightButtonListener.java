@@ -1,12 +1,12 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Passes right button presses to GameHud. touchUp only arrives if handleRightDown returned true.
  */
-final class RightButtonListener extends h {
+final class RightButtonListener extends ClickListener {
 	private GameHud hud;
 	
 	RightButtonListener(GameHud hud) {

@@ -6,58 +6,64 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.TreeMap;
 
-import org.a.g.b_2;
+import org.java_websocket.handshake.HandshakeBuilder;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 
 /**
  * Map of string values with case-insensitive keys.
  */
-public class TextMap implements b_2 {
+public class TextMap implements HandshakeBuilder {
 	/**
 	 * Keys are compared case-insensitively, so "Key" and "key" are the same entry, and a later put
 	 * replaces the earlier one.
 	 */
 	private TreeMap entries;
+	private byte[] content;
 
 	public TextMap() {
 		this.entries = new TreeMap(String.CASE_INSENSITIVE_ORDER);
 	}
 
     public static void openDiscord (){
-        Gdx.f.a("http://game.example/discord");
+        Gdx.net.openURI(Endpoints.get("web.site") + "discord");
     }
 
 
 	public static void openRecoveryPage() {
         // A locale of exactly "ru" gets the Russian page; "ru_RU" does not match.
         if(PetriGame.getSettings().getLocale().toString().equals("ru")) {
-            Gdx.f.a("http://game.example/recovery-ru/");
+            Gdx.net.openURI(Endpoints.get("web.site") + "recovery-ru/");
         } else {
-            Gdx.f.a("http://game.example/recovery/");
+            Gdx.net.openURI(Endpoints.get("web.site") + "recovery/");
         }
 	}
 
     public static void openPcSite(){
-        Gdx.f.a("https://pc.game.example/");
+        Gdx.net.openURI(Endpoints.get("web.pc"));
     }
 
     public static void openPlayStore(){
-        Gdx.f.a("https://play.google.com/store/apps/details?id=APP_ID");
+        Gdx.net.openURI("https://play.google.com/store/apps/details?id=APP_ID");
     }
 
     public static void openAppStore(){
-        Gdx.f.a("https://itunes.apple.com/us/app/example-game/idAPP_ID");
+        Gdx.net.openURI("https://itunes.apple.com/us/app/example-game/idAPP_ID");
+    }
+
+    public static void openPromo(){
+        Gdx.net.openURI(Endpoints.get("web.site") + "promo/");
     }
 
     @Override
-    public final Iterator b() {
+    public final Iterator iterateHttpFields() {
         // Read-only view over the keys; the iterator cannot remove entries.
         return (Collections.unmodifiableSet(this.entries.keySet())).iterator();
     }
 
     @Override
-    public final String b(String key) {
+    public final String getFieldValue(String key) {
         String value;
         // A missing key reads as "". This cannot be told apart from a stored "", so use the
         // containsKey method for that.
@@ -65,12 +71,22 @@ public class TextMap implements b_2 {
     }
 
     @Override
-    public final void a(String key, String value) {
+    public final void put(String key, String value) {
         this.entries.put(key, value);
     }
 
 	@Override
-	public final boolean c(String key) {
+	public final boolean hasFieldValue(String key) {
 		return this.entries.containsKey(key);
+	}
+
+	@Override
+	public final byte[] getContent() {
+		return this.content;
+	}
+
+	@Override
+	public final void setContent(byte[] content) {
+		this.content = content;
 	}
 }

@@ -1,13 +1,13 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Touch handling is delegated to GameHud; touchDown's result decides whether touchUp follows.
  */
 final class ToggleActionListener
-extends h {
+extends ClickListener {
     private GameHud owner;
 
     ToggleActionListener(GameHud owner) {

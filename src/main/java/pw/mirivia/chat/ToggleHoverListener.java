@@ -2,13 +2,13 @@ package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Shows the timer tooltip only while the pointer is over the control.
  */
 final class ToggleHoverListener
-extends h {
+extends ClickListener {
     private GameHud owner;
 
     ToggleHoverListener(GameHud owner) {

@@ -296,7 +296,7 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
 
     @Override
     public void onError(Throwable throwable) {
-        Gdx.a.b("gameModesRequest", "failed");
+        Gdx.app.error("gameModesRequest", "failed");
     }
 
     @Override

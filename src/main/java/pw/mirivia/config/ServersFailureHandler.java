@@ -20,7 +20,7 @@ final class ServersFailureHandler implements ErrorListener {
     public void onError(Throwable throwable) {      
         serverList.servers = new Array();
         String id = "clanhouseskintest";
-        String value = "clanhouseskintest.host.example:8080";
+        String value = Endpoints.get("skintest.server");
         String name = "Skin Test Server ClanHouse: Food3 - 0/100 players";
         String food = "3";
         String map = "10K";
@@ -44,6 +44,6 @@ final class ServersFailureHandler implements ErrorListener {
             }
         }
         
-        Gdx.a.b("gameModesRequest", "failed");
+        Gdx.app.error("gameModesRequest", "failed");
     }
 }

@@ -40,7 +40,7 @@ final class ServersResponseHandler implements ResponseListener {
         serverList.servers = new Array();
         
         String id = "clanhouseskintest";
-        String value = "clanhouseskintest.host.example:8080";
+        String value = Endpoints.get("skintest.server");
         String name = "Skin Test Server ClanHouse: Food3 - 0/100 players";
         String food = "3";
         String map = "10K";
@@ -104,7 +104,7 @@ final class ServersResponseHandler implements ResponseListener {
             }
         }
         
-        Gdx.a.a("updateServers", "done (" + serverList.servers.size + " servers)");
+        Gdx.app.log("updateServers", "done (" + serverList.servers.size + " servers)");
         
         return true;
     }

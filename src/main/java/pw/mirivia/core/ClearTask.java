@@ -11,6 +11,6 @@ final class ClearTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.showLoading();
+		this.owner.hideAlert();
 	}
 }

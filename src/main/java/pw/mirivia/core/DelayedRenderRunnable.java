@@ -25,7 +25,7 @@ final class DelayedRenderRunnable implements Runnable
 	            Thread.sleep(delay);
 	        } catch (InterruptedException e)
 	        {
-	            Gdx.app.b("Thread", "sleep", e);
+	            Gdx.app.error("Thread", "sleep", e);
 	        }
 	    }
 		Gdx.app.postRunnable(task);

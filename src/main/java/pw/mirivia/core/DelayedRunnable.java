@@ -22,7 +22,7 @@ final class DelayedRunnable implements Runnable
 			Thread.sleep(delay);
 		} catch (InterruptedException e)
 		{
-		    Gdx.app.b("Thread", "sleep", e);
+		    Gdx.app.error("Thread", "sleep", e);
 		}
 		task.run();
 	}

@@ -18,16 +18,16 @@ final class FlaggedActorCleaner implements Runnable {
 		}
 
 		// The size is re-read each pass; removals shift later actors down, so some are skipped.
-		for(int index = 0; index < this.removable.owner.stage.c().size; ++index) {
+		for(int index = 0; index < this.removable.owner.stage.getActors().size; ++index) {
 			try {
-				com.badlogic.gdx.scenes.scene2d.b_2 actor;
+				com.badlogic.gdx.scenes.scene2d.Actor actor;
 				// Keeps message overlays, the backdrop and the message panel, and removes
 				// everything else.
-				if ((actor = (com.badlogic.gdx.scenes.scene2d.b_2)this.removable.owner.stage.c().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
+				if ((actor = (com.badlogic.gdx.scenes.scene2d.Actor)this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
 					actor.remove();
 				}
 			} catch (ArrayIndexOutOfBoundsException e) {
-				Gdx.a.b("Bad index", "@ 2");
+				Gdx.app.error("Bad index", "@ 2");
 			}
 		}
 

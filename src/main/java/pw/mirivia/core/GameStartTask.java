@@ -1,7 +1,7 @@
 package pw.mirivia.core;
 
 import pw.mirivia.chat.GameHud;
-import pw.mirivia.ui.chat.LoadingSpinner;
+import pw.mirivia.chat.StarField;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.Connection;
 
@@ -30,7 +30,7 @@ final class GameStartTask implements Runnable {
 			// treated as already active.
 			ScreenManager.resetActive(this.screen);
 			ScreenManager.setActive(this.screen, this.screen.activeScreen);
-			LoadingSpinner.getActor().setVisible(false);
+			StarField.getInstance().setVisible(false);
 
 			GameHud hud;
 			if ((hud = PetriGame.getHud().getGameHud()) != null) {

@@ -48,8 +48,8 @@ public final class GameViewport {
 		Tasks.postToRender(new ResizeTask(this));
 	}
 	public static void applyClearColor() {
-		Gdx.g.glClearColor(getClearColor().r, getClearColor().g, getClearColor().b, getClearColor().a);
-		Gdx.g.glLineWidth(1.0F);
+		Gdx.gl.glClearColor(getClearColor().r, getClearColor().g, getClearColor().b, getClearColor().a);
+		Gdx.gl.glLineWidth(1.0F);
 	}
 	public final void resize(float width, float height) {
 		float scale;
@@ -169,22 +169,22 @@ public final class GameViewport {
 			return;
 		}
 		// The switch only happens when the window is not already in fullscreen.
-		if (!Gdx.b.n()) {
-			com.badlogic.gdx.h graphics = Gdx.b;
-			graphics.a(graphics.l());
+		if (!Gdx.graphics.isFullscreen()) {
+			com.badlogic.gdx.Graphics graphics = Gdx.graphics;
+			graphics.setFullscreenMode(graphics.getDisplayMode());
 		}
 	}
 	public static void setWindowed() {
 		if (!SampleBuffer.isDesktop()) {
 			return;
 		}
-		if (Gdx.b.n()) {
+		if (Gdx.graphics.isFullscreen()) {
 			int windowHeight;
 			int windowWidth;
 			// The window is 70% of the display width at 16:9. For example, 1920 gives 1344x756.
-			windowWidth = (int)(Gdx.b.l().a * 0.7);
+			windowWidth = (int)(Gdx.graphics.getDisplayMode().width * 0.7);
 			windowHeight = (int)(windowWidth / 1.7777777777);
-			Gdx.b.a(windowWidth, windowHeight);
+			Gdx.graphics.setWindowedMode(windowWidth, windowHeight);
 		}
 	}
 	private static Color getClearColor() {

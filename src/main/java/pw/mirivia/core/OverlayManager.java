@@ -31,11 +31,11 @@ import pw.mirivia.ui.menu.MainMenuPanel;
 import pw.mirivia.ui.menu.MessageDialog;
 import pw.mirivia.ui.menu.MessageOverlay;
 import pw.mirivia.ui.menu.MessagePanel;
-import pw.mirivia.ui.menu.ProgressPanel;
+import pw.mirivia.ui.menu.PvpExchangeDialog2;
 import pw.mirivia.ui.menu.PvpExchangeDialog;
-import pw.mirivia.ui.menu.PvpRoomDialog;
+import pw.mirivia.ui.menu.PvpStakeDialog;
 import pw.mirivia.ui.menu.RatingPage;
-import pw.mirivia.ui.menu.ScorePanel;
+import pw.mirivia.ui.menu.DqStatusDialog;
 import pw.mirivia.ui.menu.SettingsMenu;
 import pw.mirivia.ui.menu.StakeDialog;
 import pw.mirivia.ui.menu.StatisticsPanel;
@@ -43,15 +43,15 @@ import pw.mirivia.ui.menu.StickerPanel;
 import pw.mirivia.ui.menu.StickerSelectListener;
 import pw.mirivia.ui.menu.StickerSetPicker;
 import pw.mirivia.ui.menu.StickerWindow;
-import pw.mirivia.ui.menu.ValuesPanel;
+import pw.mirivia.ui.menu.StoreDialog;
 import pw.mirivia.ui.menu.WrongMpDialog;
 import pw.mirivia.login.AccountDialog;
-import pw.mirivia.ui.menu.login.HelpPanel;
-import pw.mirivia.ui.menu.login.LabelDialog;
+import pw.mirivia.login.CashbackDialog;
+import pw.mirivia.login.SkinTestDialog;
 import pw.mirivia.login.ShopWindow;
-import pw.mirivia.ui.menu.login.TextPanel;
-import pw.mirivia.ui.menu.login.TextureDialog;
-import pw.mirivia.ui.menu.login.TextureDialogOption;
+import pw.mirivia.login.LoginDialog;
+import pw.mirivia.login.TexturePreviewPanel;
+import pw.mirivia.login.RegionCallback;
 import pw.mirivia.ui.player.ScrollMenu;
 import pw.mirivia.ui.MessageBanner;
 import pw.mirivia.ui.PasswordField;
@@ -76,25 +76,25 @@ public final class OverlayManager implements Disposable
 	private BanDialog confirmDialog;
 	private WrongMpDialog choiceDialog;
 	private ConfirmDialog multiDialog;
-	private PvpRoomDialog alertDialog;
-	private ProgressPanel progressPanel;
+	private PvpStakeDialog alertDialog;
+	private PvpExchangeDialog2 progressPanel;
 	private StakeDialog loadingPanel;
-	private TextPanel textPanel;
-	private LabelDialog labelPanel;
-	private HelpPanel helpPanel;
+	private LoginDialog textPanel;
+	private SkinTestDialog labelPanel;
+	private CashbackDialog helpPanel;
 	private ShopWindow resultPanel;
 	private ColorPopup notePanel;
-	private TextureDialog textureDialog;
+	private TexturePreviewPanel textureDialog;
 	AccountDialog tutorialPanel;
 	private StatisticsPanel cellPanel;
-	private ValuesPanel panel;
+	private StoreDialog panel;
 	private LeaderboardScreen settingsPanel;
 	private LobbyScreen cheatPanel;
 	private DonatorsDialog menuPanel;
 	private RatingPage titlePanel;
 	private MessageDialog questionDialog;
 	private ScrollMenu notifications;
-	private ScorePanel scorePanel;
+	private DqStatusDialog scorePanel;
 	private LevelHintDialog sliderPanel;
 	private InfoDialog statusPanel;
 	private PvpExchangeDialog creditsPanel;
@@ -108,6 +108,7 @@ public final class OverlayManager implements Disposable
 	public boolean dialogOpen;
 	public boolean onlineOpen;
 	public boolean mapOpen;
+	public boolean banned;
 
 	public OverlayManager()
 	{
@@ -117,9 +118,9 @@ public final class OverlayManager implements Disposable
 				PetriGame.getListenerRef().getBatch());
 		this.backdrop = new MessagePanel();
 		// The backdrop is added first and is the actor the close and clear routines never remove.
-		stage.a(backdrop);
+		stage.addActor(backdrop);
 	}
-	public final MessageOverlay showInfoDialog()
+	public final MessageOverlay showLoading()
 	{
 		return showInfoDialogFlag(false);
 	}
@@ -129,17 +130,17 @@ public final class OverlayManager implements Disposable
 		// call.
 		if (infoPanel != null) infoPanel.remove();
 		infoPanel = new MessageOverlay(flag);
-		stage.a(infoPanel);
+		stage.addActor(infoPanel);
 		return infoPanel;
 	}
-	public final MessageOverlay showInfoDialogText(String text)
+	public final MessageOverlay showProgress(String text)
 	{
 		if (infoPanel != null) infoPanel.remove();
 		infoPanel = new MessageOverlay(text);
-		stage.a(infoPanel);
+		stage.addActor(infoPanel);
 		return infoPanel;
 	}
-	public final void hideInfoDialog()
+	public final void hideProgress()
 	{
 		if (infoPanel != null)
 		{
@@ -152,7 +153,7 @@ public final class OverlayManager implements Disposable
 		// Only one toast is kept; a new toast always replaces the current one.
 		hideTextInput();
 		toast = new MessageBanner(text, true);
-		stage.a(toast);
+		stage.addActor(toast);
 		return toast;
 	}
 	public final void hideTextInput()
@@ -174,7 +175,7 @@ public final class OverlayManager implements Disposable
 			notifications = null;
 		}
 		notifications = menu;
-		stage.a(notifications);
+		stage.addActor(notifications);
 		return notifications;
 	}
 	/**
@@ -189,18 +190,18 @@ public final class OverlayManager implements Disposable
 	{
 		return backdrop.addMessage(text);
 	}
-	public final MessageDialog showQuestion(CharSequence text, PasswordField field, Runnable task)
+	public final MessageDialog showPrompt(CharSequence text, PasswordField field, Runnable task)
 	{
 		hideQuestion();
 		questionDialog = new MessageDialog(text, field, task);
-		stage.a(questionDialog);
+		stage.addActor(questionDialog);
 		return questionDialog;
 	}
-	public final MessageDialog showQuestionWithTitle(CharSequence title, CharSequence text, PasswordField field, Runnable task)
+	public final MessageDialog showPrompt(CharSequence title, CharSequence text, PasswordField field, Runnable task)
 	{
 		hideQuestion();
 		questionDialog = new MessageDialog(title, text, field, task);
-		stage.a(questionDialog);
+		stage.addActor(questionDialog);
 		return questionDialog;
 	}
 	public final void hideQuestion()
@@ -212,24 +213,24 @@ public final class OverlayManager implements Disposable
 			dialog.remove();
 		}
 	}
-	public final ValuesPanel showPanel(int value1, int value2, int value3, int value4, int value5, int value6, int value7)
+	public final StoreDialog showPanel(int value1, int value2, int value3, int value4, int value5, int value6, int value7)
 	{
 		// Same detach-then-remove order as the hide methods, so reentrant calls see no panel.
 		if (panel != null)
 		{
-			ValuesPanel oldPanel = panel;
+			StoreDialog oldPanel = panel;
 			panel = null;
 			oldPanel.remove();
 		}
-		panel = new ValuesPanel(value1, value2, value3, value4, value5, value6, value7);
-		stage.a(panel);
+		panel = new StoreDialog(value1, value2, value3, value4, value5, value6, value7);
+		stage.addActor(panel);
 		return panel;
 	}
 	public final LevelHintDialog showSliderPanel(int value1, int value2, int value3)
 	{
 		hideScore();
 		sliderPanel = new LevelHintDialog(value1, value2, value3);
-		stage.a(sliderPanel);
+		stage.addActor(sliderPanel);
 		return sliderPanel;
 	}
 	public final void hideScore()
@@ -245,7 +246,7 @@ public final class OverlayManager implements Disposable
 	{
 		hideStatus();
 		statusPanel = new InfoDialog(value1, value2, value3);
-		stage.a(statusPanel);
+		stage.addActor(statusPanel);
 		return statusPanel;
 	}
 	public final void hideStatus()
@@ -257,18 +258,18 @@ public final class OverlayManager implements Disposable
 			dialog.remove();
 		}
 	}
-	public final ScorePanel showScore()
+	public final DqStatusDialog showScore()
 	{
 		hideScoreBoard();
-		scorePanel = new ScorePanel();
-		stage.a(scorePanel);
+		scorePanel = new DqStatusDialog();
+		stage.addActor(scorePanel);
 		return scorePanel;
 	}
 	public final void hideScoreBoard()
 	{
 		if (scorePanel != null)
 		{
-			ScorePanel oldPanel = scorePanel;
+			DqStatusDialog oldPanel = scorePanel;
 			scorePanel = null;
 			oldPanel.remove();
 		}
@@ -277,7 +278,7 @@ public final class OverlayManager implements Disposable
 	{
 		hideCheat();
 		cheatPanel = new LobbyScreen();
-		stage.a(cheatPanel);
+		stage.addActor(cheatPanel);
 		return cheatPanel;
 	}
 	public final void hideCheat()
@@ -289,16 +290,16 @@ public final class OverlayManager implements Disposable
 			screen.remove();
 		}
 	}
-	public final SettingsMenu showHud()
+	public final SettingsMenu openSettings()
 	{
 		if (hudPanel != null)
 		{
 			hudPanel.remove();
 		}
 		hudPanel = new SettingsMenu();
-		stage.a(hudPanel);
+		stage.addActor(hudPanel);
 		// Scroll focus goes to the new panel's scroll pane so wheel input scrolls it.
-		stage.d(hudPanel.getScrollPane());
+		stage.setScrollFocus(hudPanel.getScrollPane());
 		return hudPanel;
 	}
 	public final ChooseNameScreen showCursorPanel()
@@ -308,8 +309,8 @@ public final class OverlayManager implements Disposable
 			tooltip.remove();
 		}
 		tooltip = new ChooseNameScreen();
-		stage.a(tooltip);
-		stage.d(tooltip.getScrollPane());
+		stage.addActor(tooltip);
+		stage.setScrollFocus(tooltip.getScrollPane());
 		return tooltip;
 	}
 	public final ColorChooserDialog showStats()
@@ -319,8 +320,8 @@ public final class OverlayManager implements Disposable
 			statsPanel.remove();
 		}
 		statsPanel = new ColorChooserDialog();
-		stage.a(statsPanel);
-		stage.d(statsPanel.getScrollPane());
+		stage.addActor(statsPanel);
+		stage.setScrollFocus(statsPanel.getScrollPane());
 		return statsPanel;
 	}
 	public final StatisticsPanel getMapPanel()
@@ -349,8 +350,8 @@ public final class OverlayManager implements Disposable
 			mapOpen = false;
 		}
 		cellPanel = new StatisticsPanel(server);
-		stage.a(cellPanel);
-		stage.d(cellPanel.getScrollPane());
+		stage.addActor(cellPanel);
+		stage.setScrollFocus(cellPanel.getScrollPane());
 		mapOpen = true;
 		return cellPanel;
 	}
@@ -373,8 +374,8 @@ public final class OverlayManager implements Disposable
 			titlePanel.remove();
 		}
 		titlePanel = new RatingPage(title);
-		stage.a(titlePanel);
-		stage.d(titlePanel.getScrollPane());
+		stage.addActor(titlePanel);
+		stage.setScrollFocus(titlePanel.getScrollPane());
 		// The title page is raised above everything added before it.
 		titlePanel.toFront();
 		return titlePanel;
@@ -386,8 +387,8 @@ public final class OverlayManager implements Disposable
 			menuPanel.remove();
 		}
 		menuPanel = new DonatorsDialog();
-		stage.a(menuPanel);
-		stage.d(menuPanel.getScrollPane());
+		stage.addActor(menuPanel);
+		stage.setScrollFocus(menuPanel.getScrollPane());
 		return menuPanel;
 	}
 	public final LeaderboardScreen showSettings()
@@ -397,8 +398,8 @@ public final class OverlayManager implements Disposable
 			settingsPanel.remove();
 		}
 		settingsPanel = new LeaderboardScreen();
-		stage.a(settingsPanel);
-		stage.d(settingsPanel.getScrollPane());
+		stage.addActor(settingsPanel);
+		stage.setScrollFocus(settingsPanel.getScrollPane());
 		return settingsPanel;
 	}
 	public final BanDialog showAlert(CharSequence text)
@@ -407,17 +408,17 @@ public final class OverlayManager implements Disposable
 		// behaves the same.
 		return showAlertDefault(text, null, TextKey.OK.get());
 	}
-	public final BanDialog showInfoBox(CharSequence text)
+	public final BanDialog showError(CharSequence text)
 	{
 		return showAlertDefault(text, null, TextKey.OK.get());
 	}
-	public final BanDialog showAlertThen(CharSequence text, Runnable task)
+	public final BanDialog showDialog(CharSequence text, Runnable task)
 	{
-		return showAlertFull(text, null, TextKey.OK.get(), task, new EmptyTask2(this));
+		return showDialog(text, null, TextKey.OK.get(), task, new EmptyTask2(this));
 	}
 	public final BanDialog showAlertWithAction(CharSequence text, Runnable task)
 	{
-		return showAlertFull(text, null, TextKey.OK.get(), task, new NoopTask(this));
+		return showDialog(text, null, TextKey.OK.get(), task, new NoopTask(this));
 	}
 	public final WrongMpDialog showWrongMpDialog(CharSequence text)
 	{
@@ -426,11 +427,11 @@ public final class OverlayManager implements Disposable
 		SyncTask syncTask = new SyncTask(this);
 		hideChoiceDialog();
 		this.choiceDialog = new WrongMpDialog(text, buttonText, refreshTask, syncTask);
-		this.stage.a(this.choiceDialog);
+		this.stage.addActor(this.choiceDialog);
 		// Scroll focus is cleared and keyboard focus moves to the dialog, so keys reach it rather
 		// than an older panel.
-		this.stage.d(null);
-		this.stage.c(this.choiceDialog);
+		this.stage.setScrollFocus(null);
+		this.stage.setKeyboardFocus(this.choiceDialog);
 		return this.choiceDialog;
 	}
 	public final BanDialog showAlertTimed(CharSequence text, short timeout, Runnable task)
@@ -438,41 +439,41 @@ public final class OverlayManager implements Disposable
 		String buttonText = TextKey.OK.get();
 		hideAlert();
 		this.confirmDialog = new BanDialog(text, buttonText, task, timeout);
-		this.stage.a(this.confirmDialog);
-		this.stage.d(this.confirmDialog.getScrollPane());
-		this.stage.c(this.confirmDialog);
+		this.stage.addActor(this.confirmDialog);
+		this.stage.setScrollFocus(this.confirmDialog.getScrollPane());
+		this.stage.setKeyboardFocus(this.confirmDialog);
 		return this.confirmDialog;
 	}
 	public final BanDialog showAlertWithButton(CharSequence text, CharSequence buttonText, Runnable task)
 	{
-		return showAlertFull(text, null, buttonText, task, new IdleTask(this));
+		return showDialog(text, null, buttonText, task, new IdleTask(this));
 	}
 	public final BanDialog showAlertDefault(CharSequence text, CharSequence secondText, CharSequence buttonText)
 	{
-		return showAlertFull(text, secondText, buttonText, new ClearTask(this), new ReloadTask(this));
+		return showDialog(text, secondText, buttonText, new ClearTask(this), new ReloadTask(this));
 	}
-	public final BanDialog showAlertFull(CharSequence text, CharSequence secondText, CharSequence buttonText, Runnable task, Runnable otherTask)
+	public final BanDialog showDialog(CharSequence text, CharSequence secondText, CharSequence buttonText, Runnable task, Runnable otherTask)
 	{
 		hideAlert();
 		this.confirmDialog = new BanDialog(text, secondText, buttonText, task, otherTask);
-		this.stage.a(this.confirmDialog);
-		this.stage.d(this.confirmDialog.getScrollPane());
-		this.stage.c(this.confirmDialog);
+		this.stage.addActor(this.confirmDialog);
+		this.stage.setScrollFocus(this.confirmDialog.getScrollPane());
+		this.stage.setKeyboardFocus(this.confirmDialog);
 		return this.confirmDialog;
 	}
-	public final TextureDialog showTextureDialog(Texture texture, TextureDialogOption option)
+	public final TexturePreviewPanel showTextureDialog(Texture texture, RegionCallback option)
 	{
 		hideTextureDialog();
-		this.textureDialog = new TextureDialog(texture, option);
-		this.stage.a(this.textureDialog);
-		this.stage.d(this.textureDialog);
+		this.textureDialog = new TexturePreviewPanel(texture, option);
+		this.stage.addActor(this.textureDialog);
+		this.stage.setScrollFocus(this.textureDialog);
 		return this.textureDialog;
 	}
 	public final boolean hideTextureDialog()
 	{
 		if (this.textureDialog != null)
 		{
-			TextureDialog dialog = this.textureDialog;
+			TexturePreviewPanel dialog = this.textureDialog;
 			this.textureDialog = null;
 			return dialog.remove();
 		}
@@ -502,14 +503,14 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final ConfirmDialog showMultiDialog(CharSequence text1, CharSequence text2, CharSequence text3, CharSequence text4, Runnable task1, Runnable task2, Runnable task3)
+	public final ConfirmDialog showDialog(CharSequence text1, CharSequence text2, CharSequence text3, CharSequence text4, Runnable task1, Runnable task2, Runnable task3)
 	{
-		hideMultiDialog();
+		closeDialog();
 		this.multiDialog = new ConfirmDialog(text1, text2, text3, text4, task1, task2, task3);
-		this.stage.a(this.multiDialog);
+		this.stage.addActor(this.multiDialog);
 		return this.multiDialog;
 	}
-	public final boolean hideMultiDialog()
+	public final boolean closeDialog()
 	{
 		if (this.multiDialog != null)
 		{
@@ -519,28 +520,28 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final PvpRoomDialog showAlertDialog(PvpRoomInfo room, CharSequence text1, CharSequence text2, Runnable task)
+	public final PvpStakeDialog showAlertDialog(PvpRoomInfo room, CharSequence text1, CharSequence text2, Runnable task)
 	{
 		hideAlertDialog();
-		this.alertDialog = new PvpRoomDialog(room, text1, text2, task);
-		this.stage.a(this.alertDialog);
+		this.alertDialog = new PvpStakeDialog(room, text1, text2, task);
+		this.stage.addActor(this.alertDialog);
 		return this.alertDialog;
 	}
 	public final boolean hideAlertDialog()
 	{
 		if (this.alertDialog != null)
 		{
-			PvpRoomDialog dialog = this.alertDialog;
+			PvpStakeDialog dialog = this.alertDialog;
 			this.alertDialog = null;
 			return dialog.remove();
 		}
 		return false;
 	}
-	public final StakeDialog showLoadingPanel()
+	public final StakeDialog findMatch()
 	{
 		hideLoadingPanel();
 		this.loadingPanel = new StakeDialog();
-		this.stage.a(this.loadingPanel);
+		this.stage.addActor(this.loadingPanel);
 		return this.loadingPanel;
 	}
 	public final boolean hideLoadingPanel()
@@ -553,18 +554,18 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final ProgressPanel showProgressPanel()
+	public final PvpExchangeDialog2 showProgressPanel()
 	{
 		hideProgressPanel();
-		this.progressPanel = new ProgressPanel();
-		this.stage.a(this.progressPanel);
+		this.progressPanel = new PvpExchangeDialog2();
+		this.stage.addActor(this.progressPanel);
 		return this.progressPanel;
 	}
 	public final boolean hideProgressPanel()
 	{
 		if (this.progressPanel != null)
 		{
-			ProgressPanel oldPanel = this.progressPanel;
+			PvpExchangeDialog2 oldPanel = this.progressPanel;
 			this.progressPanel = null;
 			return oldPanel.remove();
 		}
@@ -574,7 +575,7 @@ public final class OverlayManager implements Disposable
 	{
 		hideCreditsPanel();
 		this.creditsPanel = new PvpExchangeDialog();
-		this.stage.a(this.creditsPanel);
+		this.stage.addActor(this.creditsPanel);
 		return this.creditsPanel;
 	}
 	public final boolean hideCreditsPanel()
@@ -599,7 +600,7 @@ public final class OverlayManager implements Disposable
 	{
 		hideShop();
 		this.shopPanel = new StickerWindow(stickerSet, actor);
-		this.stage.a(this.shopPanel);
+		this.stage.addActor(this.shopPanel);
 		return this.shopPanel;
 	}
 	public final boolean hideShop()
@@ -618,16 +619,16 @@ public final class OverlayManager implements Disposable
 		if (this.mapPanel != null)
 			this.mapPanel.remove();
 		this.mapPanel = new StickerSetPicker(listener);
-		this.stage.a(this.mapPanel);
-		this.stage.d(this.mapPanel.getScrollPane());
+		this.stage.addActor(this.mapPanel);
+		this.stage.setScrollFocus(this.mapPanel.getScrollPane());
 		return this.mapPanel;
 	}
 	public final StickerPanel showStickerPanel()
 	{
 		hideStickerPanel();
 		this.gamePanel = new StickerPanel();
-		this.stage.a(this.gamePanel);
-		this.stage.d(this.gamePanel.getScrollPane());
+		this.stage.addActor(this.gamePanel);
+		this.stage.setScrollFocus(this.gamePanel.getScrollPane());
 		return this.gamePanel;
 	}
 	public final boolean hideStickerPanel()
@@ -640,12 +641,12 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final TextPanel showTextPanel()
+	public final LoginDialog showTextPanel()
 	{
 		hideTextPanel();
-		this.textPanel = new TextPanel();
-		this.stage.a(this.textPanel);
-		this.stage.c(this.textPanel);
+		this.textPanel = new LoginDialog();
+		this.stage.addActor(this.textPanel);
+		this.stage.setKeyboardFocus(this.textPanel);
 		return this.textPanel;
 	}
 	public final void hideTextPanel()
@@ -658,34 +659,34 @@ public final class OverlayManager implements Disposable
 			dialogOpen = false;
 		}
 	}
-	public final LabelDialog showLabelPanel(String text1, String text2)
+	public final SkinTestDialog showLabelPanel(String text1, String text2)
 	{
 		if (this.labelPanel != null)
 		{
 			this.labelPanel.remove();
 			this.labelPanel = null;
 		}
-		this.labelPanel = new LabelDialog(text1, text2);
-		this.stage.a(this.labelPanel);
-		this.stage.c(this.labelPanel);
+		this.labelPanel = new SkinTestDialog(text1, text2);
+		this.stage.addActor(this.labelPanel);
+		this.stage.setKeyboardFocus(this.labelPanel);
 		return this.labelPanel;
 	}
-	public final HelpPanel showHelpPanel()
+	public final CashbackDialog showHelpPanel()
 	{
 		if (this.helpPanel != null)
 		{
 			this.helpPanel.remove();
 			this.helpPanel = null;
 		}
-		this.helpPanel = new HelpPanel();
-		this.stage.a(this.helpPanel);
+		this.helpPanel = new CashbackDialog();
+		this.stage.addActor(this.helpPanel);
 		return this.helpPanel;
 	}
 	public final ShopWindow showResultPanel()
 	{
 		hideResultPanel();
 		this.resultPanel = new ShopWindow();
-		this.stage.a(this.resultPanel);
+		this.stage.addActor(this.resultPanel);
 		return this.resultPanel;
 	}
 	public final void hideResultPanel()
@@ -713,7 +714,7 @@ public final class OverlayManager implements Disposable
 			tutorialOpen = false;
 		}
 	}
-	public final ColorPopup showNotePanel(ColorCallback callback, boolean flag)
+	public final ColorPopup openColorPicker(ColorCallback callback, boolean flag)
 	{
 		if (this.notePanel != null)
 		{
@@ -721,7 +722,7 @@ public final class OverlayManager implements Disposable
 			this.notePanel = null;
 		}
 		this.notePanel = new ColorPopup(callback, flag);
-		this.stage.a(this.notePanel);
+		this.stage.addActor(this.notePanel);
 		return this.notePanel;
 	}
 	public final MainMenu showMainMenu(boolean flag)
@@ -743,7 +744,7 @@ public final class OverlayManager implements Disposable
 			PetriGame.getLogger().logState(it);
 		// The hud reference may be null; it is passed on and only called back when not null.
 		this.messagePanel = new RemovableActor(this, flag, it);
-		this.stage.a(this.messagePanel);
+		this.stage.addActor(this.messagePanel);
 		this.gameOverOpen = true;
 		PetriGame.getLogger().onOverlayShown();
 		if (it != null)
@@ -765,7 +766,7 @@ public final class OverlayManager implements Disposable
 		if (PetriGame.getHud().isInGame())
 			PetriGame.getLogger().logState(it);
 		this.onlinePanel = new FlaggedRemovableActor(this, it);
-		this.stage.a(this.onlinePanel);
+		this.stage.addActor(this.onlinePanel);
 		this.onlineOpen = true;
 		PetriGame.getLogger().onOverlayShown();
 		if (it != null)
@@ -791,12 +792,12 @@ public final class OverlayManager implements Disposable
 		if (this.infoPanel != null)
 			return true;
 		int i;
-		if (((i = this.stage.c().size - 1) >= 0) && ((Actor)this.stage.c()
+		if (((i = this.stage.getActors().size - 1) >= 0) && ((Actor)this.stage.getActors()
 				.get(i) != this.backdrop))
 		{
-			if (((Actor)this.stage.c().get(i))
+			if (((Actor)this.stage.getActors().get(i))
 					.getUserObject() != Touchable.disabled)
-				((Actor)this.stage.c().get(i))
+				((Actor)this.stage.getActors().get(i))
 						.remove();
 			return true;
 		}
@@ -809,20 +810,20 @@ public final class OverlayManager implements Disposable
 		int i = 0;
 		while (true)
 		{
-			if (i >= this.stage.c().size)
+			if (i >= this.stage.getActors().size)
 				break;
 			try
 			{
 				// Only info overlays and the backdrop are kept; their messages are emptied
 				// afterward.
-				if (((((Actor)this.stage.c()
-						.get(i)).getClass() != MessageOverlay.class) && ((Actor)this.stage.c()
+				if (((((Actor)this.stage.getActors()
+						.get(i)).getClass() != MessageOverlay.class) && ((Actor)this.stage.getActors()
 								.get(i) != this.backdrop)))
-					((Actor)this.stage.c().get(i))
+					((Actor)this.stage.getActors().get(i))
 							.remove();
 			} catch (ArrayIndexOutOfBoundsException e)
 			{
-				Gdx.app.b("Bad index", "@ 4");
+				Gdx.app.error("Bad index", "@ 4");
 			}
 			++i;
 		}
@@ -832,14 +833,14 @@ public final class OverlayManager implements Disposable
 	{
 		// Each actor is raised in stage order, which keeps their relative order, then the backdrop
 		// goes on top.
-		for (int i = 0; i < this.stage.c().size; ++i)
+		for (int i = 0; i < this.stage.getActors().size; ++i)
 			try
 			{
-				((Actor)this.stage.c().get(i))
+				((Actor)this.stage.getActors().get(i))
 						.toFront();
 			} catch (ArrayIndexOutOfBoundsException e)
 			{
-				Gdx.app.b("Bad index", "@ 3");
+				Gdx.app.error("Bad index", "@ 3");
 			}
 		this.backdrop.toFront();
 	}

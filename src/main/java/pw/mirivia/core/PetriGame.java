@@ -1,8 +1,9 @@
 package pw.mirivia.core;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -22,13 +23,13 @@ import pw.mirivia.network.ServerSession;
 import pw.mirivia.net.remote.SkinCache;
 import pw.mirivia.net.remote.StatsService;
 import pw.mirivia.screen.BaseScreen;
-import pw.mirivia.ui.chat.ChatPanel;
+import pw.mirivia.chat.StarField;
 
 /**
  * Application singleton: it builds every subsystem on create and exposes them through static
  * getters.
  */
-public final class PetriGame implements c_2 {
+public final class PetriGame implements ApplicationListener {
 	private static final PetriGame instance = new PetriGame();
 	/**
 	 * Console and log output are teed into this buffer for the whole process.
@@ -54,21 +55,21 @@ public final class PetriGame implements c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void create() {
 		// On desktop stdout and stderr are wrapped; on other platforms the Gdx logger is wrapped
 		// instead.
 		if (SampleBuffer.isDesktop()) {
 			System.setOut(new MarkupPrintStream(System.out, new PrintStream(outputSink)));
 			System.setErr(new MarkupPrintStream(System.err, new PrintStream(outputSink), true));
 		} else {
-			d_2 defaultLogger = Gdx.a.c();
-			Gdx.a.a(new TeeLogger(defaultLogger, new PrintStream(outputSink)));
+			ApplicationLogger defaultLogger = Gdx.app.getApplicationLogger();
+			Gdx.app.setApplicationLogger(new TeeLogger(defaultLogger, new PrintStream(outputSink)));
 		}
 
-		Gdx.a.b();
-		Gdx.a.a(this.getClass().getSimpleName(), "Hello Mary!");
-		Gdx.a.a(this.getClass().getSimpleName(), "I can't believe it!");
-		Gdx.a.a(this.getClass().getSimpleName(), "v3.1.0 (31000)");
+		Gdx.app.setLogLevel(Application.LOG_DEBUG);
+		Gdx.app.log(this.getClass().getSimpleName(), "Hello Mary!");
+		Gdx.app.log(this.getClass().getSimpleName(), "I can't believe it!");
+		Gdx.app.log(this.getClass().getSimpleName(), "v3.1.0 (31000)");
 		// Order matters: later constructors read settings, and the viewport and screen manager
 		// call back into the getters.
 		this.settings = new DateUtils();
@@ -93,12 +94,12 @@ public final class PetriGame implements c_2 {
 		this.assets.startRealtime();
 	}
 	@Override
-	public final void b() {
+	public final void render() {
 		BaseScreen screen = this.hud.getCurrentScreen();
 		float delta;
 		// The frame delta is capped at 0.05 s, so a long stall advances the simulation by no more
 		// than 50 ms.
-		if ((delta = Gdx.b.h()) > 0.05F) {
+		if ((delta = Gdx.graphics.getDeltaTime()) > 0.05F) {
 			delta = 0.05F;
 		}
 
@@ -111,17 +112,17 @@ public final class PetriGame implements c_2 {
 			this.gameplay.getBatch().end();
 		}
 
-		this.world.getStage().a(delta);
-		this.world.getStage().a();
+		this.world.getStage().act(delta);
+		this.world.getStage().draw();
 		if (this.renderer.isShown()) {
-			this.renderer.update(delta);
-			this.renderer.refresh();
+			this.renderer.act(delta);
+			this.renderer.draw();
 		}
 
 	}
 
 	@Override
-	public final void a(int width, int height) {
+	public final void resize(int width, int height) {
 		this.gameplay.resize((float)width, (float)height);
 		// resize can run before create has finished building the screen manager, and then only the
 		// viewport is updated.
@@ -140,16 +141,16 @@ public final class PetriGame implements c_2 {
 
 		// Every stage actor is raised again so the overlays keep their order after the layout
 		// changes.
-		for(int index = 0; index < this.world.getStage().c().size; ++index) {
+		for(int index = 0; index < this.world.getStage().getActors().size; ++index) {
 			try {
-				((com.badlogic.gdx.scenes.scene2d.b_2)this.world.getStage().c().get(index)).toFront();
+				((com.badlogic.gdx.scenes.scene2d.Actor)this.world.getStage().getActors().get(index)).toFront();
 			} catch (ArrayIndexOutOfBoundsException e) {
-				Gdx.a.b("Bad index", "@ 7");
+				Gdx.app.error("Bad index", "@ 7");
 			}
 		}
 
-		if (ChatPanel.getInstance().isVisible()) {
-			ChatPanel.getInstance().update();
+		if (StarField.getInstance().isVisible()) {
+			StarField.getInstance().refill();
 		}
 
 		if (this.renderer.isShown()) {
@@ -158,7 +159,7 @@ public final class PetriGame implements c_2 {
 
 	}
 	@Override
-	public final void c() {
+	public final void pause() {
 		BaseScreen screen;
 		if ((screen = this.hud.getCurrentScreen()) != null) {
 			screen.pause();
@@ -166,7 +167,10 @@ public final class PetriGame implements c_2 {
 
 	}
 	@Override
-	public final void d() {
+	public final void resume() {
+	}
+	@Override
+	public final void dispose() {
 		BaseScreen screen;
 		if ((screen = this.hud.getCurrentScreen()) != null) {
 			// The current screen is released before the shared world, connection and assets.
@@ -182,7 +186,7 @@ public final class PetriGame implements c_2 {
 		FontStyle.disposeAll();
 		TextureAsset.disposeAll();
 		this.gameplay.dispose();
-		Gdx.a.a(this.getClass().getSimpleName(), "exit");
+		Gdx.app.log(this.getClass().getSimpleName(), "exit");
 	}
 	public final ScreenInfo getListenerRef() {
 		return this.listenerRef;

@@ -2,8 +2,8 @@ package pw.mirivia.core;
 
 import pw.mirivia.config.GameServer;
 import pw.mirivia.entity.PlayerCell;
-import pw.mirivia.screen.ServerScreen;
-import pw.mirivia.ui.chat.OverlayIcon;
+import pw.mirivia.screen.RoomScreen;
+import pw.mirivia.chat.StarField;
 
 /**
  * Switches to the screen for the given server.
@@ -24,8 +24,8 @@ final class ReloadGameRunnable implements Runnable
 	{
 		// The player sync flag is reset after the screen change and the overlay icon follows the
 		// saved setting.
-		ScreenManager.showScreen(screenManager, new ServerScreen(server));
+		ScreenManager.showScreen(screenManager, new RoomScreen(server));
 		PlayerCell.resetSyncFlag();
-		OverlayIcon.get().setVisible(PetriGame.getSettings().isOverlayIconShown());
+		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 	}
 }

@@ -11,6 +11,6 @@ final class ReloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.showLoading();
+		this.owner.hideAlert();
 	}
 }

@@ -1,6 +1,6 @@
 package pw.mirivia.core;
 
-import pw.mirivia.ui.chat.OverlayIcon;
+import pw.mirivia.chat.StarField;
 
 /**
  * Reloads assets and returns to the stored screen.
@@ -21,7 +21,7 @@ final class ResetGameRunnable implements Runnable
 		// work is flushed.
 		PetriGame.getAssets().reload();
 		ScreenManager.showScreen(screenManager, screenManager.hud);
-		OverlayIcon.get().setVisible(PetriGame.getSettings().isOverlayIconShown());
+		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 
 		if (PetriGame.getAssets().getQueue().hasItems())
 			PetriGame.getAssets().getQueue().flush();

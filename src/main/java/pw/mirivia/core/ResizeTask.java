@@ -12,7 +12,7 @@ final class ResizeTask implements Runnable {
 	public final void run() {
 		// Runs a full game resize with the current backbuffer size, then reapplies the clear
 		// color.
-		PetriGame.getInstance().a(Gdx.b.d(), Gdx.b.e());
+		PetriGame.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		GameViewport.applyClearColor();
 	}
 }

@@ -9,12 +9,12 @@ public final class SampleBuffer {
 	private boolean dirty;
 
 	public static boolean isMobile() {
-		return Gdx.a.d() == com.badlogic.gdx.a_2.Android || Gdx.a.d() == com.badlogic.gdx.a_2.iOS;
+		return Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android || Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS;
 	}
-	public static boolean isAndroid() { return Gdx.a.d() == com.badlogic.gdx.a_2.Android; }
-	public static boolean isIos() { return Gdx.a.d() == com.badlogic.gdx.a_2.iOS; }
+	public static boolean isAndroid() { return Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android; }
+	public static boolean isIos() { return Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS; }
 	public static boolean isDesktop() {
-		return Gdx.a.d() == com.badlogic.gdx.a_2.Desktop;
+		return Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Desktop;
 	}
 	public SampleBuffer(int intCount) {
 		this.intCount = intCount;

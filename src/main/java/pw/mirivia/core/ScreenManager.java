@@ -15,7 +15,7 @@ import pw.mirivia.screen.BaseScreen;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.screen.MainMenuScreen;
 import pw.mirivia.screen.PvpLobbyScreen;
-import pw.mirivia.ui.chat.ChatPanel;
+import pw.mirivia.chat.StarField;
 import pw.mirivia.chat.GameHud;
 
 /**
@@ -31,7 +31,7 @@ public final class ScreenManager {
 		// The first screen is set during construction, so the world must already exist.
 		setScreen(new MainMenuScreen());
 		this.hud = new PvpLobbyScreen();
-		ChatPanel.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
+		StarField.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
 	}
 	public final void showMainScreen() {
 		// The active game screen is closed right away, but the new screen is only built later on
@@ -129,7 +129,7 @@ public final class ScreenManager {
 	}
 	public final void exitGame() {
 		// On WebGL there is no exit path, so this returns without doing anything.
-		if (Gdx.a.d() == com.badlogic.gdx.a_2.WebGL) {
+		if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL) {
 			return;
 		}
 		PetriGame.getWorld().showToast((CharSequence)TextKey.BYE.getText());
@@ -148,20 +148,20 @@ public final class ScreenManager {
 	public final BaseScreen getCurrentScreen() {
 		return this.currentScreen;
 	}
-	public final GameScreen getActiveScreen() {
+	public final GameScreen getGameScreen() {
 		return this.activeScreen;
 	}
-	public final PvpLobbyScreen getHud() {
+	public final PvpLobbyScreen getPvpScreen() {
 		return this.hud;
 	}
-	public final GameHud getOverlayContent() {
+	public final GameHud getGameHud() {
 		GameScreen screen;
 		if ((screen = this.activeScreen) != null) {
 			return screen.getHud();
 		}
 		return null;
 	}
-	public final Cell3 getOverlayInfo() {
+	public final Cell3 getCellGroup() {
 		GameScreen screen;
 		if ((screen = this.activeScreen) != null) {
 			return screen.getLevel();
@@ -183,8 +183,8 @@ public final class ScreenManager {
 	void setScreen(BaseScreen screen) {
 		// Overlays are cleared before the old screen is disposed and the new one is initialised.
 		PetriGame.getWorld().clearNonDialogs();
-		PetriGame.getWorld().hideInfoDialog();
-		com.badlogic.gdx.l input = Gdx.d;
+		PetriGame.getWorld().hideProgress();
+		com.badlogic.gdx.Input input = Gdx.input;
 		if (this.currentScreen != null) {
 			this.currentScreen.dispose2();
 		}
@@ -192,12 +192,12 @@ public final class ScreenManager {
 		this.currentScreen = screen;
 		this.currentScreen.initUi();
 		// A resize is forced so the new screen lays out at the current window size.
-		PetriGame.getInstance().a(Gdx.b.d(), Gdx.b.e());
+		PetriGame.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 
 	final void setBusy(boolean busy) {
 		this.busy = busy;
 		// Any change to busy relays out the cameras, because resize picks the camera size from it.
-		PetriGame.getInstance().a(Gdx.b.d(), Gdx.b.e());
+		PetriGame.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 }

@@ -1,7 +1,7 @@
 package pw.mirivia.core;
 
 import pw.mirivia.screen.MainMenuScreen;
-import pw.mirivia.ui.chat.ChatPanel;
+import pw.mirivia.chat.StarField;
 
 /**
  * Rebuilds the main menu on the render thread and restores chat visibility from settings.
@@ -17,6 +17,6 @@ final class ScreenRefreshTask implements Runnable {
 		this.owner.setScreen(new MainMenuScreen());
 		PetriGame.getInstance();
 		// Chat visibility is reapplied because setScreen clears the overlays.
-		ChatPanel.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
+		StarField.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
 	}
 }

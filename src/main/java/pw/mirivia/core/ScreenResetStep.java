@@ -13,6 +13,6 @@ final class ScreenResetStep implements Runnable {
 		this.task.owner.clearTutorialPanel();
 		// Uses the byte constructor variant, unlike the no-arg dialog in the swap step.
 		this.task.owner.tutorialPanel = new AccountDialog((byte)0);
-		this.task.owner.stage.a(this.task.owner.tutorialPanel);
+		this.task.owner.stage.addActor(this.task.owner.tutorialPanel);
 	}
 }

@@ -13,6 +13,6 @@ final class ScreenSwapStep implements Runnable {
 		// The old panel is cleared before the new dialog is created and added to the stage.
 		this.task.owner.clearTutorialPanel();
 		this.task.owner.tutorialPanel = new AccountDialog();
-		this.task.owner.stage.a(this.task.owner.tutorialPanel);
+		this.task.owner.stage.addActor(this.task.owner.tutorialPanel);
 	}
 }

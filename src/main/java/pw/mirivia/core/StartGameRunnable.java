@@ -3,7 +3,7 @@ package pw.mirivia.core;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.screen.GameScreen;
-import pw.mirivia.ui.chat.OverlayIcon;
+import pw.mirivia.chat.StarField;
 
 /**
  * Screen transition to start playing.
@@ -30,6 +30,6 @@ final class StartGameRunnable implements Runnable
 		ScreenManager.clearActiveScreen(screenManager);
 		screenManager.activeScreen = new GameScreen(server, spectator);
 		ScreenManager.showScreen(screenManager, screenManager.activeScreen);
-		OverlayIcon.get().setVisible(false);
+		StarField.getInstance().setVisible(false);
 	}
 }

@@ -11,6 +11,6 @@ final class SyncTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.showProgress();
+		this.owner.hideChoiceDialog();
 	}
 }

@@ -1,12 +1,12 @@
 package pw.mirivia.desktop;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.aa;
-import com.badlogic.gdx.c.a.d;
-import com.badlogic.gdx.c.a.i;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.t;
+import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl.LwjglFileHandle;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.Preferences;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,46 +32,46 @@ public class DesktopLauncher {
             System.err.println("failed to set UTF-8 encoding");
             e.printStackTrace();
         }
-        d cfg = new d();
-        d.a = true;
-        cfg.q = "MiriVia";
-        cfg.p = true;
-        cfg.b = false;
-        cfg.z = true;
-        cfg.y = 30;
-        cfg.j = 4;
-        cfg.o = true;
-        cfg.D = true;
-        // Worked example for a source of 1920 and 1080: the next lines end with k = 1344, l = 756
-        // (1344 / 1.7777777777), m = 960 - 672 = 288 and n = 499 - 378 = 121.
-        cfg.k = d.a().a;
-        cfg.l = d.a().b;
-        cfg.m = cfg.k / 2;
-        cfg.n = (cfg.l / 2) - (cfg.l / 26);
-        cfg.k *= 0.7;
-        cfg.l = (int) (cfg.k / 1.7777777777);
-        cfg.m -= cfg.k / 2;
-        cfg.n -= cfg.l / 2;
-        cfg.A = "/mirivia_data";
-        cfg.B = g.External;
-        cfg.a("icons/32.png",g.Internal);
-        cfg.a("icons/16.png",g.Internal);
+        LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+        LwjglApplicationConfiguration.disableAudio = true;
+        cfg.title = "MiriVia";
+        cfg.vSyncEnabled = true;
+        cfg.useGL30 = false;
+        cfg.allowSoftwareMode = true;
+        cfg.backgroundFPS = 30;
+        cfg.samples = 4;
+        cfg.fullscreen = true;
+        cfg.useHDPI = true;
+        // Worked example for a source of 1920 and 1080: the next lines end with width = 1344, height = 756
+        // (1344 / 1.7777777777), x = 960 - 672 = 288 and y = 499 - 378 = 121.
+        cfg.width = LwjglApplicationConfiguration.getDesktopDisplayMode().width;
+        cfg.height = LwjglApplicationConfiguration.getDesktopDisplayMode().height;
+        cfg.x = cfg.width / 2;
+        cfg.y = (cfg.height / 2) - (cfg.height / 26);
+        cfg.width *= 0.7;
+        cfg.height = (int) (cfg.width / 1.7777777777);
+        cfg.x -= cfg.width / 2;
+        cfg.y -= cfg.height / 2;
+        cfg.preferencesDirectory = "/mirivia_data";
+        cfg.preferencesFileType = FileType.External;
+        cfg.addIcon("icons/32.png",FileType.Internal);
+        cfg.addIcon("icons/16.png",FileType.Internal);
         try {
-            t settings = new aa(new i(
-                    new File(cfg.A, "game.settings"), g.External
+            Preferences settings = new LwjglPreferences(new LwjglFileHandle(
+                    new File(cfg.preferencesDirectory, "game.settings"), FileType.External
             ));
             // Stored settings override the values assigned above. If reading fails partway, the
             // values read before the failure stay applied.
-            cfg.o = settings.b("fullscreen", true);
-            cfg.p = settings.b("vSync", true);
-            cfg.j = settings.b("msaa", 4);
-            cfg.x = settings.b("targetFPS", 60);
-            cfg.b = settings.b("useGL30", false);
-            if (settings.b("logging", true)) {
+            cfg.fullscreen = settings.getBoolean("fullscreen", true);
+            cfg.vSyncEnabled = settings.getBoolean("vSync", true);
+            cfg.samples = settings.getInteger("msaa", 4);
+            cfg.foregroundFPS = settings.getInteger("targetFPS", 60);
+            cfg.useGL30 = settings.getBoolean("useGL30", false);
+            if (settings.getBoolean("logging", true)) {
                 try {
                     File newFile;
-                    if (cfg.B == g.External)
-                        newFile = new File(System.getProperty("user.home") + cfg.A + "/log.txt");
+                    if (cfg.preferencesFileType == FileType.External)
+                        newFile = new File(System.getProperty("user.home") + cfg.preferencesDirectory + "/log.txt");
                     else
                         newFile = new File("log.txt");
                     newFile.getParentFile().mkdirs();
@@ -92,14 +92,14 @@ public class DesktopLauncher {
             System.err.println("failed to load desktop properties");
             e.printStackTrace();
         }
-        cfg.C = new DisplayConfigFallback();
+        cfg.setDisplayModeCallback = new DisplayConfigFallback();
         PetriGame game = PetriGame.getInstance();
         game.setScreenState(new DesktopPlatform(), new EmptyTask());
-        new com.badlogic.gdx.c.a.a_2(game, cfg);
-        q httpGet = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b("https://mc.yandex.ru/watch/YANDEX_COUNTER_ID").a(30000)
-                .a("Referer", "http://game.example/?from=v3.1.0")
-                .b();
-        Gdx.f.a(httpGet, null);
+        new com.badlogic.gdx.backends.lwjgl.LwjglApplication(game, cfg);
+        HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url("https://mc.yandex.ru/watch/YANDEX_COUNTER_ID").timeout(30000)
+                .header("Referer", "http://game.example/?from=v3.1.0")
+                .build();
+        Gdx.net.sendHttpRequest(httpGet, null);
     }
 }

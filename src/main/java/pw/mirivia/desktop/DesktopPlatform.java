@@ -27,7 +27,7 @@ public final class DesktopPlatform implements ScreenInfo {
             }
             return sb.toString();
         } catch (Exception e) {
-            Gdx.a.b("getPhoneNumber", "failed to find MAC address", e);
+            Gdx.app.error("getPhoneNumber", "failed to find MAC address", e);
             return null;
         }
     }
@@ -56,7 +56,7 @@ public final class DesktopPlatform implements ScreenInfo {
             File file = fileChooser.getSelectedFile();
             if (file.exists()) {
                 CachedBytes cachedBytes = new CachedBytes();
-                cachedBytes.setBytes(new com.badlogic.gdx.d.a_2(file).k());
+                cachedBytes.setBytes(new com.badlogic.gdx.files.FileHandle(file).readBytes());
                 cachedBytes.setReady(true);
                 return cachedBytes;
             }

@@ -1,17 +1,17 @@
 package pw.mirivia.desktop;
 
-import com.badlogic.gdx.c.a.d;
-import com.badlogic.gdx.c.a.o;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl.LwjglGraphics.SetDisplayModeCallback;
 
-final class DisplayConfigFallback implements o {
+final class DisplayConfigFallback implements SetDisplayModeCallback {
     /**
      * Returns the same config it was given, after changing two fields.
      */
     @Override
-    public final d a(d cfg) {
+    public final LwjglApplicationConfiguration onFailure(LwjglApplicationConfiguration cfg) {
         System.err.println("Failed to set default display configuration");
-        cfg.p = false;
-        cfg.j = 0;
+        cfg.vSyncEnabled = false;
+        cfg.samples = 0;
         return cfg;
     }
 }

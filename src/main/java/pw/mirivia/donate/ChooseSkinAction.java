@@ -15,7 +15,7 @@ final class ChooseSkinAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().showProgress();
+        PetriGame.getWorld().showLoading();
         Tasks.startThread(new CreateSkinTask(this));
     }
 }

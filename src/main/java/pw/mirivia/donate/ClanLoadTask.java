@@ -17,7 +17,7 @@ final class ClanLoadTask implements Runnable
 	@Override
 	public final void run()
 	{
-		PetriGame.getWorld().clearWorld();
+		PetriGame.getWorld().showLoading();
 		Tasks.startThread(new ClanDataLoadTask(this));
 	}
 	

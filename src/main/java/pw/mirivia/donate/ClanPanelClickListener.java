@@ -16,7 +16,7 @@ final class ClanPanelClickListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y) 
 	{
-		this.screen.stage.c(this.screen.nickField);
+		this.screen.stage.setKeyboardFocus(this.screen.nickField);
 	}
 	
 	private ProfileDialog screen;

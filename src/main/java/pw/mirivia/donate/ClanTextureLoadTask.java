@@ -22,9 +22,9 @@ final class ClanTextureLoadTask implements Runnable
 	{
 		if (this.holder.getValue() != null)
 		{
-			PetriGame.getWorld().loadSkinTexture((Texture)this.holder.getValue(), new ClanPixmapCallback(this));
+			PetriGame.getWorld().showTextureDialog((Texture)this.holder.getValue(), new ClanPixmapCallback(this));
 		}
-		PetriGame.getWorld().flushWorld();
+		PetriGame.getWorld().hideProgress();
 	}
 	
 	final ClanDataLoadTask parent;

@@ -64,13 +64,13 @@ public abstract class DonateBaseScreen extends BaseScreen {
         scrollPane.setBounds(0, 0, camera.viewportWidth, camera.viewportHeight - 95);
         // Horizontal scrolling is off; only vertical scrolling is allowed.
         scrollPane.setScrollingDisabled(true, false);
-        stage.a(donateBackButton);
-        stage.a(refillButton);
-        stage.a(balanceLabel);
-        stage.a(coinButton);
-        stage.a(cashbackButton);
-        stage.a(scrollPane);
-        stage.d(scrollPane);
+        stage.addActor(donateBackButton);
+        stage.addActor(refillButton);
+        stage.addActor(balanceLabel);
+        stage.addActor(coinButton);
+        stage.addActor(cashbackButton);
+        stage.addActor(scrollPane);
+        stage.setScrollFocus(scrollPane);
         donateBackButton.addPressAction(new BackClickHandler(this));
         cashbackButton.addPressAction(new PaymentHandler(this));
         // Raised so the cashback button draws above the actors added before it.

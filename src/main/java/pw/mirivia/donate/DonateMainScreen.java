@@ -97,10 +97,10 @@ public final class DonateMainScreen extends DonateBaseScreen {
                 TextKey.TRANSFER_SKIN_DESCRIPTION.getText(), tintBlue);
         transferSkinRow.addPressAction(new ExitGameTask(this));
         keyToggle.addPressAction(new LogOutConfirmTask(this));
-        stage.a(keyToggle);
-        stage.a(idLabel);
-        stage.a(usernameLabel);
-        stage.a(keyCountLabel);
+        stage.addActor(keyToggle);
+        stage.addActor(idLabel);
+        stage.addActor(usernameLabel);
+        stage.addActor(keyCountLabel);
         // Clears whatever the base class added, so the rows below are the only content.
         contentTable.clear();
         contentTable.row().padTop(40f);

@@ -7,9 +7,9 @@ import pw.mirivia.core.PetriGame;
  * error dialog.
  */
 final class GameStartWaiter implements Runnable {
-    private DonateStartScreen screen;
+    private SkinDialogOpener screen;
 
-    GameStartWaiter(DonateStartScreen scr) {
+    GameStartWaiter(SkinDialogOpener scr) {
         screen = scr;
     }
 
@@ -21,9 +21,9 @@ final class GameStartWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showGameStart();
         } else {
-            PetriGame.getWorld().showAuthError();
-            PetriGame.getWorld().centerDialog();
-            PetriGame.getWorld().openDialog();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

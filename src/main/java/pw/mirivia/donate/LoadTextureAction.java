@@ -21,7 +21,7 @@ final class LoadTextureAction implements Runnable {
     public final void run() {
         // A null value means no image was chosen or loading failed, so no cropper opens.
         if (this.pixmapData.getValue() != null) {
-            PetriGame.getWorld().showCropper((Texture) this.pixmapData.getValue(), new TextureLoadCallback(this));
+            PetriGame.getWorld().showTextureDialog((Texture) this.pixmapData.getValue(), new TextureLoadCallback(this));
         }
 
         PetriGame.getWorld().hideProgress();

@@ -20,15 +20,15 @@ final class LogOutConfirmTask implements Runnable {
         while (PetriGame.getProfile().isLoading()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getWorld().showConfirmDialog(TextKey.LOG_OUT.get(), null,
+            PetriGame.getWorld().showDialog(TextKey.LOG_OUT.get(), null,
                     TextKey.YES.get(), TextKey.CANCEL.get(),
                     new LogOutYesAction(this), new LogOutNoAction(this), new LogOutDismissAction(this));
-            PetriGame.getWorld().centerDialog();
-            PetriGame.getWorld().openDialog();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         } else {
-            PetriGame.getWorld().showAuthError();
-            PetriGame.getWorld().centerDialog();
-            PetriGame.getWorld().openDialog();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

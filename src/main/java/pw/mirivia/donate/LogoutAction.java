@@ -25,12 +25,12 @@ final class LogoutAction implements Runnable {
 
         if (PetriGame.getProfile().isLoggedIn()) {
             // Confirm, cancel and dismiss each map to their own action; only confirm logs out.
-            PetriGame.getWorld().showConfirm(LOG_OUT.get(), null, YES.get(), CANCEL.get(), new LogoutConfirmAction(this), new HideDialogAction(this), new DismissDialogAction(this));
-            PetriGame.getWorld().closeMenus();
+            PetriGame.getWorld().showDialog(LOG_OUT.get(), null, YES.get(), CANCEL.get(), new LogoutConfirmAction(this), new HideDialogAction(this), new DismissDialogAction(this));
+            PetriGame.getWorld().hideTextInput();
             PetriGame.getWorld().hideProgress();
         } else {
-            PetriGame.getWorld().showLogin();
-            PetriGame.getWorld().closeMenus();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
             PetriGame.getWorld().hideProgress();
         }
     }

@@ -19,6 +19,6 @@ final class NickClickListener extends ClickListener
     public void clicked(InputEvent event, float x, float y)
     {
         // The nick field becomes the target of the stage call c.
-        dialog.stage.c(dialog.nickField);
+        dialog.stage.setKeyboardFocus(dialog.nickField);
     }
 }

@@ -14,6 +14,6 @@ final class NickClickListener2 extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Clicking anywhere in the nick row passes that call the nick field.
-		screen.stage.c(screen.nickField);
+		screen.stage.setKeyboardFocus(screen.nickField);
 	}
 }

@@ -30,7 +30,7 @@ final class PixmapLoader implements Runnable {
             Pixmap pixmap = new Pixmap(data, 0, data.length);
             result = new Texture(pixmap);
         } catch (Exception e) {
-            Gdx.app.b("DonateAbstractScreen", "failed to load pixmap", e);
+            Gdx.app.error("DonateAbstractScreen", "failed to load pixmap", e);
             PetriGame.getWorld().showError(TextKey.FAILED_TO_LOAD_PIXMAP.getText());
         } finally {
             // In finally so the waiting callback is always answered, with null if decoding failed.

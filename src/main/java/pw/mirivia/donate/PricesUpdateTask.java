@@ -15,7 +15,7 @@ final class PricesUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		Gdx.app.a("Prices", "updated!");
+		Gdx.app.log("Prices", "updated!");
 
         screen.refreshPrice();
 	}

@@ -20,9 +20,9 @@ final class RetryKickWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showKick();
         } else {
-            PetriGame.getWorld().showAuthError();
-            PetriGame.getWorld().centerDialog();
-            PetriGame.getWorld().openDialog();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

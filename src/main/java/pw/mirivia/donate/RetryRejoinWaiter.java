@@ -21,9 +21,9 @@ final class RetryRejoinWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showRejoin();
         } else {
-            PetriGame.getWorld().showAuthError();
-            PetriGame.getWorld().centerDialog();
-            PetriGame.getWorld().openDialog();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

@@ -16,7 +16,7 @@ final class ScreenClickListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y) 
 	{
-		this.screen.stage.c(this.screen.nickField);
+		this.screen.stage.setKeyboardFocus(this.screen.nickField);
 	}
 	
 	private DonateSkinScreen screen;

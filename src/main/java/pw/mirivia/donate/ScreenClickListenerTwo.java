@@ -16,7 +16,7 @@ final class ScreenClickListenerTwo extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y) 
 	{
-		this.screen.stage.c(this.screen.passwordField);
+		this.screen.stage.setKeyboardFocus(this.screen.passwordField);
 	}
 	
 	private DonateSkinScreen screen;

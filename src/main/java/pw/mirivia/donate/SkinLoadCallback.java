@@ -3,14 +3,14 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.login.TextureRegionCallback;
+import pw.mirivia.login.RegionCallback;
 import pw.mirivia.net.remote.SkinCache;
 import pw.mirivia.assets.TextKey;
 
 /**
  * Crops the loaded region into hdTexture, builds hdBox from it, and rebuilds the screen.
  */
-final class SkinLoadCallback implements TextureRegionCallback {
+final class SkinLoadCallback implements RegionCallback {
 
 	private SkinLoadTask task;
 
@@ -35,13 +35,13 @@ final class SkinLoadCallback implements TextureRegionCallback {
             task.parent.task.screen.initUi();
 
 		} catch (Exception ex) {
-			Gdx.app.b("SkinUpgradeScreen", "failed to load pixmap", ex);
+			Gdx.app.error("SkinUpgradeScreen", "failed to load pixmap", ex);
 
 			PetriGame.getWorld().showMessage(TextKey.FAILED_TO_LOAD_PIXMAP.getText());
 
 		} finally {
 			// Loading always ends, whether the crop succeeded or failed.
-			PetriGame.getWorld().endLoading();
+			PetriGame.getWorld().hideProgress();
 		}
 	}
 

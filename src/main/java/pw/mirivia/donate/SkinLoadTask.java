@@ -23,9 +23,9 @@ final class SkinLoadTask implements Runnable {
 	public void run() {
 		// Only a non-null value is treated as a Texture.
 		if (loadResult.getValue() != null) {
-			PetriGame.getWorld().loadSkinTexture((Texture) loadResult.getValue(), new SkinLoadCallback(this));
+			PetriGame.getWorld().showTextureDialog((Texture) loadResult.getValue(), new SkinLoadCallback(this));
 		}
 
-		PetriGame.getWorld().hideLoading();
+		PetriGame.getWorld().hideProgress();
 	}
 }

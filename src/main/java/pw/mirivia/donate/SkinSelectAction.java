@@ -18,6 +18,6 @@ final class SkinSelectAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().openTestSkin(this.skinId, this.skinName);
+        PetriGame.getWorld().showLabelPanel(this.skinId, this.skinName);
     }
 }

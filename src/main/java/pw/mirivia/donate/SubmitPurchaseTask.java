@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.Skin2;
-import pw.mirivia.profile.PlayerProfile;
+import pw.mirivia.network.ServerSession;
 
 /**
  * Builds a skin record from the form and hands it to the profile, only when the form is valid.
@@ -49,7 +49,7 @@ final class SubmitPurchaseTask implements Runnable
 				false
 			);
 			
-			PlayerProfile profile = PetriGame.getProfile();
+			ServerSession profile = PetriGame.getProfile();
 			Texture texture = this.screen.skinTexture;
 			DonateSkinScreen.updateNickState();
 			profile.createNickSkin(skinRecord, texture, false, this.screen.extraInfo);

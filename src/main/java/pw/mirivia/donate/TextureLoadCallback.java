@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.net.remote.SkinCache;
-import pw.mirivia.ui.widgets.dialogs.RegionCallback;
+import pw.mirivia.login.RegionCallback;
 
 /**
  * Receives the cropped region, stores it as a new test skin and rebuilds the list.
@@ -37,7 +37,7 @@ final class TextureLoadCallback implements RegionCallback {
             Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", ex);
             PetriGame.getWorld().showError(FAILED_TO_LOAD_PIXMAP.get());
         } finally {
-            PetriGame.getWorld().hideCropper();
+            PetriGame.getWorld().hideTextureDialog();
             PetriGame.getWorld().hideProgress();
         }
     }

@@ -24,11 +24,11 @@ final class TextureReadyCallback implements Runnable
         // A null value means nothing was loaded, so the loading indicator is still hidden.
         if (holder.getValue() != null)
         {
-            PetriGame.getWorld().showSkinTexture((Texture) holder.getValue(),
+            PetriGame.getWorld().showTextureDialog((Texture) holder.getValue(),
                     new SkinTextureCallback(this));
         }
 
         // Hidden whatever the result, so a failed load still closes the loading indicator.
-        PetriGame.getWorld().hideLoading();
+        PetriGame.getWorld().hideProgress();
     }
 }

@@ -150,7 +150,7 @@ public class Cell2 {
         Cell3 cellManager;
         // The cell registers itself while it is still being built; the manager can be null, in
         // which case nothing is registered.
-        if ((cellManager = PetriGame.getHud().getCellManager()) != null) {
+        if ((cellManager = PetriGame.getHud().getCellGroup()) != null) {
             cellManager.register(this);
         }
     }
@@ -745,7 +745,7 @@ public class Cell2 {
 
     protected void onRemoved() {
         Cell3 cellManager;
-        if ((cellManager = PetriGame.getHud().getCellManager()) != null) {
+        if ((cellManager = PetriGame.getHud().getCellGroup()) != null) {
             cellManager.unregister(this);
         }
 

@@ -25,9 +25,9 @@ import pw.mirivia.core.input.InputMode;
 import pw.mirivia.screen.GameScreen;
 
 public final class Cell3 {
-    private final OrthographicCamera camera = PetriGame.getGameViewport().getUiCamera();
-    private final Batch batch = PetriGame.getGameViewport().getBatch();
-    private final ShapeRenderer shapeRenderer = PetriGame.getGameViewport().getShapeRenderer();
+    private final OrthographicCamera camera = PetriGame.getGameplay().getUiCamera();
+    private final Batch batch = PetriGame.getGameplay().getBatch();
+    private final ShapeRenderer shapeRenderer = PetriGame.getGameplay().getShapeRenderer();
 
     /**
      * Food and ejected mass use unordered arrays, so a removal may move the last element into the
@@ -62,7 +62,7 @@ public final class Cell3 {
                     if (forceRedraw) f.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Wrong array index", "@ level food");
+                Gdx.app.error("Wrong array index", "@ level food");
             }
         } foodCells.end();
 
@@ -75,7 +75,7 @@ public final class Cell3 {
                     if (forceRedraw) f.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Wrong array index", "@ level w");
+                Gdx.app.error("Wrong array index", "@ level w");
             }
         } ejectedMassCells.end();
 
@@ -111,7 +111,7 @@ public final class Cell3 {
                     }
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Wrong array index", "@ level blobs");
+                Gdx.app.error("Wrong array index", "@ level blobs");
             }
         } this.cells.end();
         this.forceRedraw = false;
@@ -126,7 +126,7 @@ public final class Cell3 {
      * shape renderer is ended here.
      */
     public final void draw() {
-        GameScreen screen = PetriGame.getScreenManager().getGameScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen == null) return;
         // The counter is tested before it is incremented, so this block runs on every 42nd call.
         // The counter resets even when mipmaps are off.
@@ -136,7 +136,7 @@ public final class Cell3 {
                 for (int i = 0; i < f.getFont().getRegions().size; i++) {
                         f.getFont().getRegions().get(i).getTexture().bind();
                         // GL_TEXTURE_2D
-                        Gdx.g.glGenerateMipmap(3553);
+                        Gdx.gl.glGenerateMipmap(3553);
                 }
             } this.frameCounter = 0;
         }
@@ -300,7 +300,7 @@ public final class Cell3 {
                             this.shapeRenderer.line(lineStart, lineEnd);
                         }
                     } catch (final ArrayIndexOutOfBoundsException e) {
-                        Gdx.a.b("Null pointer", "@ makeTargetLine: " + e.getMessage());
+                        Gdx.app.error("Null pointer", "@ makeTargetLine: " + e.getMessage());
                     }
                 }
                 this.cells.end();
@@ -314,7 +314,7 @@ public final class Cell3 {
         if (PetriGame.getSettings().isShowTargets() || PetriGame.getLogger().getInputMode() == InputMode.ACTIVE) {
             final OrthographicCamera camera = this.camera;
             if (camera == null) {
-                Gdx.a.b("Camera is missing", "@ make target");
+                Gdx.app.error("Camera is missing", "@ make target");
             } else if (PetriGame.getLogger().hasTarget() && PlayerCell.getCount() != 0) {
                 if (this.batch.isDrawing()) {
                     this.batch.end();
@@ -329,7 +329,7 @@ public final class Cell3 {
                 }
                 // This reduces to egg-hunt mode together with eggHuntReady. On this path the batch
                 // is still begun when draw() returns.
-                if (PetriGame.getAssets().getGameInfo().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getGameInfo().getGameMode() != GameModeType.EGGHUNT || PetriGame.getScreenManager().getActiveState().eggHuntReady)) {
+                if (PetriGame.getAssets().getGameInfo().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getGameInfo().getGameMode() != GameModeType.EGGHUNT || PetriGame.getHud().getActiveState().eggHuntReady)) {
                     this.shapeRenderer.end();
                     this.batch.begin();
                     this.batch.setColor(Color.WHITE);
@@ -355,7 +355,7 @@ public final class Cell3 {
      */
     private void clipAndDraw(final SnapshotArray snapshot, final boolean doSort) {
         if (this.camera == null) {
-            Gdx.a.b("Camera is missing", "@ clip and draw");
+            Gdx.app.error("Camera is missing", "@ clip and draw");
             return;
         }
         final int size = snapshot.size;
@@ -364,7 +364,7 @@ public final class Cell3 {
             try {
                 snapshot.sort(Cell3.radiusComparator);
             } catch (NullPointerException e) {
-                Gdx.a.b("Null pointer", "@ clip and draw: " + e.getMessage());
+                Gdx.app.error("Null pointer", "@ clip and draw: " + e.getMessage());
             }
         }
         for (int i = 0; i < size; ++i) {
@@ -384,7 +384,7 @@ public final class Cell3 {
                     cb.draw(this.batch);
                 }
             } catch (ArrayIndexOutOfBoundsException e2) {
-                Gdx.a.b("Null pointer 2", "@ clip and draw: " + e2.getMessage());
+                Gdx.app.error("Null pointer 2", "@ clip and draw: " + e2.getMessage());
             }
         }
         snapshot.end();
@@ -398,10 +398,10 @@ public final class Cell3 {
     public static void drawGrid(final OrthographicCamera camera) {
         // Expects the shape renderer to be already begun; draw() opens it in Line mode first.
         if (camera == null) {
-            Gdx.a.b("Camera is missing", "@ make lines");
+            Gdx.app.error("Camera is missing", "@ make lines");
             return;
         }
-        final ShapeRenderer shapeRenderer = PetriGame.getGameViewport().getShapeRenderer();
+        final ShapeRenderer shapeRenderer = PetriGame.getGameplay().getShapeRenderer();
         final float leftCorner = camera.position.x - camera.viewportWidth / 2.0f * camera.zoom;
         final float topCorner = camera.position.y - camera.viewportHeight / 2.0f * camera.zoom;
         // Rounds the left edge, then steps up to the next multiple of 50 (123.4 -> 123 -> 150), so
@@ -413,7 +413,7 @@ public final class Cell3 {
                 break;
             }
         }
-        final Color backgroundColor = PetriGame.getGameViewport().getBackgroundColor();
+        final Color backgroundColor = PetriGame.getGameplay().getBackgroundColor();
         // Zooming out fades the grid: zoom 6 lowers alpha by 0.5, and the drop is capped at 0.9
         // from zoom 10.8 upward.
         final float max = Math.min(camera.zoom / 12.0f, 0.9f);
@@ -540,7 +540,7 @@ public final class Cell3 {
                     return cb;
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Bad index", "@ 11");
+                Gdx.app.error("Bad index", "@ 11");
             }
         }
         return null;
@@ -587,7 +587,7 @@ public final class Cell3 {
         // Bounds are stored before the screen check, so they update even when there is no game
         // screen.
         this.bounds.set(x, y, width, height);
-        final GameScreen screen = PetriGame.getScreenManager().getGameScreen();
+        final GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen == null) {
             return;
         }

@@ -16,7 +16,7 @@ final class AfterLoginTask implements Runnable {
         PetriGame.getWorld().clearMenus();
 
         // Needs to hide loading
-        PetriGame.getWorld().hideLoading();
+        PetriGame.getWorld().hideProgress();
 
         // Logs in when there is no profile and no guest, or when there is no password; otherwise
         // opens the name prompt.

@@ -11,6 +11,6 @@ final class ConfirmCallbackTask implements Runnable {
     public final void run() {
         // OK passes the current panned or zoomed region; with a null callback OK does nothing.
         if (preview.callback != null)
-            preview.callback.onRegionSelected(preview.region);
+            preview.callback.onRegionLoaded(preview.region);
     }
 }

@@ -38,8 +38,8 @@ final class EmailSubmit implements Runnable {
             PetriGame.getProfile().register(
                 this.password, this.username, this.text, emailField.getText(), this.token
             );
-            PetriGame.getWorld().hideLoading();
-            PetriGame.getWorld().closeDialog();
+            PetriGame.getWorld().hideProgress();
+            PetriGame.getWorld().hideQuestion();
         } else {
             //
             // Recover

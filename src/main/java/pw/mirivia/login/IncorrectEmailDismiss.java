@@ -13,7 +13,7 @@ final class IncorrectEmailDismiss implements Runnable {
     @Override
     public void run ()
     {
-        PetriGame.getWorld().resetOverlay();
+        PetriGame.getWorld().hideAlert();
         AccountDialog.registerAccount(submit.password, submit.text, submit.username, submit.token);
     }
 }

@@ -43,7 +43,7 @@ final class PasswordRegisterTask implements Runnable {
             this.token
         );
         // Loading is hidden and the dialog closed only after register() has been called.
-        PetriGame.getWorld().hideLoading();
-        PetriGame.getWorld().closeDialog();
+        PetriGame.getWorld().hideProgress();
+        PetriGame.getWorld().hideQuestion();
     }
 }

@@ -33,7 +33,7 @@ final class PasswordSubmit implements Runnable {
         // Rejects weak passwords
         final String text = passwordField.getText();
         // If this check returns true, the password is rejected with the weak-password message.
-        if (com.badlogic.gdx.i.c(text)) {
+        if (isWeakPassword(text)) {
             // Shows a message
             PetriGame.getWorld().showDialog(
                 TextKey.PASSWORD_WEAK.getText(),
@@ -76,5 +76,37 @@ final class PasswordSubmit implements Runnable {
         final String email = PetriGame.getInstance().getListenerRef().getEmail();
         final String token = PetriGame.getInstance().getListenerRef().getToken();
         Tasks.postToRender(new PasswordRegisterTask(this,text,username,token,email));
+    }
+
+    // Passwords that are guessed first, compared without regard to case.
+    private static final String[] COMMON_PASSWORDS = {
+        "password", "password1", "passw0rd", "qwerty", "qwerty123", "qwertyuiop", "asdfgh", "asdfghjkl",
+        "zxcvbn", "zxcvbnm", "qazwsx", "1q2w3e", "1q2w3e4r", "1q2w3e4r5t", "123qwe", "qwe123", "abc123",
+        "123abc", "iloveyou", "letmein", "welcome", "admin", "monkey", "dragon", "master", "football"
+    };
+
+    /**
+     * A password is weak when it is one of the common passwords, or at least three characters that
+     * all are the same ("aaaa", "1111") or run in steps of one ("123456", "abcdef", "987654").
+     */
+    static boolean isWeakPassword(final String text) {
+        for (String common : COMMON_PASSWORDS) {
+            if (common.equalsIgnoreCase(text)) {
+                return true;
+            }
+        }
+        if (text.length() < 3) {
+            return false;
+        }
+        final int step = text.charAt(1) - text.charAt(0);
+        if (step < -1 || step > 1) {
+            return false;
+        }
+        for (int i = 2; i < text.length(); i++) {
+            if (text.charAt(i) - text.charAt(i - 1) != step) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -7,5 +7,5 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public interface RegionCallback
 {
-    void onRegionSelected(TextureRegion region);
+    void onRegionLoaded(TextureRegion region);
 }

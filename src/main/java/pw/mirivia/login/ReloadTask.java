@@ -4,9 +4,9 @@ import pw.mirivia.chat.TextMap;
 
 final class ReloadTask implements Runnable {
 
-    private LoginWindow owner;
+    private ShopWindow owner;
 
-    ReloadTask(LoginWindow owner) {
+    ReloadTask(ShopWindow owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ final class RotateClockwiseAction implements Runnable {
      * Shows the loading overlay now and defers the pixel copy to a posted render task.
      */
     public final void run() {
-        PetriGame.getWorld().showLoading(TextKey.ROTATION.get());
+        PetriGame.getWorld().showProgress(TextKey.ROTATION.get());
         Tasks.postToRender(new RotateClockwiseFinishTask(this));
     }
 }

@@ -15,6 +15,6 @@ final class RotateClockwiseFinishTask implements Runnable {
      */
     public final void run() {
         TexturePreviewPanel.rotate(owner.preview, true);
-        PetriGame.getWorld().hideLoading();
+        PetriGame.getWorld().hideProgress();
     }
 }

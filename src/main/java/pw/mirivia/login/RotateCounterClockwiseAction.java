@@ -17,7 +17,7 @@ final class RotateCounterClockwiseAction implements Runnable {
      * render task.
      */
     public final void run() {
-        PetriGame.getWorld().showLoading(TextKey.ROTATION.get());
+        PetriGame.getWorld().showProgress(TextKey.ROTATION.get());
         Tasks.postToRender(new RotateCounterClockwiseFinishTask(this));
     }
 }

@@ -15,6 +15,6 @@ final class RotateCounterClockwiseFinishTask implements Runnable {
      */
     public final void run() {
         TexturePreviewPanel.rotate(owner.preview, false);
-        PetriGame.getWorld().hideLoading();
+        PetriGame.getWorld().hideProgress();
     }
 }

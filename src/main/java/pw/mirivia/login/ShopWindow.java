@@ -262,14 +262,14 @@ public final class ShopWindow extends Group
                 this.balance400Button.setVisible(false);
                 this.addActor(errorLabel);
                 this.addActor(discordLink);
-                discordLink.addPressAction(new DiscordLinkListener(this));
+                discordLink.addPressAction(new ReloadTask(this));
             }
         }
         
         // Interaction
-        this.glowBackground.addListener(new GlowClickListener(this));
-        this.titleLabel.addListener(new TitleClickListener(this));
-        this.shopPanel.addListener(new ShopPanelListener(this));
-        this.windowInner.addListener(new WindowInnerListener(this));
+        this.glowBackground.addListener(new DismissActorListener(this));
+        this.titleLabel.addListener(new IdleActorListener(this));
+        this.shopPanel.addListener(new NoOpActorListener(this));
+        this.windowInner.addListener(new SilentActorListener(this));
     }
 }

@@ -13,8 +13,8 @@ final class ShortNameDismiss implements Runnable {
     @Override
     public void run ()
     {
-        PetriGame.getWorld().hideDialog();
-        PetriGame.getWorld().resetOverlay();
+        PetriGame.getWorld().hideQuestion();
+        PetriGame.getWorld().hideAlert();
         submit.onSuccess.run();
     }
 }

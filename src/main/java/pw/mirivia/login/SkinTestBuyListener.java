@@ -28,9 +28,9 @@ final class SkinTestBuyListener extends ClickListener {
         }
         // Not logged in: opens the login window, closes other windows and hides the loading
         // overlay.
-        PetriGame.getWorld().showLoginWindow();
-        PetriGame.getWorld().closeWindows();
-        PetriGame.getWorld().hideLoading();
+        PetriGame.getWorld().showTextPanel();
+        PetriGame.getWorld().hideTextInput();
+        PetriGame.getWorld().hideProgress();
     }
 
     @Override

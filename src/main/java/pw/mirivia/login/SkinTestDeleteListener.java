@@ -21,7 +21,7 @@ final class SkinTestDeleteListener extends ClickListener {
     public void clicked(final InputEvent event, final float x, final float y)
     {
         // The skin is deleted only by the confirm task; cancel just closes the confirm dialog.
-        PetriGame.getWorld().showConfirmDialog(TextKey.SKIN_TEST_DELETE_WINDOW_TITLE.get(),
+        PetriGame.getWorld().showDialog(TextKey.SKIN_TEST_DELETE_WINDOW_TITLE.get(),
                 TextKey.SKIN_TEST_DELETE_CONF.get(), TextKey.SKIN_TEST_DELETE.get(), TextKey.CANCEL.get(),
                 new DeleteConfirmTask(this), new DeleteCancelTask(this),
                 new DataRefreshRunnable(this));

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 
@@ -30,7 +31,7 @@ final class SkinTestJoinListener extends ClickListener {
         // Build the skin test server entry when the server list does not provide it
         if ((server = PetriGame.getItems().findServer("clanhouseskintest")) == null) {
             String serverId = "clanhouseskintest";
-            String addressWithPort = "test-server.example:8080";
+            String addressWithPort = Endpoints.get("skintest.server");
             String name = "Skin Test Server ClanHouse: Food3 - 0/100 players";
             String food = "3";
             String map = "10K";

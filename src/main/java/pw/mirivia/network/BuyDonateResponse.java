@@ -44,7 +44,7 @@ final class BuyDonateResponse implements ResponseListener {
 				cashback = Float.valueOf(String.valueOf(resp.get("cashback"))).intValue();
 			}
 
-			PetriGame.getWorld().showInfo(
+			PetriGame.getWorld().showDialog(
 					TextKey.ITEM_PURCHASED.get(),
 					new CashbackAnimation(this, cashback));
 			return true;

@@ -32,7 +32,7 @@ final class BuyResponseHandler implements ResponseListener
   @Override
   public final boolean onResponse(String json)
   {
-    Gdx.a.c("buyingRequest", json);
+    Gdx.app.debug("buyingRequest", json);
 
     Json parser = new Json();
     @SuppressWarnings("unchecked")
@@ -113,7 +113,7 @@ final class BuyResponseHandler implements ResponseListener
             this.owner.stickerList.insert(i, newClan);
             PetriGame.getInventory().addClan(newClan);
             if (this.texture != null) {
-              Tasks.postToRender(new ApplyClanSkinTask(this, newClan));
+              Tasks.postToRender(new ClanSkinRefreshA(this, newClan));
             }
             return true;
           }
@@ -121,7 +121,7 @@ final class BuyResponseHandler implements ResponseListener
         this.owner.stickerList.add(newClan);
         PetriGame.getInventory().addClan(newClan);
         if (this.texture != null) {
-          Tasks.postToRender(new ApplyNewClanSkinTask(this, newClan));
+          Tasks.postToRender(new ClanSkinRefreshB(this, newClan));
         }
         return true;
       }

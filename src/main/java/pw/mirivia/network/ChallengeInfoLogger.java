@@ -18,6 +18,6 @@ final class ChallengeInfoLogger implements SuccessListener
 	@Override
 	public final void onSuccess()
 	{
-		Gdx.a.a("Challenge", "We have recieved new challenge info");
+		Gdx.app.log("Challenge", "We have recieved new challenge info");
 	}
 }

@@ -60,8 +60,8 @@ final class ChallengeInfoParser implements ResponseListener
 			this.owner.towerInfo.setLastTimePlayed(tower.getFloat("lastplaytime"));
 			
 
-			Gdx.a.c("loginUser", tower.toString());
-			Gdx.a.a("Challenge", this.owner.towerInfo.toString());
+			Gdx.app.debug("loginUser", tower.toString());
+			Gdx.app.log("Challenge", this.owner.towerInfo.toString());
 		}
 
 		if (response.containsKey("towerlevelinfo"))

@@ -1,7 +1,8 @@
 package pw.mirivia.network;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.model.GameMode;
+import pw.mirivia.config.Endpoints;
+import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 
 final class CloseAndConnectTask implements Runnable {
@@ -16,6 +17,6 @@ final class CloseAndConnectTask implements Runnable {
 		PetriGame.getWorld().hideMessage();
 		
 		// start game
-		PetriGame.getHud().connectTo(new GameServer("game-host.example", lobby.arenaPort, "arena server", new GameMode("PVP", "PvP Arena")), false);
+		PetriGame.getHud().connectTo(new GameServer(Endpoints.get("pvp.arena.host"), lobby.arenaPort, "arena server", new GameModeInfo("PVP", "PvP Arena")), false);
 	}
 }

@@ -10,6 +10,7 @@ import pw.mirivia.config.GameServer;
 import pw.mirivia.config.ServerParams;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.screen.GameScreen;
 
@@ -44,7 +45,7 @@ public final class Connection
       {
          disconnect();
       }
-      Gdx.a.a("Connection", "startListener2: "+address);
+      Gdx.app.log("Connection", "startListener2: "+address);
       listening = false;
       started = false;
       socket = new GameSocket(uri);
@@ -56,7 +57,7 @@ public final class Connection
 
    public final void disconnect ()
    {
-      Gdx.a.a("Connection", "stopListener");
+      Gdx.app.log("Connection", "stopListener");
       listening = false;
       socket.reconnect();
       state = new ServerParams();
@@ -164,55 +165,55 @@ public final class Connection
 
    public final synchronized void startRealtime ()
    {
-      if (infoClient != null && infoClient.a())
+      if (infoClient != null && infoClient.isOpen())
       {
-         if (infoClient != null && infoClient.a())
+         if (infoClient != null && infoClient.isOpen())
          {
-            infoClient.b("1");
+            infoClient.send("1");
          }
          return;
       }
       infoClient = new RealtimeInfoClient();
-      infoClient.h();
+      infoClient.connect();
    }
 
    public final synchronized void sendIdle ()
    {
-      if (infoClient != null && infoClient.a())
+      if (infoClient != null && infoClient.isOpen())
       {
-         infoClient.b("0");
+         infoClient.send("0");
       }
    }
 
    public final synchronized void stopRealtime ()
    {
-      if (infoClient != null && infoClient.a())
+      if (infoClient != null && infoClient.isOpen())
       {
-         infoClient.b("0");
-         infoClient.j();
+         infoClient.send("0");
+         infoClient.close();
          infoClient = null;
       }
    }
 
    public final synchronized void startSession ()
    {
-      if (!sessionClient.a())
+      if (!sessionClient.isOpen())
       {
          sessionClient = new PvpLobbyClient();
-         sessionClient.h();
+         sessionClient.connect();
          return;
       }
-      if (infoClient != null && infoClient.a())
+      if (infoClient != null && infoClient.isOpen())
       {
-         infoClient.b("1");
+         infoClient.send("1");
       }
    }
 
    public final synchronized void stopSession ()
    {
-      if (sessionClient != null && sessionClient.a())
+      if (sessionClient != null && sessionClient.isOpen())
       {
-         sessionClient.j();
+         sessionClient.close();
       }
    }
 
@@ -229,37 +230,37 @@ public final class Connection
       {
          case 1:
          {
-            Gdx.a.a("Start-up", "Selected data #1");
-            return com.badlogic.gdx.i.b("istk{wl=62kdpd81whpup0klok5u|26kp");
+            Gdx.app.log("Start-up", "Selected data #1");
+            return Endpoints.get("istk{wl=62kdpd81whpup0klok5u|26kp");
          }
          case 2:
          {
-            Gdx.a.a("Start-up", "Selected data #2");
-            return com.badlogic.gdx.i.b(".s/k{wl=62kdpd91whpup0klok5u|26w2");
+            Gdx.app.log("Start-up", "Selected data #2");
+            return Endpoints.get(".s/k{wl=62kdpd91whpup0klok5u|26w2");
          }
          case 3:
          {
-            Gdx.a.a("Start-up", "Selected data #3");
-            return com.badlogic.gdx.i.b("-itk{wl=62kdpd:1whpup0klok5u|2luk");
+            Gdx.app.log("Start-up", "Selected data #3");
+            return Endpoints.get("-itk{wl=62kdpd:1whpup0klok5u|2luk");
          }
          case 4:
          {
-            Gdx.a.a("Start-up", "Selected data #4");
-            return com.badlogic.gdx.i.b("i.ik{wl=62kdpd;1whpup0klok5u|2=lp");
+            Gdx.app.log("Start-up", "Selected data #4");
+            return Endpoints.get("i.ik{wl=62kdpd;1whpup0klok5u|2=lp");
          }
          case 5:
          {
-            Gdx.a.a("Start-up", "Selected data #5");
-            return com.badlogic.gdx.i.b("-etk{wl=62kdpd<1whpup0klok5u|2|0=");
+            Gdx.app.log("Start-up", "Selected data #5");
+            return Endpoints.get("-etk{wl=62kdpd<1whpup0klok5u|2|0=");
          }
          case 6:
          {
-            Gdx.a.a("Start-up", "Selected data #6");
-            return com.badlogic.gdx.i.b("truk{wl=62kdpd=1whpup0klok5u|2=1d");
+            Gdx.app.log("Start-up", "Selected data #6");
+            return Endpoints.get("truk{wl=62kdpd=1whpup0klok5u|2=1d");
          }
          default:
          {
-            return com.badlogic.gdx.i.b("istk{wl=62kdpd81whpup0klok5u|26kp");
+            return Endpoints.get("istk{wl=62kdpd81whpup0klok5u|26kp");
          }
       }
    }
@@ -272,47 +273,47 @@ public final class Connection
       {
          case 1:
          {
-            Gdx.a.a(tag+" request", "Server: skins1, id: "+skinId);
-            return com.badlogic.gdx.i.b("iiek{wl=62zneqz45sawyl4gevo1yx+6ll");
+            Gdx.app.log(tag+" request", "Server: skins1, id: "+skinId);
+            return Endpoints.get("iiek{wl=62zneqz45sawyl4gevo1yx+6ll");
          }
          case 2:
          {
-            Gdx.a.a(tag+" request", "Server: skins2, id: "+skinId);
-            return com.badlogic.gdx.i.b("pssk{wl=62zneqz55sawyl4gevo1yx+lqn");
+            Gdx.app.log(tag+" request", "Server: skins2, id: "+skinId);
+            return Endpoints.get("pssk{wl=62zneqz55sawyl4gevo1yx+lqn");
          }
          case 3:
          {
-            Gdx.a.a(tag+" request", "Server: skins3, id: "+skinId);
-            return com.badlogic.gdx.i.b("stpk{wl=62zneqz65sawyl4gevo1yx+15x");
+            Gdx.app.log(tag+" request", "Server: skins3, id: "+skinId);
+            return Endpoints.get("stpk{wl=62zneqz65sawyl4gevo1yx+15x");
          }
          case 4:
          {
-            Gdx.a.a(tag+" request", "Server: skins4, id: "+skinId);
-            return com.badlogic.gdx.i.b("4:ik{wl=62zneqz75sawyl4gevo1yx+=q1");
+            Gdx.app.log(tag+" request", "Server: skins4, id: "+skinId);
+            return Endpoints.get("4:ik{wl=62zneqz75sawyl4gevo1yx+=q1");
          }
          case 5:
          {
-            Gdx.a.a(tag+" request", "Server: skins1cached, id: "+skinId);
-            return com.badlogic.gdx.i.b("dtrk{wl=62zneqz4jd_klg5sawyl4gevo1yx+dnk");
+            Gdx.app.log(tag+" request", "Server: skins1cached, id: "+skinId);
+            return Endpoints.get("dtrk{wl=62zneqz4jd_klg5sawyl4gevo1yx+dnk");
          }
          case 6:
          {
-            Gdx.a.a(tag+" request", "Server: skins2cached, id: "+skinId);
-            return com.badlogic.gdx.i.b("riek{wl=62zneqz5jd_klg5sawyl4gevo1yx+qda");
+            Gdx.app.log(tag+" request", "Server: skins2cached, id: "+skinId);
+            return Endpoints.get("riek{wl=62zneqz5jd_klg5sawyl4gevo1yx+qda");
          }
          case 7:
          {
-            Gdx.a.a(tag+" request", "Server: skins3cached, id: "+skinId);
-            return com.badlogic.gdx.i.b("et-k{wl=62zneqz6jd_klg5sawyl4gevo1yx+eej");
+            Gdx.app.log(tag+" request", "Server: skins3cached, id: "+skinId);
+            return Endpoints.get("et-k{wl=62zneqz6jd_klg5sawyl4gevo1yx+eej");
          }
          case 8:
          {
-            Gdx.a.a(tag+" request", "Server: skins4cached, id: "+skinId);
-            return com.badlogic.gdx.i.b("hphk{wl=62zneqz7jd_klg5sawyl4gevo1yx+6pp");
+            Gdx.app.log(tag+" request", "Server: skins4cached, id: "+skinId);
+            return Endpoints.get("hphk{wl=62zneqz7jd_klg5sawyl4gevo1yx+6pp");
          }
          default:
          {
-            return com.badlogic.gdx.i.b("iiek{wl=62zneqz45sawyl4gevo1yx+6ll");
+            return Endpoints.get("iiek{wl=62zneqz45sawyl4gevo1yx+6ll");
          }
       }
    }

@@ -20,7 +20,7 @@ final class CopiedToClipboardTask implements Runnable
 	@Override
 	public final void run()
 	{
-		PetriGame.getWorld().closeDialog();
+		PetriGame.getWorld().hideAlert();
 		PetriGame.getWorld().showMessage(TextKey.COPIED_TO_CB.get());
 	}
 }

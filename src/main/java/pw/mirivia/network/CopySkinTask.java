@@ -23,14 +23,14 @@ final class CopySkinTask implements Runnable
   @Override
   public final void run()
   {
-    com.badlogic.gdx.d.a_2 testSkinFile = PetriGame.getSettings().getDataDir().a("engine/testskins/" + this.owner.skinName + ".png");
+    com.badlogic.gdx.files.FileHandle testSkinFile = PetriGame.getSettings().getDataDir().child("engine/testskins/" + this.owner.skinName + ".png");
     // Does nothing when the test skin file is absent.
-    if (testSkinFile.m())
+    if (testSkinFile.exists())
     {
-      com.badlogic.gdx.d.a_2 file = PetriGame.getSettings().getDataDir().a("engine/serverskins/" + this.skinId + ".png");
+      com.badlogic.gdx.files.FileHandle file = PetriGame.getSettings().getDataDir().child("engine/serverskins/" + this.skinId + ".png");
       try
       {
-        testSkinFile.a(file);
+        testSkinFile.copyTo(file);
 
         // Reached only when the copy does not throw. Copy errors are logged and the notification
         // is skipped.
@@ -38,7 +38,7 @@ final class CopySkinTask implements Runnable
       }
       catch (Exception e)
       {
-        Gdx.a.b("Skin copy error", e.getMessage());
+        Gdx.app.error("Skin copy error", e.getMessage());
       }
     }
   }

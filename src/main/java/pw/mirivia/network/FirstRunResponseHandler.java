@@ -38,7 +38,7 @@ final class FirstRunResponseHandler implements ResponseListener
 		// case reaches the unknown-status branch.
 		if (responseStatus == null)
 		{
-			Gdx.a.b("firstRun", "response: " + json);
+			Gdx.app.error("firstRun", "response: " + json);
 			return false;
 		}
 
@@ -56,7 +56,7 @@ final class FirstRunResponseHandler implements ResponseListener
 				password = String.valueOf(response.get("pass"));
 			}
 
-			Gdx.a.a("firstRun", new StringBuilder().append("login ok").append(" (id=").append(username).append(")").toString());
+			Gdx.app.log("firstRun", new StringBuilder().append("login ok").append(" (id=").append(username).append(")").toString());
 			PetriGame.getSettings().setUserId(username);
 			PetriGame.getSettings().setPassword(password);
 			PetriGame.getWorld().showProgress(TextKey.AUTH.get());
@@ -68,15 +68,15 @@ final class FirstRunResponseHandler implements ResponseListener
 			// the prompt.
 			if (responseStatus.equals("453"))
 			{
-				Gdx.a.a("firstRun", "new user");
+				Gdx.app.log("firstRun", "new user");
 				PetriGame.getWorld().onNewUser();
 			} else if (responseStatus.equals("454"))
 			{
-				Gdx.a.a("firstRun", "registration problems");
+				Gdx.app.log("firstRun", "registration problems");
 			}
 			else
 			{
-				Gdx.a.b("firstRun", "unknown status, response: " + json);
+				Gdx.app.error("firstRun", "unknown status, response: " + json);
 			}
 			AccountDialog.openMasterNamePrompt();
 			return false;

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import pw.mirivia.core.GameViewport;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.entity.Cell2;
@@ -358,9 +359,9 @@ public final class GameProtocol {
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		bb.put((byte) 0xFE);
 		if (PetriGame.getSettings().isAltBuild()) {
-			bb.putInt(Integer.parseInt(com.badlogic.gdx.i.b("-3k9=8wsa")));
+			bb.putInt(Integer.parseInt(Endpoints.get("-3k9=8wsa")));
 		} else {
-			bb.putInt(Integer.parseInt(com.badlogic.gdx.i.b("-3k9=9wsa")));
+			bb.putInt(Integer.parseInt(Endpoints.get("-3k9=9wsa")));
 		}
 		PetriGame.getAssets().send(bb.array());
 	}
@@ -373,9 +374,9 @@ public final class GameProtocol {
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		bb.put((byte) 0xFF);
 		if (PetriGame.getSettings().isAltBuild()) {
-			bb.putInt(Integer.parseInt(com.badlogic.gdx.i.b("@>_<@<5<@<?_?>")));
+			bb.putInt(Integer.parseInt(Endpoints.get("@>_<@<5<@<?_?>")));
 		} else {
-			bb.putInt(Integer.parseInt(com.badlogic.gdx.i.b("@>_<@<5<@<@_@>")));
+			bb.putInt(Integer.parseInt(Endpoints.get("@>_<@<5<@<@_@>")));
 		}
 		PetriGame.getAssets().send(bb.array());
 	}
@@ -413,7 +414,7 @@ public final class GameProtocol {
 				final int digit6 = code / 10 % 10;
 				final int digit7 = code % 10;
 				if (digit1 == 27) {
-					PetriGame.getSession().onScoreDigits(digit1, digit2, digit3,
+					PetriGame.getWorld().showPanel(digit1, digit2, digit3,
 							digit4, digit5, digit6, digit7);
 				}
 				break;
@@ -568,7 +569,7 @@ public final class GameProtocol {
 				}
 				GameScreen gameScreen;
 				if ((gameScreen = PetriGame.getHud().getGameScreen()) != null) {
-					PetriGame.getSession().blocked = true;
+					PetriGame.getWorld().banned = true;
 					gameScreen.requestJoin(message, true);
 				}
 				break;
@@ -624,7 +625,7 @@ public final class GameProtocol {
 				}
 				GameScreen gameScreen;
 				if ((gameScreen = PetriGame.getHud().getGameScreen()) != null) {
-					PetriGame.getSession().blocked = true;
+					PetriGame.getWorld().banned = true;
 					if (duration > 0) {
 						gameScreen.showBan(message, duration);
 						break;
@@ -687,7 +688,7 @@ public final class GameProtocol {
 				}
 				GameScreen gameScreen;
 				if ((gameScreen = PetriGame.getHud().getGameScreen()) != null) {
-					PetriGame.getSession().blocked = true;
+					PetriGame.getWorld().banned = true;
 					gameScreen.showBan(message, (short) -1);
 				}
 				break;

@@ -6,6 +6,7 @@ import java.net.URI;
 import java.util.HashMap;
 
 import pw.mirivia.core.Tasks;
+import pw.mirivia.config.Endpoints;
 
 /**
  * Wraps the websocket client. It sends only while the socket is open and reconnects only when the
@@ -17,7 +18,7 @@ public final class GameSocket
 	private boolean reconnecting = false;
 
 	/** Сокет. */
-  org.a.a.a_2 socket;
+  org.java_websocket.client.WebSocketClient socket;
 
 	public final boolean getReconnecting()
 	{
@@ -37,12 +38,12 @@ public final class GameSocket
 	public GameSocket(URI uri)
 	{
     HashMap<String, String> headers = new HashMap<String, String>(1);
-    headers.put("Origin", "http://game.example");
+    headers.put("Origin", Endpoints.get("web.origin"));
     // A null URI falls back to a fixed placeholder address.
     if (uri == null) {
       uri = URI.create("ws://ws/");
     }
-		this.socket = new SocketClient(this, uri, new org.a.b.b_2(), headers);
+		this.socket = new SocketClient(this, uri, new org.java_websocket.drafts.Draft_6455(), headers);
   }
 
 	/**
@@ -51,18 +52,18 @@ public final class GameSocket
 	 */
 	final void send(byte[] data)
 	{
-		if (!this.socket.a()) {
+		if (!this.socket.isOpen()) {
 			return;
 		}
 
 		try
 		{
-			this.socket.a(data);
+			this.socket.send(data);
 		}
-		catch (org.a.d.i ex)
+		catch (org.java_websocket.exceptions.WebsocketNotConnectedException ex)
 		{
       // Arrays have no content toString, so this logs only the array's identity.
-      Gdx.a.b("Websocket", "Socket is not opened, tried to send smth: " + data.toString());
+      Gdx.app.error("Websocket", "Socket is not opened, tried to send smth: " + data.toString());
 			
 		}
 	}
@@ -73,8 +74,8 @@ public final class GameSocket
    */
   public final void reconnect()
   {
-    if (!socket.l() && !socket.m()) {
-      socket.j();
+    if (socket.getReadyState() != org.java_websocket.enums.ReadyState.NOT_YET_CONNECTED && !socket.isClosing()) {
+      socket.close();
       Tasks.postToRender(new FlushQueueTask(this));
     }
   }
@@ -82,16 +83,16 @@ public final class GameSocket
 
   public final URI getUri()
   {
-    return socket.g();
+    return socket.getURI();
   }
 
   public final boolean isOpen()
   {
-    return socket.a();
+    return socket.isOpen();
   }
 
   public final boolean isConnecting()
   {
-    return socket.l();
+    return socket.getReadyState() == org.java_websocket.enums.ReadyState.NOT_YET_CONNECTED;
   }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
 
-final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.b.h
+final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 {
    final PvpLobbyClient owner;
    final String uid;
@@ -19,8 +19,8 @@ final class InviteClickListener extends com.badlogic.gdx.scenes.scene2d.b.h
    }
 
    @Override
-   public final void clicked (com.badlogic.gdx.scenes.scene2d.f event, float x, float y)
+   public final void clicked (com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y)
    {
-      PetriGame.getWorld().showConfirmDialog(TextKey.PVP_INVITE_MESSAGE.get(), TextKey.PVP_GO_.get(), TextKey.YES.get(), TextKey.NO.get(), new InviteAcceptTask(this), new InviteDeclineTask(this), null);
+      PetriGame.getWorld().showDialog(TextKey.PVP_INVITE_MESSAGE.get(), TextKey.PVP_GO_.get(), TextKey.YES.get(), TextKey.NO.get(), new InviteAcceptTask(this), new InviteDeclineTask(this), null);
    }
 }

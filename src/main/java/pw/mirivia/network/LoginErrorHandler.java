@@ -34,12 +34,12 @@ final class LoginErrorHandler implements ErrorListener
 		}
 		
 		this.owner.autoLoginPending = false;
-		Gdx.a.a("Login error", message);
+		Gdx.app.log("Login error", message);
 
 		// The match runs on the combined text, so the marker can come from the exception message
 		// or from the localized prefix.
 		if (message.contains("status: 503") || message.contains("Site off-line")) {
-			Gdx.a.a("Login error", "Main server overload, using backup service");
+			Gdx.app.log("Login error", "Main server overload, using backup service");
 			Tasks.postToRender(new RetryLoginTask(this));
 		}
 	}

@@ -107,13 +107,13 @@ final class LoginResponseHandler implements ResponseListener {
             }
         }
 
-        Gdx.app.c("loginUser", "balance: " + loginManager.balance);
+        Gdx.app.debug("loginUser", "balance: " + loginManager.balance);
 
         if (ourInfo.containsKey("nicks")) {
             // Nicks are keyed by name in a JSON object, and an entry with an empty key is skipped.
             JsonValue ourArray1 = (JsonValue) ourInfo.get("nicks");
             for (JsonValue ourJsonValue : ourArray1) {
-                Gdx.app.c("jsonValue", ourJsonValue.name());
+                Gdx.app.debug("jsonValue", ourJsonValue.name());
 
                 String title = ourJsonValue.name();
 
@@ -131,7 +131,7 @@ final class LoginResponseHandler implements ResponseListener {
                     invisiblenick = invisiblenick || publicinvisiblenick; // treat both as same
 
                     Skin2 ourNick = new Skin2(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
-                    Gdx.app.c("loginUser", ourNick.toString());
+                    Gdx.app.debug("loginUser", ourNick.toString());
                     loginManager.clanList.add(ourNick);
                 }
             }
@@ -151,7 +151,7 @@ final class LoginResponseHandler implements ResponseListener {
                     boolean transparent = ourJsonValue.getBoolean("transparent", false);
 
                     Clan ourSticker = new Clan(title, id, skin, password, bg, transparent);
-                    Gdx.app.c("loginUser", ourSticker.toString());
+                    Gdx.app.debug("loginUser", ourSticker.toString());
                     loginManager.stickerList.add(ourSticker);
                 }
             }
@@ -165,7 +165,7 @@ final class LoginResponseHandler implements ResponseListener {
                 int pic = ourJsonValue.getInt("pic", 0);
 
                 StickerSet ourSkin = new StickerSet(title, id, pic);
-                Gdx.app.c("loginUser", ourSkin.toString());
+                Gdx.app.debug("loginUser", ourSkin.toString());
                 loginManager.skinList.add(ourSkin);
             }
         }
@@ -191,8 +191,8 @@ final class LoginResponseHandler implements ResponseListener {
             loginManager.towerInfo.setLevel(tower.getInt("level"));
             loginManager.towerInfo.setPhase(tower.getInt("phase"));
             loginManager.towerInfo.setLastTimePlayed(tower.getFloat("lastplaytime"));
-            Gdx.app.c("loginUser", tower.toString());
-            Gdx.app.a("Challenge", loginManager.towerInfo.toString());
+            Gdx.app.debug("loginUser", tower.toString());
+            Gdx.app.log("Challenge", loginManager.towerInfo.toString());
         }
         if (ourInfo.containsKey("towerlevelinfo")) {
             Array<JsonValue> ourArray1 = (Array<JsonValue>) ourInfo.get("towerlevelinfo");

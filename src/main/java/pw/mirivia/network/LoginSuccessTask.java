@@ -52,7 +52,7 @@ final class LoginSuccessTask implements SuccessListener
 		
 		// The labels do not match the lists: "clans" reports stickerList, "skins" reports
 		// clanList, and "stickerSets" reports skinList.
-		Gdx.a.a("loginUser", "ok" +
+		Gdx.app.log("loginUser", "ok" +
 			" (id=" + userId + 
 			", clans=" + owner.stickerList.size + 
 			", skins=" + owner.clanList.size + 

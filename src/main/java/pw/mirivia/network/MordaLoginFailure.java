@@ -31,11 +31,11 @@ final class MordaLoginFailure implements ErrorListener {
 
         // The pending flag is cleared before any retry, so a retry restarts from a clear state.
         manager.autoLoginPending = false;
-        Gdx.app.a("MordaLoginError", "Some error happened: " + message);
+        Gdx.app.log("MordaLoginError", "Some error happened: " + message);
         // The checks match text inside the message, so they depend on the exception wording
         // carrying those status strings.
         if (message.contains("status: 503") || message.contains("Site off-line") || message.contains("status: 403")) {
-            Gdx.app.a("Morda Login error", "Main server overload, using backup service");
+            Gdx.app.log("Morda Login error", "Main server overload, using backup service");
             Tasks.postToRender(new MordaBackupLoginRetry(this));
         }
         // The error is still shown when a backup retry has been queued, unless silent is set.

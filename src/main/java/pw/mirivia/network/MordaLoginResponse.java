@@ -46,7 +46,7 @@ final class MordaLoginResponse implements ResponseListener {
 
         // server is temporary away, try to use backup host
         if (String.valueOf(ourInfo.get("code")).equals("399.0")) {
-            Gdx.app.a("Morda Login Error", "Main DB is away, using backup service...");
+            Gdx.app.log("Morda Login Error", "Main DB is away, using backup service...");
             // debugMode stays true until MordaLoginSuccess.onSuccess runs, which then skips saving
             // credentials and clears the flag.
             loginManager.debugMode = true;
@@ -130,14 +130,14 @@ final class MordaLoginResponse implements ResponseListener {
             }
         }
 
-        Gdx.app.c("loginUserMorda", "balance: " + loginManager.balance);
+        Gdx.app.debug("loginUserMorda", "balance: " + loginManager.balance);
 
         if (ourInfo.containsKey("nicks")) {
             // Each nick is a named child of a JSON object, so the key is the title and the body
             // holds the properties. Entries with an empty key are skipped.
             JsonValue ourArray1 = (JsonValue) ourInfo.get("nicks");
             for (JsonValue ourJsonValue : ourArray1) {
-                Gdx.app.c("jsonValue", ourJsonValue.name());
+                Gdx.app.debug("jsonValue", ourJsonValue.name());
 
                 String title = ourJsonValue.name();
 
@@ -155,7 +155,7 @@ final class MordaLoginResponse implements ResponseListener {
                     invisiblenick = invisiblenick || publicinvisiblenick;   // treat both as same
 
                     Skin2 ourNick = new Skin2(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
-                    Gdx.app.c("loginUserMorda", ourNick.toString());
+                    Gdx.app.debug("loginUserMorda", ourNick.toString());
                     loginManager.clanList.add(ourNick);
                 }
             }
@@ -173,7 +173,7 @@ final class MordaLoginResponse implements ResponseListener {
                     boolean transparent = ourJsonValue.getBoolean("transparent", false);
 
                     Clan ourSticker = new Clan(title, id, skin, password, bg, transparent);
-                    Gdx.app.c("loginUserMorda", ourSticker.toString());
+                    Gdx.app.debug("loginUserMorda", ourSticker.toString());
                     loginManager.stickerList.add(ourSticker);
                 }
             }
@@ -188,7 +188,7 @@ final class MordaLoginResponse implements ResponseListener {
                 int pic = ourJsonValue.getInt("pic", 0);
 
                 StickerSet ourSkin = new StickerSet(title, id, pic);
-                Gdx.app.c("loginUserMorda", ourSkin.toString());
+                Gdx.app.debug("loginUserMorda", ourSkin.toString());
                 loginManager.skinList.add(ourSkin);
             }
         }
@@ -215,8 +215,8 @@ final class MordaLoginResponse implements ResponseListener {
             loginManager.towerInfo.setLevel(tower.getInt("level"));
             loginManager.towerInfo.setPhase(tower.getInt("phase"));
             loginManager.towerInfo.setLastTimePlayed(tower.getFloat("lastplaytime"));
-            Gdx.app.c("loginUserMorda", tower.toString());
-            Gdx.app.a("Challenge", loginManager.towerInfo.toString());
+            Gdx.app.debug("loginUserMorda", tower.toString());
+            Gdx.app.log("Challenge", loginManager.towerInfo.toString());
         }
         if (ourInfo.containsKey("towerlevelinfo")) {
             // The fields of each level have no defaults, so a single incomplete entry aborts the

@@ -46,7 +46,7 @@ final class MordaLoginSuccess implements SuccessListener {
 
             // The log labels are swapped on purpose to match the real contents: stickerList holds
             // clans and clanList holds nick skins.
-            Gdx.app.a("loginUserMorda", "ok (id=" + login + ", clans=" + manager.stickerList.size + ", skins=" + manager.clanList.size + ", stickerSets=" + manager.skinList.size + ")");
+            Gdx.app.log("loginUserMorda", "ok (id=" + login + ", clans=" + manager.stickerList.size + ", skins=" + manager.clanList.size + ", stickerSets=" + manager.skinList.size + ")");
             // enable keepalive timer (hourly)
             new Timer().scheduleAtFixedRate(new LoginKeepAliveTask(this), 3600000L, 3600000L);
         }

@@ -15,7 +15,7 @@ import java.util.Set;
  * One-shot HTTP request that sends either URL-encoded parameters or, when a skin texture is set, a
  * multipart body with the image as base64.
  */
-public final class MultipartHttpRequest implements com.badlogic.gdx.s {
+public final class MultipartHttpRequest implements com.badlogic.gdx.Net.HttpResponseListener {
     private final boolean gzipEnabled;
     /**
      * Set while a request is in flight so a second send is ignored; both response callbacks clear
@@ -70,7 +70,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
             return;
         }
         this.busy = true;
-        com.badlogic.gdx.f.a_2 request = new com.badlogic.gdx.f.a_2().a().a(this.url).b(this.path).a(this.timeoutMillis);
+        com.badlogic.gdx.net.HttpRequestBuilder request = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method(this.url).url(this.path).timeout(this.timeoutMillis);
         if (this.params != null) {
             StringBuilder params = new StringBuilder();
             for (Map.Entry entry : (Set<Map.Entry>)this.params.entrySet()) {
@@ -84,7 +84,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
             if (params.length() > 0) {
                 params.deleteCharAt(params.length() - 1);
             }
-            request.c(params.toString());
+            request.content(params.toString());
         }
         // The multipart body replaces the URL-encoded one set above. This path needs params to be
         // non-null, since "usebase64" is put into it.
@@ -134,7 +134,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
                     pixmap = PetriGame.getSaveStore().load(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
                     PetriGame.getSettings().getSkinDirectory().resolve("engine/testskins/" + this.skinId + ".png");
                 }
-                com.badlogic.gdx.d.a_2 skinFile = PetriGame.getSettings().getSkinDirectory().resolve(this.defaultSkinFileName);
+                com.badlogic.gdx.files.FileHandle skinFile = PetriGame.getSettings().getSkinDirectory().resolve(this.defaultSkinFileName);
                 if (this.skinId != null) {
                     skinFile = PetriGame.getSettings().getSkinDirectory().resolve("engine/testskins/" + this.skinId + ".png");
                 }
@@ -143,32 +143,32 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
                     PixmapIO.writePNG(skinFile, pixmap);
                 }
                 // The file bytes are added as base64 text, matching the "usebase64" flag.
-                file.append(org.a.i.a_2.a(skinFile.k()));
+                file.append(org.java_websocket.util.Base64.encodeBytes(skinFile.readBytes()));
                 file.append(this.lineBreak);
                 if (this.skinId == null) {
-                    skinFile.n();
+                    skinFile.delete();
                 }
             }
             params.append(file.toString());
             // The closing delimiter is the boundary with "--" on both sides.
             params.append(this.dashes + this.boundary + this.dashes + this.lineBreak);
-            request.c(params.toString());
-            this.sendRequest(request.b());
+            request.content(params.toString());
+            this.sendRequest(request.build());
             return;
         }
-        this.sendRequest(request.b());
+        this.sendRequest(request.build());
     }
 
-    private void a_multipartHeader(com.badlogic.gdx.f.a_2 request) {
-        request.a("Content-Type", "multipart/form-data;boundary=" + this.boundary);
+    private void a_multipartHeader(com.badlogic.gdx.net.HttpRequestBuilder request) {
+        request.header("Content-Type", "multipart/form-data;boundary=" + this.boundary);
     }
 
-    private void sendRequest(com.badlogic.gdx.q httpRequest) {
+    private void sendRequest(com.badlogic.gdx.Net.HttpRequest httpRequest) {
         try {
-            Gdx.f.a(httpRequest, this);
+            Gdx.net.sendHttpRequest(httpRequest, this);
         }
         catch (Exception e) {
-            Gdx.a.b("ConnectionListener", "sendHttpRequest", e);
+            Gdx.app.error("ConnectionListener", "sendHttpRequest", e);
         }
     }
 
@@ -214,15 +214,15 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
     }
 
     @Override
-    public final void a(com.badlogic.gdx.r response) {
+    public final void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response) {
         try {
             boolean blocked = false;
             boolean overloaded = false;
-            response.a("Content-Encoding");
+            response.getHeader("Content-Encoding");
             // Body is read as UTF-8 whatever the Content-Encoding header says.
-            String data = new String(response.a(), "UTF-8");
+            String data = new String(response.getResult(), "UTF-8");
             // A 503 from a CloudFlare challenge page or an off-line site gets a readable message
-            if (response.b().a() == 503) {
+            if (response.getStatus().getStatusCode() == 503) {
                 if (data.contains("cloudflare")) {
                     if (data.contains("Ray ID") && data.contains("Just a moment...")) {
                         blocked = true;
@@ -235,11 +235,11 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
             }
             // Any status outside 2xx becomes an error; the two readable 503 messages leave out the
             // URL path.
-            if (response.b().a() / 100 != 2) {
+            if (response.getStatus().getStatusCode() / 100 != 2) {
                 if (blocked || overloaded) {
-                    throw new Exception("status: " + response.b().a() + ", response: " + data);
+                    throw new Exception("status: " + response.getStatus().getStatusCode() + ", response: " + data);
                 }
-                throw new Exception("url:" + this.path + ", status: " + response.b().a() + ", response: " + data);
+                throw new Exception("url:" + this.path + ", status: " + response.getStatus().getStatusCode() + ", response: " + data);
             }
             // Success fires only if a response listener exists and returns true.
             if (this.responseListener != null && this.responseListener.onResponse(data) && this.successListener != null) {
@@ -250,7 +250,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
             if (this.errorListener != null) {
                 this.errorListener.onError(e);
             }
-            Gdx.a.b("HttpResponseHelper", "handleHttpResponse", e);
+            Gdx.app.error("HttpResponseHelper", "handleHttpResponse", e);
         }
         finally {
             // Runs on success and failure alike, then clears busy so the request can be sent
@@ -263,7 +263,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
     }
 
     @Override
-    public final void a(Throwable t) {
+    public final void failed(Throwable t) {
         try {
             String message = t.getMessage();
             if (message != null && message.contains("No route to host")) {
@@ -273,10 +273,10 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
                 System.setProperty("java.net.preferIPv4Stack", "true");
             }
             if (this.errorListener != null) {
-                Gdx.a.c("HttpResponse", t.getClass().toString());
+                Gdx.app.debug("HttpResponse", t.getClass().toString());
                 this.errorListener.onError(t);
             }
-            Gdx.a.b("HttpResponseHelper", "failed", t);
+            Gdx.app.error("HttpResponseHelper", "failed", t);
         }
         finally {
             if (this.completionListener != null) {
@@ -284,5 +284,13 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.s {
             }
             this.busy = false;
         }
+    }
+
+    @Override
+    public final void cancelled() {
+        if (this.completionListener != null) {
+            this.completionListener.onFinished();
+        }
+        this.busy = false;
     }
 }

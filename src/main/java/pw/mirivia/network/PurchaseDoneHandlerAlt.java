@@ -14,7 +14,7 @@ final class PurchaseDoneHandlerAlt implements CompletionListener {
 
 	@Override
 	public final void onFinished() {
-		PetriGame.getWorld().closeProgress();
+		PetriGame.getWorld().hideProgress();
 		owner.refreshAfterPurchase();
 	}
 }

@@ -19,12 +19,12 @@ final class PurchaseSavedNoticeAlt implements SuccessListener {
 	public final void onSuccess() {
 		// Both branches attach the same refresh task, so only the message text differs.
 		if (changesSaved) {
-			PetriGame.getWorld().showInfo(
+			PetriGame.getWorld().showDialog(
 					TextKey.CHANGES_SAVED.get() + ". "
 							+ TextKey.WE_NEED_SOME_TIME.get(),
 							new PurchaseSavedRefreshAlt(this));
 		} else {
-			PetriGame.getWorld().showInfo(
+			PetriGame.getWorld().showDialog(
 					TextKey.ITEM_PURCHASED.get() + ". "
 							+ TextKey.WE_NEED_SOME_TIME.get(),
 							new PurchaseSavedRefreshAlt(this));

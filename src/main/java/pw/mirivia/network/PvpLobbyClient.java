@@ -13,6 +13,7 @@ import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextKey;
@@ -54,7 +55,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 	 * Initialize the lobby client. URI to the PvP lobby. 
 	 */
 	PvpLobbyClient() {
-		super(URI.create("ws://game-host.example:9083"), new Draft_6455(), null);
+		super(URI.create(Endpoints.get("pvp.lobby")), new Draft_6455(), null);
 	}
 
 	/**

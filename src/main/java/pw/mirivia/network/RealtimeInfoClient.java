@@ -9,29 +9,30 @@ import java.util.HashMap;
 
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 
-public final class RealtimeInfoClient extends org.a.a.a_2
+public final class RealtimeInfoClient extends org.java_websocket.client.WebSocketClient
 {
    RealtimeInfoClient ()
    {
-      super(URI.create(com.badlogic.gdx.i.b("5:szz=+2::5851;75<-=?3?;5;")+MathUtils.random(1, 7)), new org.a.b.b_2(), null);
+      super(URI.create(Endpoints.get("5:szz=+2::5851;75<-=?3?;5;")+MathUtils.random(1, 7)), new org.java_websocket.drafts.Draft_6455(), null);
    }
 
    @Override
-   public final void a (org.a.g.f handshaked)
+   public final void onOpen (org.java_websocket.handshake.ServerHandshake handshaked)
    {
-      Gdx.a.a("RealtimeInfoListener Connected", handshaked.a());
-      b("1");
+      Gdx.app.log("RealtimeInfoListener Connected", handshaked.getHttpStatusMessage());
+      send("1");
    }
 
    @Override
-   public final void b (int code, String reason, boolean remote)
+   public final void onClose (int code, String reason, boolean remote)
    {
-      Gdx.a.a("RealtimeInfoListener Closed", "["+code+"] "+reason+(remote ? " remote" : ""));
+      Gdx.app.log("RealtimeInfoListener Closed", "["+code+"] "+reason+(remote ? " remote" : ""));
    }
 
    @Override
-   public final void c (String message)
+   public final void onMessage (String message)
    {
       if (PetriGame.getItems().getServers() == null)
       {
@@ -62,8 +63,8 @@ public final class RealtimeInfoClient extends org.a.a.a_2
    }
 
    @Override
-   public final void b (Exception ex)
+   public final void onError (Exception ex)
    {
-      Gdx.a.b("RealtimeInfoListener", "onError", ex);
+      Gdx.app.error("RealtimeInfoListener", "onError", ex);
    }
 }

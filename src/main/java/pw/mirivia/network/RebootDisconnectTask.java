@@ -14,7 +14,7 @@ final class RebootDisconnectTask implements Runnable {
     public final void run() {
         // Does nothing when no game screen exists; otherwise flags it for reset and pauses the
         // HUD.
-        GameScreen screen = PetriGame.getHud().getInstance();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
             screen.markForReset();
             PetriGame.getHud().setPaused(true);

@@ -13,11 +13,11 @@ final class RebootReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        GameScreen screen = PetriGame.getHud().getInstance();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
             // Order matters: the screen is flagged for reset before reconnecting, and the protocol
             // version is reset before the screen state is restored.
-            Gdx.a.a("Game", "Trying to reconnect after scheduled reboot...");
+            Gdx.app.log("Game", "Trying to reconnect after scheduled reboot...");
             screen.markForReset();
             PetriGame.getHud().getConnection().reconnect();
             GameProtocol.resetProtocolVersion();

@@ -15,7 +15,7 @@ final class RebootWarning2Task implements Runnable {
     public final void run() {
         // Posts the reboot notice with suffix " 2" to chat, but only while a game screen is
         // active.
-        GameScreen screen = PetriGame.getHud().getInstance();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
             PetriGame.getHud().getConnection().getProtocol().sendChatMessage(TextKey.SERVER_IS_REBOOTING.getText() + " 2");
         }

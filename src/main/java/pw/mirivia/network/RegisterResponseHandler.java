@@ -49,7 +49,7 @@ final class RegisterResponseHandler implements ResponseListener
 				mpass = String.valueOf(response.get("mpass"));
 			}
 
-			Gdx.a.a("registerUser", new StringBuilder().append("ok").append(" (id=").append(username).append(")").toString());
+			Gdx.app.log("registerUser", new StringBuilder().append("ok").append(" (id=").append(username).append(")").toString());
 
 			PetriGame.getSettings().setUserId(username);
 			// The settings keep the password the user typed, while the dialog and clipboard show
@@ -59,7 +59,7 @@ final class RegisterResponseHandler implements ResponseListener
 
 			PetriGame.getWorld().hideProgress();
 
-			Gdx.a.e().setContents("ID: " + username + "\n" + 
+			Gdx.app.getClipboard().setContents("ID: " + username + "\n" + 
 				TextKey.PASSWORD_BUFER.get() + ": " + mpass);
 
 			PetriGame.getWorld().showDialog(TextKey.REGISTRATION_SUCCESSFUL.get() + 
@@ -71,7 +71,7 @@ final class RegisterResponseHandler implements ResponseListener
 			this.owner.fetchAccountList(username, this.password, true);
 		}
 		else {
-			Gdx.a.b("registerUser", json);
+			Gdx.app.error("registerUser", json);
 		}
 		// Returns true even on a rejected status, which has only been logged at this point.
 		return true;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.skins.ChallengeLevel;
@@ -75,8 +76,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	// Builds the main API endpoint used by most requests.
 	public static String getServerUrl()
 	{
-		return com.badlogic.gdx.i.b("ptik{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnljwhv") + "30"
-				+ com.badlogic.gdx.i.b("ppp1wkl1pk");
+		return Endpoints.get("ptik{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnljwhv") + "30"
+				+ Endpoints.get("ppp1wkl1pk");
 	}
 
 	public final synchronized void submitFirstRun()
@@ -84,9 +85,9 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		PetriGame.getSettings().markFirstRun();
 
 		PetriGame.getWorld().showProgress(TextKey.COLLECTING_INFO.get());
-		String name = PetriGame.getInstance().getUserInfo().getName();
-		String mail = PetriGame.getInstance().getUserInfo().getMail();
-		String phone = PetriGame.getInstance().getUserInfo().getPhone();
+		String name = PetriGame.getInstance().getListenerRef().getTitle();
+		String mail = PetriGame.getInstance().getListenerRef().getTag();
+		String phone = PetriGame.getInstance().getListenerRef().getName();
 
 		final Map params = new LinkedHashMap();
 		params.put("action", "firstrun");
@@ -96,7 +97,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 
 		final MultipartHttpRequest request = new MultipartHttpRequest("POST", getServerUrl(), params);
 		request.setListener(new FirstRunResponseHandler(this));
-		request.setListener(new FirstRunCallback(this));
+		request.setListener(new UnknownErrorHandler(this));
 		request.send();
 	}
 
@@ -125,7 +126,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		// onComplete below sets this field back to null, so another call is accepted only after
 		// the earlier one finishes.
 		if (tyndaRequest != null) return;
-		final String tyndaBaseUrl = com.badlogic.gdx.i.b("ilsk{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnlj0{|ug]1wkwwsl");
+		final String tyndaBaseUrl = Endpoints.get("ilsk{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnlj0{|ug]1wkwwsl");
 		
 		
 		final Map params = new LinkedHashMap();
@@ -147,7 +148,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		if (playerListRequest != null) return;
 
 		final Map params = new LinkedHashMap();
-		final String baseUrl = com.badlogic.gdx.i.b("-srk{wl=62lqphy1whpupgpvd1wz6p]v{hy0aq{hy0kn5soskp6");
+		final String baseUrl = Endpoints.get("-srk{wl=62lqphy1whpupgpvd1wz6p]v{hy0aq{hy0kn5soskp6");
 		String platform = "Android";
 		// The desktop check runs last, so "Desktop" wins if both checks return true. Otherwise the
 		// platform stays "Android".
@@ -275,7 +276,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 			// These calls have no effect on the outcome: loading is shown and hidden right away.
 			PetriGame.getInstance();
 			PetriGame.getSettings();
-			PetriGame.getWorld().hideLoading();
+			PetriGame.getWorld().hideProgress();
 		}
 	}
 
@@ -678,7 +679,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 			}
 		}
 
-		Gdx.app.b("checkStatus", error + " (" + errDescr + ")");
+		Gdx.app.error("checkStatus", error + " (" + errDescr + ")");
 
 		String info = errDescr != null ? errDescr : "";
 
@@ -804,7 +805,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	{
 		// Failures of the tynda request are only logged. The completion callback still clears the
 		// field.
-		Gdx.app.a("Tynda", "Update error");
+		Gdx.app.log("Tynda", "Update error");
 	}
 
 	@Override
@@ -840,8 +841,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 			this.towerInfo.setLevel(tower.getInt("level"));
 			this.towerInfo.setPhase(tower.getInt("phase"));
 			this.towerInfo.setLastTimePlayed(tower.getFloat("lastplaytime"));
-			Gdx.app.c("loginUser", tower.toString());
-			Gdx.app.a("loginUser", this.towerInfo.toString());
+			Gdx.app.debug("loginUser", tower.toString());
+			Gdx.app.log("loginUser", this.towerInfo.toString());
 		}
 		if (map.containsKey("towerlevelinfo")) 
 		{

@@ -20,7 +20,7 @@ final class ShowFreeStickersTask implements Runnable
 	@Override
 	public final void run() 
 	{
-		PetriGame.getWorld().closeDialog();
+		PetriGame.getWorld().hideAlert();
 		PetriGame.getWorld().showDialog(TextKey.FREE_STICKERS.get(), new CopiedToClipboardTask(this));
 	}
 }

@@ -15,14 +15,14 @@ final class SocketStartTask implements Runnable {
     public final void run() {
         // Blocks until the socket is started; on interrupt the callback is skipped entirely.
         try {
-            this.owner.socket.await();
+            this.owner.socket.connectBlocking();
         }
         catch (InterruptedException e) {
-            Gdx.a.b("Socket", "start", e);
+            Gdx.app.error("Socket", "start", e);
             return;
         }
         // The callback runs only if the socket reports ready after waiting.
-        if (this.owner.socket.isReady()) {
+        if (this.owner.socket.isOpen()) {
             this.callback.run();
         }
     }

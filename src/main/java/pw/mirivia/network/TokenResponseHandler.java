@@ -20,7 +20,7 @@ final class TokenResponseHandler implements ResponseListener {
         map.get("code");
         if (map.containsKey("token")) {
             this.session.objectPass = String.valueOf(map.get("token"));
-            Gdx.a.a("Tynda", "Update ok");
+            Gdx.app.log("Tynda", "Update ok");
         }
         return true;
     }

@@ -30,7 +30,7 @@ final class UpgradeResponseHandler implements ResponseListener
   @Override
   public final boolean onResponse(String json)
   {
-    Gdx.a.c("upgradeRequest", json);
+    Gdx.app.debug("upgradeRequest", json);
 
     Json parser = new Json();
     @SuppressWarnings("unchecked")

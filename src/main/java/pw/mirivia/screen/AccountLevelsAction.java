@@ -13,6 +13,6 @@ final class AccountLevelsAction implements Runnable {
      * Shows the account levels leaderboard; the screen reference is never read.
      */
     public final void run() {
-        PetriGame.getWorld().showAccountLevelsTop();
+        PetriGame.getWorld().showSettings();
     }
 }

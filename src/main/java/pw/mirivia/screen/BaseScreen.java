@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.game.Cell;
+import pw.mirivia.entity.Cell3;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
-import pw.mirivia.ui.overlay.UiRoot;
+import pw.mirivia.chat.StarField;
 import pw.mirivia.ui.TextLabel;
 
 /**
@@ -37,9 +37,9 @@ public abstract class BaseScreen
     {
         // A failure while clearing is logged and ignored so the version label is still built.
         try {
-            stage.d();
+            stage.clear();
         } catch (Exception e) {
-            Gdx.a.b("Null pointer", "@ stage clear");
+            Gdx.app.error("Null pointer", "@ stage clear");
         }
         versionLabel = new TextLabel("v3.1.0", FontStyle.MENU, 19f, Palette.SHADE_MID_DARK);
         versionLabel.setWidth(versionLabel.measureWidth());
@@ -52,7 +52,7 @@ public abstract class BaseScreen
 
     public void render(float delta)
     {
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
          // Actors act before drawing so this frame shows their updated state.
          stage.act(delta);
@@ -85,22 +85,22 @@ public abstract class BaseScreen
                     renderer.end();
                     renderer.begin(ShapeRenderer.ShapeType.Line);
                 }
-                Cell.drawCells(camera);
+                Cell3.drawGrid(camera);
                 renderer.end();
                 camera.zoom = realZoom;
             }
             // Recomputes the matrices so later users see the restored zoom.
             camera.update();
         }
-        if (UiRoot.getOverlay().isVisible()) {
-            UiRoot.getOverlay().act(delta);
-            UiRoot.getOverlay().draw(PetriGame.getGameplay().getBatch(), 1);
+        if (StarField.getInstance().isVisible()) {
+            StarField.getInstance().act(delta);
+            StarField.getInstance().draw(PetriGame.getGameplay().getBatch(), 1);
         }
         try {
              // Draw errors are logged and swallowed so one bad frame does not end the render loop.
-             stage.a();
+             stage.draw();
         } catch (Exception e) {
-            Gdx.a.b("Null p", "@ render and stage draw");
+            Gdx.app.error("Null p", "@ render and stage draw");
         }
     }
 

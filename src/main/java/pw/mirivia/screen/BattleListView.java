@@ -117,15 +117,15 @@ public final class BattleListView extends BaseScreen {
         listButton.setDimmed(listMode);
         listButton.addPressAction(new SwitchToListTask(this), PetriGame.getItems().h());
 
-        stage.a(titleLabel);
-        stage.a(backButton);
-        stage.a(settingsButton);
-        stage.a(modesButton);
-        stage.a(listButton);
-        stage.a(nameLabel);
-        stage.a(challengesButton);
-        stage.a(infoImage);
-        stage.a(starButton);
+        stage.addActor(titleLabel);
+        stage.addActor(backButton);
+        stage.addActor(settingsButton);
+        stage.addActor(modesButton);
+        stage.addActor(listButton);
+        stage.addActor(nameLabel);
+        stage.addActor(challengesButton);
+        stage.addActor(infoImage);
+        stage.addActor(starButton);
 
         table = new Table();
         table.top();
@@ -149,8 +149,8 @@ public final class BattleListView extends BaseScreen {
         scrollPane.layout();
         scrollPane.setScrollY(scrollPosition);
         scrollPane.updateVisualScroll();
-        stage.a(scrollPane);
-        stage.d(scrollPane);
+        stage.addActor(scrollPane);
+        stage.setScrollFocus(scrollPane);
 
     }
 

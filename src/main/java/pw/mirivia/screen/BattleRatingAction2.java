@@ -15,6 +15,6 @@ final class BattleRatingAction2 implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showBattleRating(screen.server.getStats().toLowerCase());
+        PetriGame.getWorld().showTitle(screen.server.getStats().toLowerCase());
     }
 }

@@ -2,14 +2,14 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.ui.TextureActor;
 
 /**
  * The call button is fully opaque while hovered and goes back to half alpha on exit. The 0.5
  * matches the alpha it is created with.
  */
-final class CallButtonColorListener extends h {
+final class CallButtonColorListener extends ClickListener {
     private TextureActor button;
     private OutgoingCallsRefresher owner;
     

@@ -17,7 +17,7 @@ final class CallCancelConfirmTask implements Runnable {
     @Override
     public final void run() {
         PetriGame.getAssets().getPvpClient().cancelRequest();
-        PetriGame.getHud().getPvpLobby().refresh();
+        PetriGame.getHud().getPvpScreen().refresh();
         PetriGame.getWorld().closeDialog();
     }
 }

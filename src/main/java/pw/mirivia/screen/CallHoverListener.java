@@ -2,14 +2,14 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.ui.TextureActor;
 
 /**
  * While the pointer is over the button it is kept locked, and it is unlocked when the pointer
  * leaves.
  */
-final class CallHoverListener extends h {
+final class CallHoverListener extends ClickListener {
     private TextureActor button;
     private OutgoingCallsRefresher owner;
     

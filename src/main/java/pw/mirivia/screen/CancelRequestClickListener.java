@@ -1,7 +1,7 @@
 package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.network.PvpRoomInfo;
@@ -9,7 +9,7 @@ import pw.mirivia.network.PvpRoomInfo;
 /**
  * Asks the user to confirm cancelling the outgoing call shown on this row.
  */
-final class CancelRequestClickListener extends h {
+final class CancelRequestClickListener extends ClickListener {
     
     private OutgoingCallsRefresher owner;
     private PvpRoomInfo match;

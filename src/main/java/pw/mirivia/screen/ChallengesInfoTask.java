@@ -15,7 +15,7 @@ final class ChallengesInfoTask implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getWorld().a(TextKey.CHALLENGES_ICON_TITLE.a(), TextKey.CHALLENGES_DESCR.a(),
+    PetriGame.getWorld().showAlertDefault(TextKey.CHALLENGES_ICON_TITLE.a(), TextKey.CHALLENGES_DESCR.a(),
         TextKey.OK.a());
   }
 }

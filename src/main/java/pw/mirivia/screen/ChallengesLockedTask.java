@@ -14,8 +14,8 @@ final class ChallengesLockedTask implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getWorld().I();
-    PetriGame.getWorld().c();
-    PetriGame.getWorld().b();
+    PetriGame.getWorld().showTextPanel();
+    PetriGame.getWorld().hideTextInput();
+    PetriGame.getWorld().hideProgress();
   }
 }

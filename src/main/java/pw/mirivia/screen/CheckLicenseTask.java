@@ -13,7 +13,7 @@ final class CheckLicenseTask implements Runnable {
   @Override
   public final void run() {
     if (!PetriGame.getSettings().aH()) {
-      PetriGame.getWorld().a(TextKey.WARNING.a(), TextKey.COPYRIGHT_CLAIMS.a(), TextKey.OK.a(),
+      PetriGame.getWorld().showDialog(TextKey.WARNING.a(), TextKey.COPYRIGHT_CLAIMS.a(), TextKey.OK.a(),
           new AcceptLicenseTask(this),
           null);
       return;

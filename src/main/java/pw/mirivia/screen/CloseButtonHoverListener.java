@@ -2,13 +2,13 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.ui.TextureActor;
 
 /**
  * Keeps the close button locked while the pointer is over it and unlocks it on exit.
  */
-final class CloseButtonHoverListener extends h {
+final class CloseButtonHoverListener extends ClickListener {
     private IncomingCallsRefresher owner;
     private TextureActor button;
     

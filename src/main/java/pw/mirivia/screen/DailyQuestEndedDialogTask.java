@@ -15,6 +15,6 @@ final class DailyQuestEndedDialogTask implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getWorld().a(TextKey.DQ_SHORT.a(), TextKey.DQ_ENDED.a(), TextKey.OK.a());
+    PetriGame.getWorld().showAlertDefault(TextKey.DQ_SHORT.a(), TextKey.DQ_ENDED.a(), TextKey.OK.a());
   }
 }

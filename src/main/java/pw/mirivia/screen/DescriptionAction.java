@@ -15,6 +15,6 @@ final class DescriptionAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showMessage(TextKey.DESCRIPTION.get(), screen.server.getMode().getDescription(), TextKey.OK.get());
+        PetriGame.getWorld().showAlertDefault(TextKey.DESCRIPTION.get(), screen.server.getMode().getDescription(), TextKey.OK.get());
     }
 }

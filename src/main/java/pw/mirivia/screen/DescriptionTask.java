@@ -18,6 +18,6 @@ final class DescriptionTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().showDialog(TextKey.DESCRIPTION.getText(), this.entry.getDescription(), TextKey.OK.getText());
+        PetriGame.getWorld().showAlertDefault(TextKey.DESCRIPTION.getText(), this.entry.getDescription(), TextKey.OK.getText());
     }
 }

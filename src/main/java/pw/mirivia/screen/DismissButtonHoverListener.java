@@ -2,13 +2,13 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.ui.TextureActor;
 
 /**
  * Keeps the cancel button locked while hovered and unlocks it when the pointer leaves.
  */
-final class DismissButtonHoverListener extends h {
+final class DismissButtonHoverListener extends ClickListener {
     private IncomingCallsRefresher owner;
     private TextureActor button;
 

@@ -17,9 +17,9 @@ final class DonateTask  implements Runnable {
     @Override
     public final void run() {
         if(PetriGame.getProfile().getPoints() < 150) {
-            PetriGame.getWorld().showDialog(TextKey.PVP_SELL_PVP_BALANCE.getText(), TextKey.PVP_PTS_CANNOT2.getText() + "\n\n" + TextKey.PVP_PTS_DONATED_TOTAL.getText() + PetriGame.getProfile().getPoints() + TextKey.PVP_PTS.getText() + "\n\n" + TextKey.PVP_UNLOCK.getText() + "\n\n" + TextKey.PVP_THANK_YOU.getText(), TextKey.OK.getText());
+            PetriGame.getWorld().showAlertDefault(TextKey.PVP_SELL_PVP_BALANCE.getText(), TextKey.PVP_PTS_CANNOT2.getText() + "\n\n" + TextKey.PVP_PTS_DONATED_TOTAL.getText() + PetriGame.getProfile().getPoints() + TextKey.PVP_PTS.getText() + "\n\n" + TextKey.PVP_UNLOCK.getText() + "\n\n" + TextKey.PVP_THANK_YOU.getText(), TextKey.OK.getText());
         } else {
-            PetriGame.getWorld().openShop();
+            PetriGame.getWorld().showCreditsPanel();
         }
     }
 }

@@ -16,6 +16,6 @@ final class DqInfoAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showMessage(TextKey.DQ_SHORT.get(), TextKey.DQ_SERVER_DESC.get(), TextKey.OK.get());
+        PetriGame.getWorld().showAlertDefault(TextKey.DQ_SHORT.get(), TextKey.DQ_SERVER_DESC.get(), TextKey.OK.get());
     }
 }

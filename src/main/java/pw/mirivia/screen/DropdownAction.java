@@ -14,6 +14,6 @@ final class DropdownAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showNickDropdown();
+        PetriGame.getWorld().showCursorPanel();
     }
 }

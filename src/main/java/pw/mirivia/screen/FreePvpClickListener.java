@@ -1,7 +1,7 @@
 package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.network.PvpRoomInfo;
@@ -9,7 +9,7 @@ import pw.mirivia.network.PvpRoomInfo;
 /**
  * A primary click opens a confirm dialog for a free match against this room.
  */
-final class FreePvpClickListener extends h {
+final class FreePvpClickListener extends ClickListener {
     final OutgoingCallsRefresher owner;
     final PvpRoomInfo match;
 

@@ -75,8 +75,8 @@ public final class GameScreen extends BaseScreen {
                     hud.getChat().clear();
                 }
             } catch (final Exception ex) {
-                Gdx.a
-                        .b("GameScreen", "show", ex);
+                Gdx.app
+                        .error("GameScreen", "show", ex);
                 PetriGame.getHud().onConnectionFailed(gameInfo);
 
                 String err = TextKey.CONNECTION_ERROR.get();
@@ -106,15 +106,15 @@ public final class GameScreen extends BaseScreen {
             }
         }
         if (level == null) {
-            Gdx.a.b("Level is missing", "@ gs render");
+            Gdx.app.error("Level is missing", "@ gs render");
             return;
         }
         if (hud == null) {
-            Gdx.a.b("HUD is missing", "@ gs render");
+            Gdx.app.error("HUD is missing", "@ gs render");
             return;
         }
         if (camera2 == null) {
-            Gdx.a.b("Camera is missing", "@ gs render");
+            Gdx.app.error("Camera is missing", "@ gs render");
             return;
         }
 
@@ -225,16 +225,16 @@ public final class GameScreen extends BaseScreen {
 
         // Alpha blending is enabled only while the level and HUD are drawn and is turned off
         // before returning.
-        Gdx.g.glEnable(GL20.GL_BLEND);
-        Gdx.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.setColor(Color.WHITE);
         batch.setProjectionMatrix(camera2.combined);
         level.draw();
 
         hud.draw3(batch);
 
-        Gdx.g.glDisable(GL20.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
     @Override

@@ -115,10 +115,10 @@ public final class GameSelectScreen extends BaseScreen {
                 - (TextureAsset.BLUE_BUTTON.getRegion().getRegionWidth() / 2),
                 camera.viewportHeight - 1100.0f);
 
-        stage.a(titleLabel);
-        stage.a(backButton);
-        stage.a(settingsButton);
-        stage.a(nameLabel);
+        stage.addActor(titleLabel);
+        stage.addActor(backButton);
+        stage.addActor(settingsButton);
+        stage.addActor(nameLabel);
         // Each entry has its own action class; FatBoy #48 is paired with HighlightUserAction.
         hardCoreFfa.addPressAction(new HardcoreAction(this));
         megaSplit5k.addPressAction(new Megasplit5kAction(this));
@@ -170,8 +170,8 @@ public final class GameSelectScreen extends BaseScreen {
         scrollPane.layout();
         scrollPane.setScrollY(scrollPosition);
         scrollPane.updateVisualScroll();
-        stage.a(scrollPane);
-        stage.d(scrollPane);
+        stage.addActor(scrollPane);
+        stage.setScrollFocus(scrollPane);
     }
 
     @Override

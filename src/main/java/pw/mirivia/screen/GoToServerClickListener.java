@@ -1,7 +1,7 @@
 package pw.mirivia.screen;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.network.PvpRoomInfo;
@@ -10,7 +10,7 @@ import pw.mirivia.config.GameServer;
 /**
  * A primary click offers to move the user to the server named by the room's rating.
  */
-final class GoToServerClickListener extends h {
+final class GoToServerClickListener extends ClickListener {
     
     private OutgoingCallsRefresher owner;
     private PvpRoomInfo match;

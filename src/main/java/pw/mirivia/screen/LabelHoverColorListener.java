@@ -3,14 +3,14 @@ package pw.mirivia.screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.ui.TextLabel;
 
 /**
  * The state label turns red on hover and blue on exit. On exit it does not go back to the room's
  * own colour.
  */
-final class LabelHoverColorListener extends h {
+final class LabelHoverColorListener extends ClickListener {
     private OutgoingCallsRefresher owner;
     private TextLabel label;
 

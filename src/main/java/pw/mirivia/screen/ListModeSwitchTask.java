@@ -16,8 +16,8 @@ final class ListModeSwitchTask implements Runnable {
     }
     // Everything below runs on the worker thread. buildListTable posts the table rebuild to
     // render.
-    PetriGame.getWorld().c();
-    PetriGame.getWorld().b();
+    PetriGame.getWorld().hideTextInput();
+    PetriGame.getWorld().hideProgress();
     BattleListView.listMode = true;
     task.screen.modesButton.setDimmed(false);
     task.screen.listButton.setDimmed(true);

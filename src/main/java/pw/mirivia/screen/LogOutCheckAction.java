@@ -31,12 +31,12 @@ final class LogOutCheckAction implements Runnable {
           new CancelLogOutAction(this),
           new DismissLogOutAction(this)
         );
-        PetriGame.getWorld().show();
-        PetriGame.getWorld().update();
+        PetriGame.getWorld().hideTextInput();
+        PetriGame.getWorld().hideProgress();
     } else {
-      PetriGame.getWorld().logOut();
-      PetriGame.getWorld().show();
-      PetriGame.getWorld().update();
+      PetriGame.getWorld().showTextPanel();
+      PetriGame.getWorld().hideTextInput();
+      PetriGame.getWorld().hideProgress();
     }
   }
 }

@@ -268,30 +268,30 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     // Add actors to stage.
-    stage.a(logoImage);
-    stage.a(playButton);
-    stage.a(testSkinButton);
-    stage.a(starImage);
-    stage.a(newBadge);
-    stage.a(saleBadge);
-    stage.a(ratingsButton);
-    stage.a(shopButton);
-    stage.a(facebookButton);
-    stage.a(twitterButton);
-    stage.a(vkButton);
-    stage.a(privacyPolicyLabel);
-    stage.a(easterEggLeft);
-    stage.a(easterEggRight);
-    stage.a(keyButton);
-    stage.a(idLabel);
-    stage.a(autoLoginLabel);
-    stage.a(nameLabel);
-    stage.a(blobLabel);
-    stage.a(settingsButton);
-    stage.a(webDecoration);
+    stage.addActor(logoImage);
+    stage.addActor(playButton);
+    stage.addActor(testSkinButton);
+    stage.addActor(starImage);
+    stage.addActor(newBadge);
+    stage.addActor(saleBadge);
+    stage.addActor(ratingsButton);
+    stage.addActor(shopButton);
+    stage.addActor(facebookButton);
+    stage.addActor(twitterButton);
+    stage.addActor(vkButton);
+    stage.addActor(privacyPolicyLabel);
+    stage.addActor(easterEggLeft);
+    stage.addActor(easterEggRight);
+    stage.addActor(keyButton);
+    stage.addActor(idLabel);
+    stage.addActor(autoLoginLabel);
+    stage.addActor(nameLabel);
+    stage.addActor(blobLabel);
+    stage.addActor(settingsButton);
+    stage.addActor(webDecoration);
     // The web is added late but sent to the back, so it draws behind every other actor.
     webDecoration.toBack();
-    stage.a(jackDecoration);
+    stage.addActor(jackDecoration);
 
     // Messing around with halloween decorations.
     webDecoration.setVisible(false);
@@ -385,7 +385,7 @@ public final class MainMenuScreen extends BaseScreen {
             TextKey.UPDATE_IS_REQUIRED.getString(),
             TextKey.NEW_VERSION_DESCRIPTION_ANDROID.getString(),
             TextKey.DOWNLOAD.getString(),
-            new UpdateRequiredDownloadAction(this),
+            new ReconnectTask(this),
             null);
       }
       else {
@@ -394,13 +394,13 @@ public final class MainMenuScreen extends BaseScreen {
             TextKey.NEW_VERSION_DESCRIPTION_ANDROID.getString(),
             TextKey.DOWNLOAD.getString(),
             TextKey.LATER.getString(),
-            new UpdateDownloadAction(this),
-            new UpdateLaterAction(this),
+            new RetryConnectTask(this),
+            new SaveAndRefreshTask(this),
             null);
       }
     }
     playButton.addPressAction(new PlayAction(this));
-    easterEggLeft.addPressAction(new LeftEasterEggAction(this));
+    easterEggLeft.addPressAction(new RootEasterEggTask(this));
     easterEggRight.addPressAction(new EasterEggAction(this));
     ratingsButton.addPressAction(new RatingsAction(this));
     vkButton.addPressAction(new VkLinkAction(this));

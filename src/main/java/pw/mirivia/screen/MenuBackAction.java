@@ -7,14 +7,14 @@ import pw.mirivia.core.PetriGame;
  */
 final class MenuBackAction implements Runnable {
   /** Menu parent. */
-  private MenuScreen screen;
+  private RoomScreen screen;
 
   /**
    * Constructor.
    *
    * @param parent parent menu
    */
-  MenuBackAction(final MenuScreen parent) {
+  MenuBackAction(final RoomScreen parent) {
     // The parent is stored but not used by run().
     this.screen = parent;
   }
@@ -22,6 +22,6 @@ final class MenuBackAction implements Runnable {
   @Override
   public void run() {
       // Always returns to the main menu, whatever the parent menu is.
-      PetriGame.getWorld().showMainMenu();
+      PetriGame.getWorld().openSettings();
   }
 }

@@ -14,6 +14,6 @@ final class OpenSettingsTask implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getWorld().l();
+    PetriGame.getWorld().openSettings();
   }
 }

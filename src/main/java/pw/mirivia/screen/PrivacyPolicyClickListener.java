@@ -21,7 +21,7 @@ final class PrivacyPolicyClickListener extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    PetriGame.getWorld().showDialog(
+    PetriGame.getWorld().showAlertDefault(
         TextKey.PRIVACY_POLICY.getString(),
         SampleBuffer.isIos()
           ? TextKey.PRIVACY_POLICY_TEXT_IOS.getString()

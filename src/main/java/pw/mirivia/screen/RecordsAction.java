@@ -2,6 +2,7 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 
 final class RecordsAction implements Runnable {
     private StatsScreen screen;
@@ -18,6 +19,6 @@ final class RecordsAction implements Runnable {
         String langPrefix = PetriGame.getSettings().getLanguage().toString();
         if (langPrefix.equals("ar")) langPrefix = "en"; // Arabic falls back to the English page
 
-        Gdx.net.openURI("https://game.example/" + langPrefix + "/globalstatistics/");
+        Gdx.net.openURI(Endpoints.get("web.site") + langPrefix + "/globalstatistics/");
     }
 }

@@ -22,6 +22,6 @@ final class ReturnToMenuAction implements Runnable {
   @Override
   public void run() {
     // Always goes to the main menu, like the settings actions.
-    PetriGame.getWorld().showMainMenu();
+    PetriGame.getWorld().openSettings();
   }
 }

@@ -12,7 +12,7 @@ import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.config.GameServer;
-import pw.mirivia.core.Gameplay;
+import pw.mirivia.core.GameViewport;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.ChallengeLevel;
 import pw.mirivia.skins.ChallengeStatus;
@@ -96,7 +96,7 @@ public final class RoomScreen extends BaseScreen {
             titleLabel.setColor(Color.BLACK);
         } else if (PetriGame.getSettings().isColoredTitle()) {
             PetriGame.getGameplay();
-            titleLabel.setColor(Gameplay.getThemeColor());
+            titleLabel.setColor(GameViewport.getBackgroundColor());
         }
 
         // settings button
@@ -306,15 +306,15 @@ public final class RoomScreen extends BaseScreen {
             panel.setPosition(camera.position.x - panel.getWidth(), infoPanel.getY(Align.top), Align.topLeft);
         }
 
-        stage.add(titleLabel);
-        stage.add(settingsButton);
-        stage.add(backButton);
-        stage.add(panel);
-        stage.add(infoPanel);
+        stage.addActor(titleLabel);
+        stage.addActor(settingsButton);
+        stage.addActor(backButton);
+        stage.addActor(panel);
+        stage.addActor(infoPanel);
 
         // team play notice for arena modes
         if (!PetriGame.getSettings().isTeamWarningAccepted() && (server.getMode().getName().equals("ARENA") || server.getMode().getName().equals("FATBOY-ARENA"))) {
-            PetriGame.getWorld().showNotice(TextKey.TEAM_IS_DENIED.get(), TextKey.OK.get(), new TeamDeniedAction(this));
+            PetriGame.getWorld().showAlertWithButton(TextKey.TEAM_IS_DENIED.get(), TextKey.OK.get(), new TeamDeniedAction(this));
         }
 
         // Keeps the version label above the panels added just before.

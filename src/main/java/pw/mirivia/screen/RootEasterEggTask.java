@@ -18,11 +18,11 @@ final class RootEasterEggTask implements Runnable {
     if (!PetriGame.getSettings().L() && !owner.bothSidesFound) {
       owner.bothSidesFound = true;
       owner.logoImage.setRegion(TextureAsset.LOGO1.getRegion());
-      Gdx.app.a("Easter Egg", "You have found root!");
+      Gdx.app.log("Easter Egg", "You have found root!");
       // If easterEggFound is already set, LOGO12 replaces LOGO1 straight away.
       if (owner.easterEggFound) {
         owner.logoImage.setRegion(TextureAsset.LOGO12.getRegion());
-        Gdx.app.a("Easter Egg", "You have found both sides!");
+        Gdx.app.log("Easter Egg", "You have found both sides!");
       }
     }
   }

@@ -13,6 +13,6 @@ final class SaveAndRefreshTask implements Runnable {
   public final void run() {
     // The game is marked paused before the world call that follows.
     PetriGame.getInstance().markPaused();
-    PetriGame.getWorld().w();
+    PetriGame.getWorld().closeDialog();
   }
 }

@@ -14,6 +14,6 @@ final class StatisticsAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showServerStatistics(screen.server);
+        PetriGame.getWorld().showServerStats(screen.server);
     }
 }

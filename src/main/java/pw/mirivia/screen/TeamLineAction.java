@@ -14,6 +14,6 @@ final class TeamLineAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showColorPicker();
+        PetriGame.getWorld().showStats();
     }
 }

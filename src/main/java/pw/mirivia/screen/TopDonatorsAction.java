@@ -13,6 +13,6 @@ final class TopDonatorsAction implements Runnable {
      * Shows the top donators list; the screen reference is never read.
      */
     public final void run() {
-        PetriGame.getWorld().showTopDonators();
+        PetriGame.getWorld().showMenu();
     }
 }

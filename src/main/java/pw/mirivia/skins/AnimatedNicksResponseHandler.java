@@ -23,7 +23,7 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
   @Override
   public final boolean onResponse(String response) {
     if (response.length() == 0) {
-      Gdx.a.b("updateAnimatedNicks", "empty response");
+      Gdx.app.error("updateAnimatedNicks", "empty response");
       Tasks.startThreadAfter(1000L, new AnimatedNicksRetryTask(this));
       return false;
     }
@@ -33,7 +33,7 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
     // Any part count other than four rejects the whole response without a retry and without moving
     // on to the invisible nicks step.
     if (splitResponse.length != 4) {
-      Gdx.a.b("updateAnimatedNicks", "//splitter parts != 4");
+      Gdx.app.error("updateAnimatedNicks", "//splitter parts != 4");
       return false;
     }
 
@@ -75,10 +75,10 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
     owner.registry.setAnimatedNicks(names, imageNames, frameMap, speedMap);
 
     if (names.size > 0) {
-      Gdx.a.a("updateAnimatedNicks", "done (" + names.size + " skins)");
+      Gdx.app.log("updateAnimatedNicks", "done (" + names.size + " skins)");
       Tasks.startThread(new AnimatedNicksSaveTask(this, response));
     } else {
-      Gdx.a.b("updateAnimatedNicks", "done (" + names.size + " skins)");
+      Gdx.app.error("updateAnimatedNicks", "done (" + names.size + " skins)");
     }
 
     owner.updateInvisibleNicks();

@@ -18,12 +18,12 @@ final class ClanNicksErrorHandler implements ErrorListener {
 
   @Override
   public final void onError(Throwable throwable) {
-    Gdx.a.b("updateClanTransparentNicks", "failed");
+    Gdx.app.error("updateClanTransparentNicks", "failed");
     try {
       // If the sleep is interrupted, the retry still happens at once.
       Thread.sleep(1000L);
     } catch (InterruptedException exc) {
-      Gdx.a.b("Thread", "sleep", exc);
+      Gdx.app.error("Thread", "sleep", exc);
     }
     this.owner.updateClanTransparentNicks();
   }

@@ -24,7 +24,7 @@ final class ClanNicksResponseHandler implements ResponseListener {
     // An empty body is not treated as data; a retry is scheduled one second later and false is
     // returned.
     if (response.length() == 0) {
-      Gdx.a.b("updateClanTransparentNicks", "empty response");
+      Gdx.app.error("updateClanTransparentNicks", "empty response");
       Tasks.startThreadAfter(1000L, new ClanNicksRetryTask(this));
       return false;
     }
@@ -36,12 +36,12 @@ final class ClanNicksResponseHandler implements ResponseListener {
     owner.registry.setTransparentClans(transparentClanIds);
 
     if (transparentClanIds.length > 0) {
-      Gdx.a.a("updateClanTransparentNicks", "done (" + transparentClanIds.length + " clans)");
+      Gdx.app.log("updateClanTransparentNicks", "done (" + transparentClanIds.length + " clans)");
       // The raw response is written to disk on its own thread, so the file write does not block
       // this callback.
       Tasks.startThread(new ClanNicksSaveTask(this, response));
     } else {
-      Gdx.a.b("updateClanTransparentNicks", "done (" + transparentClanIds.length + " clans)");
+      Gdx.app.error("updateClanTransparentNicks", "done (" + transparentClanIds.length + " clans)");
     }
     return true;
   }

@@ -18,12 +18,12 @@ final class ClanSkinsErrorHandler implements ErrorListener {
 
   @Override
   public final void onError(Throwable throwable) {
-    Gdx.a.b("updateServerskinsClan", "failed");
+    Gdx.app.error("updateServerskinsClan", "failed");
     try {
       // If the sleep is interrupted, the retry still happens at once.
       Thread.sleep(1000L);
     } catch (InterruptedException exc) {
-      Gdx.a.b("Thread", "sleep", exc);
+      Gdx.app.error("Thread", "sleep", exc);
     }
     this.owner.updateServerskinsClan();
   }

@@ -18,12 +18,12 @@ final class ColoredNicksErrorHandler implements ErrorListener {
 
   @Override
   public final void onError(Throwable throwable) {
-    Gdx.a.b("updateColoredChatNicks", "failed");
+    Gdx.app.error("updateColoredChatNicks", "failed");
     try {
       // If the sleep is interrupted, the retry still happens at once.
       Thread.sleep(1000L);
     } catch (InterruptedException exc) {
-      Gdx.a.b("Thread", "sleep", exc);
+      Gdx.app.error("Thread", "sleep", exc);
     }
     this.owner.updateColoredChatNicks();
   }

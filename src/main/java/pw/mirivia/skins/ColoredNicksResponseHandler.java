@@ -29,7 +29,7 @@ final class ColoredNicksResponseHandler implements ResponseListener {
     // An empty body schedules a retry one second later and stores nothing, so the previous
     // registry contents stay in place.
     if (response.length() == 0) {
-      Gdx.a.b("updateColoredChatNicks", "empty response");
+      Gdx.app.error("updateColoredChatNicks", "empty response");
       Tasks.startThreadAfter(1000L, new ColoredNicksRetryTask(this));
       return false;
     }
@@ -53,12 +53,12 @@ final class ColoredNicksResponseHandler implements ResponseListener {
     owner.registry.setColoredChatNicks(matches);
 
     if (matches.size > 0) {
-      Gdx.a.a("updateColoredChatNicks", "done (" + matches.size + " groups)");
+      Gdx.app.log("updateColoredChatNicks", "done (" + matches.size + " groups)");
       // Only a non-empty result is cached to disk, so an empty response never overwrites an
       // earlier saved file.
       Tasks.startThread(new ColoredNicksSaveTask(this, response));
     } else {
-      Gdx.a.b("updateColoredChatNicks", "done (" + matches.size + " groups)");
+      Gdx.app.error("updateColoredChatNicks", "done (" + matches.size + " groups)");
     }
 
     return true;

@@ -23,7 +23,7 @@ final class HdPersSkinsResponseHandler implements ResponseListener {
     // An empty body schedules the retry task and returns before the animated nicks update is
     // started.
     if (response.length() == 0) {
-      Gdx.a.b("updateServerskinsPersHD", "empty response");
+      Gdx.app.error("updateServerskinsPersHD", "empty response");
       Tasks.startThreadAfter(1000L, new HdPersSkinsRetryTask(this));
       return false;
     }
@@ -31,10 +31,10 @@ final class HdPersSkinsResponseHandler implements ResponseListener {
     ObjectMap hdSkins = NickSkinUpdater.parseSkinMap(response);
     owner.registry.setHdPersSkins(hdSkins);
     if (hdSkins.size > 0) {
-      Gdx.a.a("updateServerskinsPersHD", "done (" + hdSkins.size + " HD skins)");
+      Gdx.app.log("updateServerskinsPersHD", "done (" + hdSkins.size + " HD skins)");
       Tasks.startThread(new HdPersSkinsSaveTask(this, response));
     } else {
-      Gdx.a.b("updateServerskinsPersHD", "done (" + hdSkins.size + " HD skins)");
+      Gdx.app.error("updateServerskinsPersHD", "done (" + hdSkins.size + " HD skins)");
     }
 
     // The next request in the chain runs even when no HD skins were parsed.

@@ -14,11 +14,11 @@ final class InvisibleNicksErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateInvisibleNicks", "failed");
+        Gdx.app.error("updateInvisibleNicks", "failed");
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateInvisibleNicks();
     }

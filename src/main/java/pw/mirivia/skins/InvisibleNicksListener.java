@@ -23,7 +23,7 @@ final class InvisibleNicksListener implements ResponseListener {
     @Override
     public final boolean onResponse(String response) {
         if(response.length() == 0) {
-            Gdx.a.b("updateInvisibleNicks", "empty response");
+            Gdx.app.error("updateInvisibleNicks", "empty response");
             Tasks.startThreadAfter(1000, new RetryInvisibleNicksTask(this));
             return false;
         }
@@ -31,11 +31,11 @@ final class InvisibleNicksListener implements ResponseListener {
         Arrays.sort(ids);
         owner.registry.activatePlayers(ids);
         if(ids.length > 0) {
-            Gdx.a.a("updateInvisibleNicks", "done (" + ids.length + " skins)");
+            Gdx.app.log("updateInvisibleNicks", "done (" + ids.length + " skins)");
             // Caches only replies that yielded ids, so an empty list never overwrites the cache.
             Tasks.startThread(new InvisibleNicksCacheWriter(this, response));
         } else {
-            Gdx.a.b("updateInvisibleNicks", "done (" + ids.length + " skins)");
+            Gdx.app.error("updateInvisibleNicks", "done (" + ids.length + " skins)");
         }
         owner.updateTransparentNicks();
         return true;

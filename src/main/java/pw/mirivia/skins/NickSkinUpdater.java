@@ -70,7 +70,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/nicksidsmobile.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateNicksIds", "cache read error", e);
+                Gdx.app.error("updateNicksIds", "cache read error", e);
                 requestRandom.send();
             }
         } else {
@@ -90,7 +90,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/sticker_management.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateStickerManagement", "cache read error", e);
+                Gdx.app.error("updateStickerManagement", "cache read error", e);
                 managementRequest.send();
             }
         } else {
@@ -110,7 +110,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/serverskinsHD_pers_nocode.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateServerskinsPersHD", "cache read error", e);
+                Gdx.app.error("updateServerskinsPersHD", "cache read error", e);
                 request.send();
             }
         } else {
@@ -130,7 +130,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/serverskins_pers_nocode.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateServerskinsPers", "cache read error", e);
+                Gdx.app.error("updateServerskinsPers", "cache read error", e);
                 request.send();
             }
         } else {
@@ -150,7 +150,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/animated.js").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateAnimatedNicks", "cache read error", e);
+                Gdx.app.error("updateAnimatedNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -176,7 +176,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/invisiblenicks.js").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateInvisibleNicks", "cache read error", e);
+                Gdx.app.error("updateInvisibleNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -199,7 +199,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/transparentnicks.js").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateTransparentNicks", "cache read error", e);
+                Gdx.app.error("updateTransparentNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -219,7 +219,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/rotatingskins.js").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateRotatingNicks", "cache read error", e);
+                Gdx.app.error("updateRotatingNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -239,7 +239,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/modslisting.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateModsList", "cache read error", e);
+                Gdx.app.error("updateModsList", "cache read error", e);
                 request.send();
             }
         } else {
@@ -255,7 +255,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
         adminsIds[1] = "root";
         Arrays.sort(adminsIds);
         registry.setFeaturedPlayers(adminsIds);
-        Gdx.a.a("updateAdminsList", "done (" + adminsIds.length + " skins)");
+        Gdx.app.log("updateAdminsList", "done (" + adminsIds.length + " skins)");
         // Moves the chain on to square skins right away; this step has no network stage of its
         // own.
         updateSquareSkins();
@@ -273,7 +273,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/squareskins_json.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateSquareSkins", "cache read error", e);
+                Gdx.app.error("updateSquareSkins", "cache read error", e);
                 request.send();
             }
         } else {
@@ -293,7 +293,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/sticker_sets.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateStickerSets", "cache read error", e);
+                Gdx.app.error("updateStickerSets", "cache read error", e);
                 stickerSetsRequest.send();
             }
         } else stickerSetsRequest.send();
@@ -311,7 +311,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/sticker_sets_tags.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateStickerSetsCategories", "cache read error", e);
+                Gdx.app.error("updateStickerSetsCategories", "cache read error", e);
                 stickerSetsRequest.send();
             }
         } else {
@@ -331,7 +331,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/sticker_sets_extended.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateStickerSetsExtended", "cache read error", e);
+                Gdx.app.error("updateStickerSetsExtended", "cache read error", e);
                 stickerSetsRequest.send();
             }
         } else {
@@ -351,7 +351,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/clansidsmobile.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateClansIds", "cache read error", e);
+                Gdx.app.error("updateClansIds", "cache read error", e);
                 request.send();
             }
         } else {
@@ -371,7 +371,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/serverskins_clan_nocode.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateServerskinsClan", "cache read error", e);
+                Gdx.app.error("updateServerskinsClan", "cache read error", e);
                 request.send();
             }
         } else {
@@ -391,7 +391,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/clantransparentnicks.js").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateClanTransparentNicks", "cache read error", e);
+                Gdx.app.error("updateClanTransparentNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -411,7 +411,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                         PetriGame.getSettings().getInstance().getCachedFile("engine/formobile/coloredchatnicks.txt").readString()
                 );
             } catch(Exception e) {
-                Gdx.a.b("updateColoredChatNicks", "cache read error", e);
+                Gdx.app.error("updateColoredChatNicks", "cache read error", e);
                 request.send();
             }
         } else {
@@ -535,7 +535,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
     @Override
     public final boolean onResponse(String response) {
         if(response.length() == 0) {
-            Gdx.a.b("updateNicksIds", "empty response");
+            Gdx.app.error("updateNicksIds", "empty response");
             Tasks.startThreadAfter(1000, new RetryNickIdsTask(this));
             return false;
         }
@@ -544,10 +544,10 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
         // the players.
         registry.setPlayers(nicksMap);
         if(nicksMap.size > 0) {
-            Gdx.a.a("updateNicksIds", "done (" + nicksMap.size + " skins)");
+            Gdx.app.log("updateNicksIds", "done (" + nicksMap.size + " skins)");
             // Only a reply that yielded entries is written to the cache, on a separate thread.
             Tasks.startThread(new NickIdsCacheWriter(this, response));
-        } else Gdx.a.b("updateNicksIds", "done (" + nicksMap.size + " skins)");
+        } else Gdx.app.error("updateNicksIds", "done (" + nicksMap.size + " skins)");
         // Continues the chain with sticker management whatever the parsed count.
         updateStickerManagement();
         return true;
@@ -555,11 +555,11 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateAnimatedNicks", "failed");
+        Gdx.app.error("updateAnimatedNicks", "failed");
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         updateServerskinsPers();
     }

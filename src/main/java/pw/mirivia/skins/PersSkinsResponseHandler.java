@@ -21,7 +21,7 @@ final class PersSkinsResponseHandler implements ResponseListener {
   public final boolean onResponse(String response) {
     // An empty body schedules the retry task and skips the HD skins request that would follow.
     if (response.length() == 0) {
-      Gdx.a.b("updateServerskinsPers", "empty response");
+      Gdx.app.error("updateServerskinsPers", "empty response");
       Tasks.startThreadAfter(1000L, new PersSkinsRetryTask(this));
       return false;
     }
@@ -30,10 +30,10 @@ final class PersSkinsResponseHandler implements ResponseListener {
     this.owner.registry.setPersSkins(persSkins);
 
     if (persSkins.size > 0) {
-      Gdx.a.a("updateServerskinsPers", "done (" + persSkins.size + " skins)");
+      Gdx.app.log("updateServerskinsPers", "done (" + persSkins.size + " skins)");
       Tasks.startThread(new PersSkinsSaveTask(this, response));
     } else {
-      Gdx.a.b("updateServerskinsPers", "done (" + persSkins.size + " skins)");
+      Gdx.app.error("updateServerskinsPers", "done (" + persSkins.size + " skins)");
     }
 
     // This step chains the next download, so HD skins are only requested after this response has

@@ -14,11 +14,11 @@ final class TransparentNicksErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateTransparentNicks", "failed");
+        Gdx.app.error("updateTransparentNicks", "failed");
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateTransparentNicks();
     }

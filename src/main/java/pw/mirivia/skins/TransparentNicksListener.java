@@ -22,7 +22,7 @@ final class TransparentNicksListener implements ResponseListener {
     @Override
     public final boolean onResponse(String response) {
         if(response.length() == 0) {
-            Gdx.a.b("updateTransparentNicks", "empty response");
+            Gdx.app.error("updateTransparentNicks", "empty response");
             Tasks.startThreadAfter(1000, new RetryTransparentNicksTask(this));
             return false;
         }
@@ -30,11 +30,11 @@ final class TransparentNicksListener implements ResponseListener {
         Arrays.sort(ids);
         owner.registry.hidePlayers(ids);
         if(ids.length > 0) {
-            Gdx.a.a("updateTransparentNicks", "done (" + ids.length + " skins)");
+            Gdx.app.log("updateTransparentNicks", "done (" + ids.length + " skins)");
             // Caches only replies that yielded ids, so an empty list never overwrites the cache.
             Tasks.startThread(new TransparentNicksCacheWriter(this, response));
         } else {
-            Gdx.a.b("updateTransparentNicks", "done (" + ids.length + " skins)");
+            Gdx.app.error("updateTransparentNicks", "done (" + ids.length + " skins)");
         }
         owner.updateRotatingNicks();
         return true;

@@ -18,7 +18,7 @@ final class AvatarClickListener extends ClickListener implements ColorCallback {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		PetriGame.getWorld().showColorPicker(this, false);
+		PetriGame.getWorld().openColorPicker(this, false);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class ChatKeyListener extends InputListener {
 		// spaces before it.
 		if (character == '\b') {
 			if (panel.buffer.length() > 0) {
-				if (Gdx.input.a(Keys.CONTROL_LEFT) || Gdx.input.a(Keys.CONTROL_RIGHT)) {
+				if (Gdx.input.isKeyPressed(Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Keys.CONTROL_RIGHT)) {
 					int wordIndex = panel.buffer.lastIndexOf(" ");
 					while (wordIndex > 0 && panel.buffer.charAt(wordIndex - 1) == ' ') wordIndex--;
 					if (wordIndex >= 0) {

@@ -93,7 +93,7 @@ public final class IconLabel extends ShadowLabel {
 		return iconSource != null && iconSource.isActive();
 	}
 
-	public final void setIconSource(Condition source) {
+	public final void addPushListener(Condition source) {
 		iconSource = source;
 	}
 }

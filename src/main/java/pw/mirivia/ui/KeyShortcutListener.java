@@ -2,7 +2,7 @@ package pw.mirivia.ui;
 
 import pw.mirivia.core.PetriGame;
 
-final class KeyShortcutListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+final class KeyShortcutListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	private PasswordField field;
 
 	KeyShortcutListener(PasswordField owner) {
@@ -11,7 +11,7 @@ final class KeyShortcutListener extends com.badlogic.gdx.scenes.scene2d.b.h {
 	}
 
 	@Override
-	public final boolean keyDown(com.badlogic.gdx.scenes.scene2d.f event, int keycode) {
+	public final boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
 		if (keycode == 131) {
 			PetriGame.getLogger().handleBackKey();
 			return true;
@@ -20,7 +20,7 @@ final class KeyShortcutListener extends com.badlogic.gdx.scenes.scene2d.b.h {
 	}
 
 	@Override
-	public final boolean keyUp(com.badlogic.gdx.scenes.scene2d.f event, int keycode) {
+	public final boolean keyUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
 		// On release of key 129 the change listener is told a space was typed, so it reacts to the
 		// edit.
 		if (keycode == 129 && field.changeListener != null) {

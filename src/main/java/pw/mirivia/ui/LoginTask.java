@@ -56,7 +56,7 @@ public final class LoginTask implements Runnable {
 			PasswordField prompt = new PasswordField("", FontStyle.MENU, Palette.SHADE_DEEP, TextKey.ENTER_PASSWORD.get(), true);
 			PasswordSubmitTask submitTask = new PasswordSubmitTask(this, prompt);
 			prompt.setSubmitAction(submitTask);
-			PetriGame.getWorld().showInputDialog(TextKey.ENTER_PASSWORD.get(), prompt, submitTask);
+			PetriGame.getWorld().showPrompt(TextKey.ENTER_PASSWORD.get(), prompt, submitTask);
 			return;
 		}
 		PetriGame.getSettings().setPassword(localHash);

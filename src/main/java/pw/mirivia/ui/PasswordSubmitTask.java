@@ -29,6 +29,6 @@ final class PasswordSubmitTask implements Runnable {
 			// The sync flag is reset one second after sending.
 			Tasks.startThreadAfter(1000, new AfterSaveTask(this));
 		}
-		PetriGame.getWorld().closeDialog();
+		PetriGame.getWorld().hideQuestion();
 	}
 }

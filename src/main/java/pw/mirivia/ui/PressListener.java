@@ -25,9 +25,9 @@ final class PressListener extends ClickListener {
 		// pressed false.
 		if (button != 0 || owner.locked || owner.isDimmed()) return false;
 		if (longPress) {
-			PetriGame.getWorld().setLoading(true);
+			PetriGame.getWorld().showInfoDialogFlag(true);
 			// The banner is kept on the owner so a cancelled release can remove it.
-			owner.pressFeedback = PetriGame.getWorld().showBanner((CharSequence) TextKey.LOADING.getText());
+			owner.pressFeedback = PetriGame.getWorld().showToast((CharSequence) TextKey.LOADING.getText());
 		}
 		owner.pressed = true;
 		return true;
@@ -38,9 +38,9 @@ final class PressListener extends ClickListener {
 		if (button != 0 || owner.locked) return;
 		// on desktop, cancel if pointer left the actor bounds
 		if ((PetriGame.getSettings().isDesktop() && (x < 0 || y < 0 || x > owner.getWidth() || y > owner.getHeight()))
-				|| event.t()) {
+				|| event.isTouchFocusCancel()) {
 			owner.pressed = false;
-			PetriGame.getWorld().cancelLoading();
+			PetriGame.getWorld().hideProgress();
 		}
 		if (owner.pressed) {
 			// Deferred to TextureActor.act, which runs it on the next frame and clears pressed.

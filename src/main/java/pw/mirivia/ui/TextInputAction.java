@@ -6,23 +6,23 @@ import pw.mirivia.core.PetriGame;
 /**
  * Opens a text input dialog for the field when triggered.
  */
-final class TextInputAction extends com.badlogic.gdx.scenes.scene2d.b.a_2 {
+final class TextInputAction extends com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener {
 	private String dialogTitle;
 	final PasswordField field;
 
 	TextInputAction(PasswordField owner, String promptMessage) {
-		super(0.6F, 0.8F, 0.5F);
+		super(20, 0.6F, 0.8F, 0.5F);
 		field = owner;
 		dialogTitle = promptMessage;
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean longPress(com.badlogic.gdx.scenes.scene2d.Actor actor, float x, float y) {
 		field.submitPending = true;
 		field.selectAll();
 		TextInputCallback callback = new TextInputCallback(this);
 		// A masked field never pre-fills the dialog with its current text.
-		Gdx.d.a(callback, dialogTitle, field.isPasswordMode() ? "" : field.getText(), "");
+		Gdx.input.getTextInput(callback, dialogTitle, field.isPasswordMode() ? "" : field.getText(), "");
 		PetriGame.getWorld().beginTextInput();
 		return true;
 	}

@@ -2,7 +2,7 @@ package pw.mirivia.ui;
 
 import pw.mirivia.core.PetriGame;
 
-final class TextInputCallback implements com.badlogic.gdx.m {
+final class TextInputCallback implements com.badlogic.gdx.Input.TextInputListener {
 	private TextInputAction action;
 
 	TextInputCallback(TextInputAction owner) {
@@ -10,7 +10,7 @@ final class TextInputCallback implements com.badlogic.gdx.m {
 	}
 
 	@Override
-	public final void a(String text) {
+	public final void input(String text) {
 		// Entered text is trimmed and the cursor moved to its end.
 		action.field.setText(text.trim());
 		PetriGame.getWorld().endTextInput();
@@ -18,7 +18,7 @@ final class TextInputCallback implements com.badlogic.gdx.m {
 	}
 
 	@Override
-	public final void a() {
+	public final void canceled() {
 		// Cancelling still ends text input mode, leaving the field unchanged.
 		PetriGame.getWorld().endTextInput();
 	}

@@ -2,11 +2,11 @@ package pw.mirivia.core.input;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.InputProcessor;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
-import pw.mirivia.entity.PlayField;
+import pw.mirivia.entity.Cell3;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.GameProtocol;
 import pw.mirivia.screen.GameScreen;
@@ -16,9 +16,9 @@ import pw.mirivia.screen.GameScreen;
  * server.
  */
 public final class AimController {
-	private com.badlogic.gdx.c.a.a.d inputMux;
+	private com.badlogic.gdx.InputMultiplexer inputMux;
 	private PinchListener stickState;
-	private com.badlogic.gdx.e.a_2 stickListener;
+	private com.badlogic.gdx.input.GestureDetector stickListener;
 	private GameInputHandler tapHandler;
 	private ControllerInput  gamepadInput;
 
@@ -35,11 +35,11 @@ public final class AimController {
 	public AimController() {
 		stickState = new PinchListener();
 		tapHandler = new GameInputHandler();
-		stickListener = new com.badlogic.gdx.e.a_2(5.0f, 0.6f, 0.5f, 0.5f, stickState);
+		stickListener = new com.badlogic.gdx.input.GestureDetector(5.0f, 0.6f, 0.5f, 0.5f, stickState);
 
-		inputMux = new com.badlogic.gdx.c.a.a.d();
-		inputMux.b(tapHandler);
-		inputMux.b(stickListener);
+		inputMux = new com.badlogic.gdx.InputMultiplexer();
+		inputMux.addProcessor(tapHandler);
+		inputMux.addProcessor(stickListener);
 
 		// Starts at (-1, -1) before any pointer input arrives.
 		aimPosition = new Vector2(- 1, - 1);
@@ -47,42 +47,42 @@ public final class AimController {
 
 		if (SampleBuffer.isDesktop()) {
 			gamepadInput = new ControllerInput();
-			com.badlogic.gdx.controllers.e.a(gamepadInput);
+			com.badlogic.gdx.controllers.Controllers.addListener(gamepadInput);
 		}
 
-		Gdx.d.a(inputMux);
+		Gdx.input.setInputProcessor(inputMux);
 	}
 
 	/** Re-registers the given processor with the input multiplexer */
-	public final void attachInput(n processor) {
+	public final void attachInput(InputProcessor processor) {
 		// Removing first avoids a duplicate entry; the processor is then placed at the front so it
 		// sees events first.
-		inputMux.c(processor);
-		inputMux.a(processor);
+		inputMux.removeProcessor(processor);
+		inputMux.addProcessor(0, processor);
 	}
 
 	/**
 	 * Re-adds the processor after the default handlers are removed, so it ends up ahead of them.
 	 */
-	public final void detachInput(n processor) {
-		inputMux.c(tapHandler);
-		inputMux.c(stickListener);
+	public final void detachInput(InputProcessor processor) {
+		inputMux.removeProcessor(tapHandler);
+		inputMux.removeProcessor(stickListener);
 
-		inputMux.c(processor);
+		inputMux.removeProcessor(processor);
 
-		inputMux.b(processor);
-		inputMux.b(tapHandler);
-		inputMux.b(stickListener);
+		inputMux.addProcessor(processor);
+		inputMux.addProcessor(tapHandler);
+		inputMux.addProcessor(stickListener);
 	}
 
-	public final void removeInput(n processor) {
-		inputMux.c(processor);
+	public final void removeInput(InputProcessor processor) {
+		inputMux.removeProcessor(processor);
 	}
 
 	/** Sends pending aim position updates to the server */
 	public final void update() {
 		Vector2 mass_point;
-		PlayField cell;
+		Cell3 cell;
 
 		PlayerCell.updateMassPoint();
 
@@ -113,7 +113,7 @@ public final class AimController {
 					targetPosition.set(aimPosition);
 				}
 
-				if ((cell = PetriGame.getHud().getPlayField()) != null) {
+				if ((cell = PetriGame.getHud().getCellGroup()) != null) {
 					// Server y grows the opposite way: with bounds y 0 and height 1000, local y
 					// 300 is sent as 700.
 					GameProtocol.sendPosition(aimPosition.x,
@@ -144,7 +144,7 @@ public final class AimController {
 				targetPosition.set(aimPosition);
 			}
 
-			if ((cell = PetriGame.getHud().getPlayField()) != null) {
+			if ((cell = PetriGame.getHud().getCellGroup()) != null) {
 				GameProtocol.sendPosition(aimPosition.x,
 					cell.getBounds().getHeight()
 						+ cell.getBounds().getY() - aimPosition.y);
@@ -184,10 +184,10 @@ public final class AimController {
 	}
 
 	public final void press() {
-		PlayField cell;
+		Cell3 cell;
 
 		targetPosition.set(aimPosition);
-		if ((cell = PetriGame.getHud().getPlayField()) != null) {
+		if ((cell = PetriGame.getHud().getCellGroup()) != null) {
 			GameProtocol.sendPosition(aimPosition.x,
 				cell.getBounds().getHeight()
 					+ cell.getBounds().getY() - aimPosition.y);

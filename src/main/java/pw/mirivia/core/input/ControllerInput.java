@@ -11,7 +11,7 @@ import pw.mirivia.network.GameProtocol;
  * Maps gamepad buttons, sticks and the d-pad onto aim and game actions; does nothing while the
  * gamepad setting is off.
  */
-final class ControllerInput implements com.badlogic.gdx.controllers.c {
+final class ControllerInput implements com.badlogic.gdx.controllers.ControllerListener {
 	private boolean       stickEnabled; //analog stick is only used while the d-pad is centered
 	private Vector2       stick;        //aim direction from the gamepad
 	private boolean       xboxPad;
@@ -21,16 +21,16 @@ final class ControllerInput implements com.badlogic.gdx.controllers.c {
 
 		// Only the first connected controller is checked, and a name containing "xbox" selects the
 		// alternate axis layout.
-		if (com.badlogic.gdx.controllers.e.a().size > 0) {
-			com.badlogic.gdx.controllers.b_2 controller = com.badlogic.gdx.controllers.e.a().first();
-			Gdx.a.a(controller.toString(), "connected");
-			xboxPad = controller.a()
+		if (com.badlogic.gdx.controllers.Controllers.getControllers().size > 0) {
+			com.badlogic.gdx.controllers.Controller controller = com.badlogic.gdx.controllers.Controllers.getControllers().first();
+			Gdx.app.log(controller.toString(), "connected");
+			xboxPad = controller.getName()
 				.toLowerCase()
 				.contains("xbox");
 		}
 	}
 
-	@Override public final boolean a(int keycode) {
+	@Override public final boolean buttonDown(com.badlogic.gdx.controllers.Controller controller, int keycode) {
 		if (! PetriGame.getSettings().isGamepadEnabled()) return false;
 
 		PetriGame.getLogger().setMode(InputMode.ACTIVE);
@@ -53,7 +53,7 @@ final class ControllerInput implements com.badlogic.gdx.controllers.c {
 		return false;
 	}
 
-	@Override public final boolean b(int keycode) {
+	@Override public final boolean buttonUp(com.badlogic.gdx.controllers.Controller controller, int keycode) {
 		if (! PetriGame.getSettings().isGamepadEnabled()) return false;
 
 		if (! PetriGame.getHud().isPlaying()) return false;
@@ -63,7 +63,7 @@ final class ControllerInput implements com.badlogic.gdx.controllers.c {
 		return false;
 	}
 
-	@Override public final boolean a(int axis, float val) {
+	@Override public final boolean axisMoved(com.badlogic.gdx.controllers.Controller controller, int axis, float val) {
 		// The stick is ignored unless the d-pad was last reported centred, so the d-pad direction
 		// wins.
 		if (! PetriGame.getSettings().isGamepadEnabled() || ! stickEnabled) return false;
@@ -107,7 +107,7 @@ final class ControllerInput implements com.badlogic.gdx.controllers.c {
 		return false;
 	}
 
-	@Override public final boolean c(int povDirection) {
+	@Override public final boolean povMoved(com.badlogic.gdx.controllers.Controller controller, int povIndex, com.badlogic.gdx.controllers.PovDirection povDirection) {
 		if (! PetriGame.getSettings().isGamepadEnabled()) return false;
 
 		PetriGame.getLogger().setMode(InputMode.ACTIVE);
@@ -116,36 +116,54 @@ final class ControllerInput implements com.badlogic.gdx.controllers.c {
 		// use 1 on both axes before clamping.
 		stickEnabled = false;
 
-		if (povDirection == com.badlogic.gdx.controllers.g.a) {
+		if (povDirection == com.badlogic.gdx.controllers.PovDirection.center) {
 			stick.x = 0;
 			stick.y = 0;
 			stickEnabled = true;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.b) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.north) {
 			stick.x = 0;
 			stick.y = 1;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.c) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.south) {
 			stick.x = 0;
 			stick.y = -1;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.d) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.east) {
 			stick.x = 1;
 			stick.y = 0;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.e) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.west) {
 			stick.x = -1;
 			stick.y = 0;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.f) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.northEast) {
 			stick.x = 1;
 			stick.y = 1;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.h) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.northWest) {
 			stick.x = -1;
 			stick.y = 1;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.g) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.southEast) {
 			stick.x = 1;
 			stick.y = -1;
-		} else if (povDirection == com.badlogic.gdx.controllers.g.i) {
+		} else if (povDirection == com.badlogic.gdx.controllers.PovDirection.southWest) {
 			stick.x = -1;
 			stick.y = -1;
 		}
 
+		return false;
+	}
+
+	@Override public final void connected(com.badlogic.gdx.controllers.Controller controller) {
+	}
+
+	@Override public final void disconnected(com.badlogic.gdx.controllers.Controller controller) {
+	}
+
+	@Override public final boolean xSliderMoved(com.badlogic.gdx.controllers.Controller controller, int sliderCode, boolean value) {
+		return false;
+	}
+
+	@Override public final boolean ySliderMoved(com.badlogic.gdx.controllers.Controller controller, int sliderCode, boolean value) {
+		return false;
+	}
+
+	@Override public final boolean accelerometerMoved(com.badlogic.gdx.controllers.Controller controller, int accelerometerCode, com.badlogic.gdx.math.Vector3 value) {
 		return false;
 	}
 

@@ -3,8 +3,8 @@ package pw.mirivia.core.input;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.m;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Input.TextInputListener;
+import com.badlogic.gdx.InputProcessor;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import pw.mirivia.network.GameProtocol;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.chat.GameHud;
 
-final class GameInputHandler implements m, n
+final class GameInputHandler implements TextInputListener, InputProcessor
 {
     final OrthographicCamera camera = PetriGame.getGameplay().getCamera();
     private TouchPointer[] touchPointers = new TouchPointer[5];
@@ -56,7 +56,7 @@ final class GameInputHandler implements m, n
         // In spectator mode only the first pointer is handled. A tap selects the cell under it, or
         // clears the selection and aims at the empty spot. activePointer is left unset, so
         // refreshPointer does not track it.
-        GameScreen screen = PetriGame.getHud().getScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null && screen.isSpectator())
         {
             if (pointer > 0)
@@ -71,7 +71,7 @@ final class GameInputHandler implements m, n
 
             // The lock is taken on the current screen object from the HUD, so level lookups are
             // serialised with other code that locks the same screen.
-            synchronized (PetriGame.getHud().getScreen())
+            synchronized (PetriGame.getHud().getGameScreen())
             {
                 Cell2 cell = screen.getLevel().findCellAt(tp.getWorldPosition().x, tp.getWorldPosition().y);
                 if (cell != null)
@@ -104,7 +104,7 @@ final class GameInputHandler implements m, n
         TouchPointer tp = touchPointers[pointer];
         PetriGame.getLogger().setAimPosition(tp.getWorldPosition().x, tp.getWorldPosition().y);
         
-        GameScreen screen = PetriGame.getHud().getScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         // When spectating or when tap is disabled, the press ends at once. Otherwise the release
         // is queued.
         if (screen != null && screen.isSpectator() || !PetriGame.getSettings().isTapEnabled())
@@ -138,7 +138,7 @@ final class GameInputHandler implements m, n
                 PetriGame.getWorld().dismissPopups();
             }
 
-            GameScreen screen = PetriGame.getHud().getScreen();
+            GameScreen screen = PetriGame.getHud().getGameScreen();
             if (screen != null)
             {
                 screen.getHud().setTargetEntity(null);
@@ -256,7 +256,7 @@ final class GameInputHandler implements m, n
                 return false;
             }
 
-            GameScreen screen = PetriGame.getHud().getScreen();
+            GameScreen screen = PetriGame.getHud().getGameScreen();
             if (PetriGame.getSettings().isMouseMode() && screen != null && !screen.isSpectator())
             {
                 dispatchTouch(pointer, screenX, screenY);
@@ -277,13 +277,13 @@ final class GameInputHandler implements m, n
     @Override
     public final boolean keyDown(int keycode)
     {
-        GameScreen screen = PetriGame.getHud().getScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (!PetriGame.getHud().isGameRunning())
         {
             switch (keycode)
             {
                 case 66: // Enter
-                    if (Gdx.d.a(57) || Gdx.d.a(58)) // Alt left / right
+                    if (Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58)) // Alt left / right
                     {
                         PetriGame.getSettings().setFullscreen(!PetriGame.getSettings().isFullscreen());
                     }
@@ -353,10 +353,10 @@ final class GameInputHandler implements m, n
                     this.setChatOpen(false);
                     break;
                 case 244: // F1
-                    if (Gdx.d.a(129) || Gdx.d.a(130)) // Ctrl left / right
+                    if (Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130)) // Ctrl left / right
                     {
                         this.setChatOpen(false);
-                        GameHud hudLayer = PetriGame.getHud().getHudLayer();
+                        GameHud hudLayer = PetriGame.getHud().getGameHud();
                         if (hudLayer != null)
                         {
                             // A fixed sample message is posted locally to the chat panel only;
@@ -368,10 +368,10 @@ final class GameInputHandler implements m, n
                     }
                     break;
                 case 245: // F2
-                    if (Gdx.d.a(129) || Gdx.d.a(130))
+                    if (Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130))
                     {
                         this.setChatOpen(false);
-                        GameHud hudLayer = PetriGame.getHud().getHudLayer();
+                        GameHud hudLayer = PetriGame.getHud().getGameHud();
                         if (hudLayer != null)
                         {
                             String msg_coords = "**coords:5000,5000 :en";
@@ -381,11 +381,11 @@ final class GameInputHandler implements m, n
                     }
                     break;
                 case 50: // V, pastes the clipboard with Ctrl
-                    if (Gdx.d.a(129) || Gdx.d.a(130))
+                    if (Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130))
                     {
                         // Newlines and tabs are stripped from pasted text, so a multi-line
                         // clipboard ends up as a single chat line.
-                        this.chatBuffer.append(Gdx.a.e().getContents().replaceAll("\n", "").replaceAll("\t", ""));
+                        this.chatBuffer.append(Gdx.app.getClipboard().getContents().replaceAll("\n", "").replaceAll("\t", ""));
                     }
                     
                     return true;
@@ -396,7 +396,7 @@ final class GameInputHandler implements m, n
         switch (keycode)
         {
             case 66: // Enter
-                if (Gdx.d.a(57) || Gdx.d.a(58))
+                if (Gdx.input.isKeyPressed(57) || Gdx.input.isKeyPressed(58))
                 {
                     PetriGame.getSettings().setFullscreen(!PetriGame.getSettings().isFullscreen());
                 }
@@ -414,7 +414,7 @@ final class GameInputHandler implements m, n
                     return true;
                 }
                 
-                if (PetriGame.getHud().isGameRunning() && !PetriGame.getHud().getScreen().isSpectator())
+                if (PetriGame.getHud().isGameRunning() && !PetriGame.getHud().getGameScreen().isSpectator())
                 {
                     if (PetriGame.getWorld().canOpenMenu)
                     {
@@ -527,15 +527,15 @@ final class GameInputHandler implements m, n
                             this.releasePointer(0);
                         }
 
-                        GameScreen gameScreen = PetriGame.getHud().getScreen();
+                        GameScreen gameScreen = PetriGame.getHud().getGameScreen();
                         if (gameScreen != null && gameScreen.getHud() != null)
                         {
                             gameScreen.getHud().lockView();
                         }
                     }
-                    else if (PetriGame.getHud().getScreen() != null)
+                    else if (PetriGame.getHud().getGameScreen() != null)
                     {
-                        PetriGame.getHud().getScreen().getHud().unlockView();
+                        PetriGame.getHud().getGameScreen().getHud().unlockView();
                     }
                 }
                 break;
@@ -647,8 +647,8 @@ final class GameInputHandler implements m, n
             {
                 if (this.chatBuffer.length() > 0)
                 {
-                    if (!Gdx.d.a(129)
-                        && !Gdx.d.a(130))
+                    if (!Gdx.input.isKeyPressed(129)
+                        && !Gdx.input.isKeyPressed(130))
                     {
                         this.chatBuffer.setLength(this.chatBuffer.length() - 1);
                     }
@@ -702,7 +702,7 @@ final class GameInputHandler implements m, n
                 }
             }
 
-            GameHud hud = PetriGame.getHud().getHudLayer();
+            GameHud hud = PetriGame.getHud().getGameHud();
             if (hud != null)
             {
                 hud.getChat().updateDraft(this.chatBuffer.toString(), this.whisperTarget);
@@ -714,16 +714,16 @@ final class GameInputHandler implements m, n
     }
 
     @Override
-    public final boolean scrolled(int amount)
+    public final boolean scrolled(float amountX, float amountY)
     {
         if (!PetriGame.getHud().isGameRunning())
             return false;
 
-        GameScreen screen = PetriGame.getHud().getScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null)
         {
             // One scroll step changes the zoom factor by 0.1.
-            screen.adjustZoomFactor(amount * 0.1f);
+            screen.adjustZoomFactor(amountY * 0.1f);
         }
         return true;
     }
@@ -740,12 +740,12 @@ final class GameInputHandler implements m, n
 
     public final void setChatOpen(boolean open, int whisperId, String whisperName)
     {
-        GameScreen screen = PetriGame.getHud().getScreen();
+        GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen == null) return;
 
         // Chat visibility is set before the chatEnabled check. With in-game chat disabled, opening
         // shows a system text dialog instead, and its result arrives in a(String).
-        PetriGame.getHud().getHudLayer().chatVisible = open;
+        PetriGame.getHud().getGameHud().chatVisible = open;
 
         if (!PetriGame.getSettings().isChatMuted())
         {
@@ -770,8 +770,8 @@ final class GameInputHandler implements m, n
         if (PetriGame.getSettings().isChatEnabled())
         {
             this.chatActive = open;
-            com.badlogic.gdx.l input = Gdx.d;
-            GameHud hud = PetriGame.getHud().getHudLayer();
+            com.badlogic.gdx.Input input = Gdx.input;
+            GameHud hud = PetriGame.getHud().getGameHud();
             if (hud != null)
             {
                 if (open && PetriGame.getHud().isGameRunning())
@@ -787,7 +787,7 @@ final class GameInputHandler implements m, n
 
         if (open)
         {
-            Gdx.d.a(this, TextKey.ENTER_MESSAGE.get(), "", "");
+            Gdx.input.getTextInput(this, TextKey.ENTER_MESSAGE.get(), "", "");
         }
     }
 
@@ -797,7 +797,7 @@ final class GameInputHandler implements m, n
     }
 
     @Override
-    public final void a(String content) {
+    public final void input(String content) {
         content = content.trim();
         // Text from the system dialog is capped at 199 characters including the end marker. The
         // typed-input path allows 200 and the Enter path 180, so each route has its own limit.
@@ -811,5 +811,5 @@ final class GameInputHandler implements m, n
     }
 
     @Override
-    public final void a() {}
+    public final void canceled() {}
 }

@@ -8,7 +8,7 @@ import pw.mirivia.screen.GameScreen;
 /**
  * Only pinch is handled. All other gestures return false so they pass on to other processors.
  */
-final class PinchListener implements com.badlogic.gdx.e.d 
+final class PinchListener implements com.badlogic.gdx.input.GestureDetector.GestureListener 
 {	
 	public PinchListener() {}
 
@@ -67,7 +67,7 @@ final class PinchListener implements com.badlogic.gdx.e.d
 			return false;
 		}
 		
-		GameScreen screen = PetriGame.getHud().getScreen();
+		GameScreen screen = PetriGame.getHud().getGameScreen();
 		if(screen != null)
 		{
 			// The zoom change is proportional to how far the fingers moved together: a 100-pixel

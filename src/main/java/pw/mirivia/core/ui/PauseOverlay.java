@@ -1,7 +1,7 @@
 package pw.mirivia.core.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextureAsset;
@@ -13,7 +13,7 @@ import pw.mirivia.ui.TextureActor;
  * Full-screen dark overlay that mirrors the game's captured output text; a click anywhere on it
  * dismisses it.
  */
-public final class PauseOverlay extends j {
+public final class PauseOverlay extends Stage {
 	private TextureActor glow;
 	private TextLabel   label;
 	private boolean     shown;
@@ -30,8 +30,8 @@ public final class PauseOverlay extends j {
 		label.setPosition(glow.getX(), glow.getY());
 		label.setAlign(12);
 
-		a(glow);
-		a(label);
+		addActor(glow);
+		addActor(label);
 
 		glow.addListener(new OverlayClickListener(this));
 	}
@@ -40,8 +40,8 @@ public final class PauseOverlay extends j {
 	 * The label is rebuilt from the output sink every frame, so new log lines appear while the
 	 * overlay is open.
 	 */
-	@Override public final void a(float delta) {
-		super.a(delta);
+	@Override public final void act(float delta) {
+		super.act(delta);
 
 		label.setText(PetriGame.outputSink.toString());
 		label.updateLayout();

@@ -1,6 +1,6 @@
 package pw.mirivia.core.ui;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.ApplicationLogger;
 
 import java.io.PrintStream;
 
@@ -8,18 +8,18 @@ import java.io.PrintStream;
  * Forwards every log call to the wrapped logger and also prints it as "tag: message" to the given
  * stream.
  */
-public final class TeeLogger implements d_2 {
-	private final d_2 delegate;
+public final class TeeLogger implements ApplicationLogger {
+	private final ApplicationLogger delegate;
 	private final PrintStream out;
 
-	public TeeLogger(d_2 delegate, PrintStream out) {
+	public TeeLogger(ApplicationLogger delegate, PrintStream out) {
 		this.delegate = delegate;
 		this.out = out;
 	}
 
 	@Override
-	public final void a(String tag, String message) {
-		this.delegate.a(tag, message);
+	public final void log(String tag, String message) {
+		this.delegate.log(tag, message);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);
@@ -27,8 +27,8 @@ public final class TeeLogger implements d_2 {
 	}
 
 	@Override
-	public final void a(String tag, String message, Throwable throwable) {
-		this.delegate.a(tag, message, throwable);
+	public final void log(String tag, String message, Throwable throwable) {
+		this.delegate.log(tag, message, throwable);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);
@@ -42,9 +42,9 @@ public final class TeeLogger implements d_2 {
 	 * is shown with markup; the "[]" closes the colour.
 	 */
 	@Override
-	public final void b(String tag, String message) {
+	public final void error(String tag, String message) {
 		this.out.print("[#FF9999]");
-		this.delegate.b(tag, message);
+		this.delegate.error(tag, message);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);
@@ -53,9 +53,9 @@ public final class TeeLogger implements d_2 {
 	}
 
 	@Override
-	public final void b(String tag, String message, Throwable throwable) {
+	public final void error(String tag, String message, Throwable throwable) {
 		this.out.print("[#FF9999]");
-		this.delegate.b(tag, message, throwable);
+		this.delegate.error(tag, message, throwable);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);
@@ -65,8 +65,8 @@ public final class TeeLogger implements d_2 {
 	}
 
 	@Override
-	public final void c(String tag, String message) {
-		this.delegate.c(tag, message);
+	public final void debug(String tag, String message) {
+		this.delegate.debug(tag, message);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);
@@ -74,8 +74,8 @@ public final class TeeLogger implements d_2 {
 	}
 
 	@Override
-	public final void c(String tag, String message, Throwable throwable) {
-		this.delegate.c(tag, message, throwable);
+	public final void debug(String tag, String message, Throwable throwable) {
+		this.delegate.debug(tag, message, throwable);
 		this.out.print(tag);
 		this.out.print(": ");
 		this.out.print(message);

@@ -1,6 +1,6 @@
 package pw.mirivia.net.remote;
 
-import com.badlogic.gdx.d.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 
 /**
@@ -8,14 +8,14 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 final class AnimatedSkinDecodeTask implements Runnable {
 	
-	private a_2 file;
+	private FileHandle file;
 	
 	private String key;
 	private String name;
 	
 	private SkinCache cache;
 	
-	AnimatedSkinDecodeTask(SkinCache cache, a_2 file, String key, String name) {
+	AnimatedSkinDecodeTask(SkinCache cache, FileHandle file, String key, String name) {
 		this.cache = cache;
 		
 		this.file = file;
@@ -28,11 +28,11 @@ final class AnimatedSkinDecodeTask implements Runnable {
 	public final void run() {
 		// If decoding fails, the file is deleted and the key is released from loadingAnimations.
 		try {
-			byte[] rawData = file.k();
+			byte[] rawData = file.readBytes();
 			Pixmap data = new Pixmap(rawData, 0, rawData.length);
 			SkinCache.saveAnimatedSkinPixmap(cache, key, name, data);
 		} catch (Exception e) {
-			file.n();
+			file.delete();
 			cache.loadingAnimations.remove(key);
 		}
 	}

@@ -1,8 +1,8 @@
 package pw.mirivia.net.remote;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.r;
-import com.badlogic.gdx.s;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 
@@ -12,7 +12,7 @@ import pw.mirivia.core.PetriGame;
 /**
  * HTTP listener for one animated skin download.
  */
-final class AnimatedSkinDownloadListener implements s {
+final class AnimatedSkinDownloadListener implements HttpResponseListener {
 	
 	private String name;
 	private String key;
@@ -31,27 +31,32 @@ final class AnimatedSkinDownloadListener implements s {
 	}
 
 	@Override
-	public final void a(r http) {
+	public final void handleHttpResponse(HttpResponse http) {
 		try {
-			Gdx.a.c("downloadAnimatedSkin", name + " (" + http.b().a() + ")");
-			if (http.b().a() != 200) {
+			Gdx.app.debug("downloadAnimatedSkin", name + " (" + http.getStatus().getStatusCode() + ")");
+			if (http.getStatus().getStatusCode() != 200) {
 				SkinCache.onAnimatedSkinFailed(cache, name);
 				return;
 			}
-			Pixmap pixmap = SkinCache.decodeAnimatedSkin(http.a());
+			Pixmap pixmap = SkinCache.decodeAnimatedSkin(http.getResult());
 			// The animation file is written in every cache mode except NOT_CACHE, provided the
 			// animation directory exists.
 			if (PetriGame.getSettings().getCacheMode() != CacheMode.NOT_CACHE && cache.serverAnimationDir != null)
-				PixmapIO.writePNG(cache.serverAnimationDir.a(name + ".png"), pixmap);
+				PixmapIO.writePNG(cache.serverAnimationDir.child(name + ".png"), pixmap);
 			SkinCache.saveAnimatedSkinPixmap(cache, name, key, pixmap);
 		} catch (Exception e) {
-			Gdx.a.b("SkinService", "animatedSkin " + name + " handleHttpResponse", e);
+			Gdx.app.error("SkinService", "animatedSkin " + name + " handleHttpResponse", e);
 			SkinCache.onAnimatedSkinFailed(cache, name);
 		}
 	}
 
 	@Override
-	public final void a(Throwable thr) {
+	public final void failed(Throwable thr) {
+		SkinCache.onAnimatedSkinFailed(cache, name);
+	}
+
+	@Override
+	public final void cancelled() {
 		SkinCache.onAnimatedSkinFailed(cache, name);
 	}
 

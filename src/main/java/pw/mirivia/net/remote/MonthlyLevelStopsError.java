@@ -17,7 +17,7 @@ final class MonthlyLevelStopsError implements ErrorListener {
 
 	@Override
 	public final void onError(Throwable thr) {
-		Gdx.a.a("monthlylevelstop", "Update error 1");
+		Gdx.app.log("monthlylevelstop", "Update error 1");
 	}
 
 }

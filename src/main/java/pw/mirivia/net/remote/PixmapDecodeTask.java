@@ -28,7 +28,7 @@ final class PixmapDecodeTask implements Runnable {
             } catch (Exception e) {
                 // An unreadable file is deleted so the next load downloads it again, and the id is
                 // released for retry.
-                this.source.n();
+                this.source.delete();
                 this.cache.loadingSkins.remove(this.id);
             }
         }

@@ -60,20 +60,20 @@ public final class SkinCache {
         // download branch and saveSkin cannot write.
         FileHandle dataDir = PetriGame.getSettings().getInstance();
         if (dataDir != null) {
-            this.serverSkinDir      = dataDir.a("engine/serverskins/");
-            this.serverStickerDir   = dataDir.a("engine/serverstickers/");
-            this.serverAnimationDir = dataDir.a("engine/formobile/animated/");
-            this.testSkinDir        = dataDir.a("engine/testskins/");
+            this.serverSkinDir      = dataDir.child("engine/serverskins/");
+            this.serverStickerDir   = dataDir.child("engine/serverstickers/");
+            this.serverAnimationDir = dataDir.child("engine/formobile/animated/");
+            this.testSkinDir        = dataDir.child("engine/testskins/");
         }
     }
 
     public final void removeTestSkin(String skinSubkey) {
-        FileHandle file = this.testSkinDir.a(skinSubkey + ".png");
-        if (file.m()) {
+        FileHandle file = this.testSkinDir.child(skinSubkey + ".png");
+        if (file.exists()) {
             try {
-                file.n();
+                file.delete();
             } catch (Exception e) {
-                Gdx.app.a("Test skin removal error", e.getMessage());
+                Gdx.app.log("Test skin removal error", e.getMessage());
             }
         }
     }
@@ -111,8 +111,8 @@ public final class SkinCache {
         if (this.serverSkinDir != null) {
             // Square skins use an "sq" prefix on disk, but the download URL always uses the plain
             // name.
-            FileHandle file = (isSquare ? this.serverSkinDir.a("sq" + skinId + ".png") : this.serverSkinDir.a(skinId + ".png"));
-            if (file.m()) {
+            FileHandle file = (isSquare ? this.serverSkinDir.child("sq" + skinId + ".png") : this.serverSkinDir.child(skinId + ".png"));
+            if (file.exists()) {
                 Tasks.startThread(new PixmapDecodeTask(this, file, skinId));
                 return;
             }
@@ -126,7 +126,7 @@ public final class SkinCache {
         /*
          *   Not found on disk, request the skin from the server
          */
-        Net.HttpRequest req = (new HttpRequestBuilder()).newRequest().a("GET").b(Connection.skinRequestKey("Skin", skinId) + "engine/serverskins/" + skinId +".png").timeout(30000).build();
+        Net.HttpRequest req = (new HttpRequestBuilder()).newRequest().method("GET").url(Connection.skinRequestKey("Skin", skinId) + "engine/serverskins/" + skinId +".png").timeout(30000).build();
         Gdx.net.sendHttpRequest(req, new SkinDownloadListener(this, skinId, req, isSquare, isRegistered));
     }
 
@@ -143,8 +143,8 @@ public final class SkinCache {
         this.loadingStickers.add(stickerId);
 
         if (this.serverStickerDir != null) {
-            FileHandle file = this.serverStickerDir.a(stickerId + ".png");
-            if (file.m()) {
+            FileHandle file = this.serverStickerDir.child(stickerId + ".png");
+            if (file.exists()) {
                 Tasks.startThread(new StickerDecodeTask(this, file, stickerId));
                 return;
             }
@@ -157,7 +157,7 @@ public final class SkinCache {
          *   Not found on disk, request the sticker from the server
          */
         Net.HttpRequest req = (new HttpRequestBuilder())
-                .newRequest().a("GET").b(Connection.skinRequestKey("Sticker", stickerId) + "engine/serverstickers/" + stickerId +".png").timeout(30000).build();
+                .newRequest().method("GET").url(Connection.skinRequestKey("Sticker", stickerId) + "engine/serverstickers/" + stickerId +".png").timeout(30000).build();
         Gdx.net.sendHttpRequest(req, new StickerDownloadListener(this, stickerId, req, isRegistered));
     }
 
@@ -175,7 +175,7 @@ public final class SkinCache {
             try {
                 this.loadSticker(set[i].getId(), isReg);
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.app.b("Bad index", "@ 8");
+                Gdx.app.error("Bad index", "@ 8");
             }
         }
     }
@@ -191,8 +191,8 @@ public final class SkinCache {
                 ) return;
         this.loadingAnimations.add(id);
         if (this.serverAnimationDir != null) {
-            FileHandle file = this.serverAnimationDir.a(id + ".png");
-            if (file.m()) {
+            FileHandle file = this.serverAnimationDir.child(id + ".png");
+            if (file.exists()) {
                 Tasks.startThread(new AnimatedSkinDecodeTask(this, file, id, subKey));
                 return;
             }
@@ -205,18 +205,18 @@ public final class SkinCache {
          *   Not found on disk, request the animation from the server
          */
         Net.HttpRequest req = (new HttpRequestBuilder())
-                .newRequest().a("GET").b(Connection.skinRequestKey("Animation", 0) + "engine/formobile/animated/" + id + ".png").timeout(30000).build();
+                .newRequest().method("GET").url(Connection.skinRequestKey("Animation", 0) + "engine/formobile/animated/" + id + ".png").timeout(30000).build();
         Gdx.net.sendHttpRequest(req, new AnimatedSkinDownloadListener(this, id, subKey));
     }
 
      public final void clearDiskCache() {
         if (this.serverSkinDir != null)
-            this.serverSkinDir.o();
+            this.serverSkinDir.deleteDirectory();
         if (this.serverStickerDir != null)
-            this.serverStickerDir.o();
+            this.serverStickerDir.deleteDirectory();
         if (this.serverAnimationDir != null)
-            this.serverAnimationDir.o();
-        Gdx.app.a("clearCache", "ok");
+            this.serverAnimationDir.deleteDirectory();
+        Gdx.app.log("clearCache", "ok");
     }
 
      /**
@@ -327,12 +327,12 @@ public final class SkinCache {
 
         if (self.testSkinDir != null) {
 
-            FileHandle file = self.testSkinDir.a(skinId + ".png");
+            FileHandle file = self.testSkinDir.child(skinId + ".png");
 
             // This first existence check has no effect on the outcome.
-            file.m();
+            file.exists();
 
-            if (file.m()) {
+            if (file.exists()) {
                 Tasks.startThread(new SkinDecodeTask(self, file, skinId));
                 return;
             }
@@ -377,11 +377,11 @@ public final class SkinCache {
      public final void saveSkin(int skinId, TextureRegion region) {
         this.skins.put(skinId, region);
         // Writes the pixmap from the texture data; serverSkinDir must be non-null here.
-        PixmapIO.writePNG(this.serverSkinDir.a(skinId + ".png"), region.getTexture().getTextureData().consumePixmap());
+        PixmapIO.writePNG(this.serverSkinDir.child(skinId + ".png"), region.getTexture().getTextureData().consumePixmap());
     }
 
      public final void saveTestSkin(int skinId, TextureRegion region) {
-        PixmapIO.writePNG(this.testSkinDir.a(skinId + ".png"), region.getTexture().getTextureData().consumePixmap());
+        PixmapIO.writePNG(this.testSkinDir.child(skinId + ".png"), region.getTexture().getTextureData().consumePixmap());
     }
 
      public final TextureRegion getSticker(int stickerId, boolean isRegistered) {
@@ -438,7 +438,7 @@ public final class SkinCache {
     }
 
     static void scheduleSkin(SkinCache cache, int skinId) {
-        Tasks.runDelayed(2000L, new DelayedSkinTask(cache, skinId));
+        Tasks.runDelayed(2000L, new RemoveIdTask(cache, skinId));
     }
 
     static Pixmap decodeSkin(byte[] data, boolean round) {
@@ -447,7 +447,7 @@ public final class SkinCache {
     }
 
     static void scheduleSticker(SkinCache cache, int stickerId) {
-        Tasks.runDelayed(2000L, new DelayedStickerTask(cache, stickerId));
+        Tasks.runDelayed(2000L, new RemoveIndexTask(cache, stickerId));
     }
 
     static void uploadSticker(SkinCache cache, int stickerId, Pixmap pix) {
@@ -459,7 +459,7 @@ public final class SkinCache {
     }
 
     static void scheduleAnimation(SkinCache cache, String id) {
-        Tasks.runDelayed(2000L, new DelayedAnimationTask(cache, id));
+        Tasks.runDelayed(2000L, new RemoveKeyTask(cache, id));
     }
 
     /*

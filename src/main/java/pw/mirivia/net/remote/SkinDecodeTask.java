@@ -1,6 +1,6 @@
 package pw.mirivia.net.remote;
 
-import com.badlogic.gdx.d.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 
 import pw.mirivia.core.Tasks;
@@ -11,13 +11,13 @@ import pw.mirivia.core.Tasks;
  */
 final class SkinDecodeTask implements Runnable {
 	
-	private a_2 file;
+	private FileHandle file;
 	
 	private int id;
 	
 	private SkinCache cache;
 	
-	SkinDecodeTask(SkinCache cache, a_2 file, int id) {
+	SkinDecodeTask(SkinCache cache, FileHandle file, int id) {
 		this.cache = cache;
 		
 		this.file = file;
@@ -30,11 +30,11 @@ final class SkinDecodeTask implements Runnable {
 		// If reading or decoding fails, the file is deleted and the id is removed from
 		// loadingTestSkins, so the next request fetches it again.
 		try {
-			byte[] rawData = file.k();
+			byte[] rawData = file.readBytes();
 			Pixmap data = new Pixmap(rawData, 0, rawData.length);
 			Tasks.postToRender(new TestSkinUploadTask(cache, data, id));
 		} catch (Exception e) {
-			file.n();
+			file.delete();
 			cache.loadingTestSkins.remove(id);
 		}
 	}

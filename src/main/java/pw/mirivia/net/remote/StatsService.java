@@ -11,6 +11,7 @@ import org.jsoup.select.Elements;
 
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.ValueHolder;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.network.ErrorListener;
@@ -110,7 +111,7 @@ public final class StatsService implements ErrorListener {
 		if (date.length() == 1)
 			date = "0" + date;
 		String file = "final/" + server.getServerId() + "-stats-" + year + "-" + month + "-" + date + ".txt";
-		MultipartHttpRequest request = new MultipartHttpRequest("GET", com.badlogic.gdx.i.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
+		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
 		request.setResponseListener(new DailyStatsResponse(this, result));
 		request.send();
@@ -130,7 +131,7 @@ public final class StatsService implements ErrorListener {
 		if (date.length() == 1)
 			date = "0" + date;
 		String file = "final/" + server.getServerId() + "-stats-" + year + "-" + month + "-" + date + ".txt";
-		MultipartHttpRequest request = new MultipartHttpRequest("GET", com.badlogic.gdx.i.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
+		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
 		request.setResponseListener(new YesterdayStatsResponse(this, result));
 		request.send();
@@ -142,7 +143,7 @@ public final class StatsService implements ErrorListener {
 	 */
 	public final ValueHolder fetchCurrentYearStats(GameServer server) {
 		String file = "currentyear/" + server.getServerId() + "-currentyear.txt";
-		MultipartHttpRequest request = new MultipartHttpRequest("GET", com.badlogic.gdx.i.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
+		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
 		// The GET requests here set no error listener, so a failed fetch leaves the holder unset.
 		request.setResponseListener(new PromptCallbackAdapter(this, result));
@@ -152,7 +153,7 @@ public final class StatsService implements ErrorListener {
 	
 	public final ValueHolder fetchAllTimeStats(GameServer server) {
 		String file = "alltime/" + server.getServerId() + "-alltime.txt";
-		MultipartHttpRequest request = new MultipartHttpRequest("GET", com.badlogic.gdx.i.b("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
+		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
 		request.setResponseListener(new ToppersResponse(this, result));
 		request.send();
@@ -189,7 +190,7 @@ public final class StatsService implements ErrorListener {
 	
 	@Override
 	public final void onError(Throwable thr) {
-		Gdx.a.a("accountrating", "Update error 1");
+		Gdx.app.log("accountrating", "Update error 1");
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package pw.mirivia.net.remote;
 
-import com.badlogic.gdx.d.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 
 /**
@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 final class StickerDecodeTask implements Runnable {
 	
-	private a_2 file;
+	private FileHandle file;
 	
 	private int id;
 	
 	private SkinCache cache;
 	
-	StickerDecodeTask(SkinCache cache, a_2 file, int id) {
+	StickerDecodeTask(SkinCache cache, FileHandle file, int id) {
 		this.cache = cache;
 		
 		this.file = file;
@@ -27,11 +27,11 @@ final class StickerDecodeTask implements Runnable {
 		// If decoding fails, the file is deleted and the id is released from loadingStickers, so a
 		// later request can download it again.
 		try {
-			byte[] rawData = file.k();
+			byte[] rawData = file.readBytes();
 			Pixmap data = new Pixmap(rawData, 0, rawData.length);
 			SkinCache.saveStickerPixmap(cache, id, data);
 		} catch (Exception e) {
-			file.n();
+			file.delete();
 			cache.loadingStickers.remove(id);
 		}
 	}

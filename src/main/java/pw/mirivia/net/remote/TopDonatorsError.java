@@ -17,7 +17,7 @@ final class TopDonatorsError implements ErrorListener {
 
 	@Override
 	public final void onError(Throwable thr) {
-		Gdx.a.a("topdonators", "Update error 1");
+		Gdx.app.log("topdonators", "Update error 1");
 	}
 
 }

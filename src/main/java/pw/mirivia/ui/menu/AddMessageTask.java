@@ -32,7 +32,7 @@ final class AddMessageTask implements Runnable {
                         break;
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.a.b("Bad index", "@ 6");
+                    Gdx.app.error("Bad index", "@ 6");
                 }
             }
         }

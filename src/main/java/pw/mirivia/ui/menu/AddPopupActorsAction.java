@@ -16,8 +16,8 @@ final class AddPopupActorsAction implements Runnable {
    public final void run() {
       // The popup may have closed, or the menu may have left the stage, before this runs.
       if (PetriGame.getWorld().getPrimaryPopup() != null && this.menu.getStage() != null) {
-         this.menu.getStage().c(PetriGame.getWorld().getPrimaryPopup().content);
-         this.menu.getStage().d(PetriGame.getWorld().getPrimaryPopup().getFocusActor());
+         this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getPrimaryPopup().content);
+         this.menu.getStage().setScrollFocus(PetriGame.getWorld().getPrimaryPopup().getFocusActor());
       }
    }
 }

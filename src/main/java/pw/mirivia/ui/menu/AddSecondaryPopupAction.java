@@ -20,8 +20,8 @@ final class AddSecondaryPopupAction implements Runnable {
          // The stage is checked separately because the raise above still applies when the menu is
          // detached.
          if (this.menu.getStage() != null) {
-            this.menu.getStage().c(PetriGame.getWorld().getSecondaryPopup().content);
-            this.menu.getStage().d(PetriGame.getWorld().getSecondaryPopup().getFocusActor());
+            this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getSecondaryPopup().content);
+            this.menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondaryPopup().getFocusActor());
          }
       }
    }

@@ -14,7 +14,7 @@ final class BuyPointsAction implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().closePvpExchange();
-		PetriGame.getWorld().openPvpShop();
+		PetriGame.getWorld().hideCreditsPanel();
+		PetriGame.getWorld().showProgressPanel();
 	}
 }

@@ -14,6 +14,6 @@ final class CancelTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().closeDialog();
+        PetriGame.getWorld().hideLoadingPanel();
     }
 }

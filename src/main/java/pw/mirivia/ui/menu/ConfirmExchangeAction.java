@@ -15,6 +15,6 @@ final class ConfirmExchangeAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().showConfirmDialog(TextKey.PVP_CONVERT_TITLE.get(), null, TextKey.YES.get(), TextKey.NO.get(), new ExchangeConfirmedAction(this), new ExchangeCancelledAction(this), null);
+        PetriGame.getWorld().showDialog(TextKey.PVP_CONVERT_TITLE.get(), null, TextKey.YES.get(), TextKey.NO.get(), new ExchangeConfirmedAction(this), new ExchangeCancelledAction(this), null);
     }
 }

@@ -20,6 +20,6 @@ final class ConnectToServerListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
        // The stats string is passed unchanged here, while JoinServerAction lowercases it first.
-       PetriGame.getWorld().connectTo(profile.getStats());
+       PetriGame.getWorld().showTitle(profile.getStats());
     }
 }

@@ -14,6 +14,6 @@ final class ConvertCancelledAction implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().closePopup();
+		PetriGame.getWorld().closeDialog();
 	}
 }

@@ -18,7 +18,7 @@ final class ConvertConfirmAction implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().showConfirm(
+		PetriGame.getWorld().showDialog(
 				TextKey.PVP_CONVERT_TITLE.get(),
 				null,
 				TextKey.YES.get(),

@@ -18,8 +18,8 @@ final class ConvertConfirmedAction implements Runnable {
 		// Converts first, then closes the confirmation popup and the exchange dialog before
 		// showing the notice.
 		PetriGame.getAssets().getProfile().convertPvpPoints(Integer.parseInt(parent.amount));
-		PetriGame.getWorld().closePopup();
-		PetriGame.getWorld().closePvpExchange();
+		PetriGame.getWorld().closeDialog();
+		PetriGame.getWorld().hideCreditsPanel();
 		PetriGame.getAssets().getProfile().showNotice(TextKey.PVP_CONVERT_START.get(), 2);
 	}
 }

@@ -14,6 +14,6 @@ final class ExchangeCancelledAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().closeConfirmDialog();
+        PetriGame.getWorld().closeDialog();
     }
 }

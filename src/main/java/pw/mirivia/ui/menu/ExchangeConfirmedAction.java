@@ -19,8 +19,8 @@ final class ExchangeConfirmedAction implements Runnable {
         // Parses the amount text. The text always comes from the number strings built in
         // PvpExchangeDialog.
         PetriGame.getAssets().getPvpStats().convertPoints( Integer.parseInt(confirm.option.pointsText));
-        PetriGame.getWorld().closeConfirmDialog();
-        PetriGame.getWorld().closePvpExchange();
+        PetriGame.getWorld().closeDialog();
+        PetriGame.getWorld().hideCreditsPanel();
         PetriGame.getAssets().getPvpStats().showMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
     }
 }

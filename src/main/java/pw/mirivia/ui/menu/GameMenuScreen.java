@@ -21,18 +21,18 @@ final class GameMenuScreen implements Runnable {
 		if (s != null) {
 			// The current connection is closed and auto-reconnect is turned off before opening the
 			// DQ server.
-			PetriGame.getConnection().close();
-			PetriGame.getConnection().setAutoReconnect(false);
-			PetriGame.getConnection().open(
+			PetriGame.getAssets().close();
+			PetriGame.getAssets().setAutoReconnect(false);
+			PetriGame.getAssets().open(
 					s.getServerId(),
-					PetriGame.getConnection().getAddress(s.getServerId())
+					PetriGame.getAssets().getAddress(s.getServerId())
 					);
 			
 			// The HUD joins only after the new connection is opened.
 			PetriGame.getHud().joinServer(s);
 		}
 		else {
-			PetriGame.getWorld().showMessage(
+			PetriGame.getWorld().showDialog(
 					"Error reading the serverslist!",
 					new ResetGameRunnable(this)
 					);

@@ -12,6 +12,6 @@ final class HelpCancelAction implements Runnable {
     }
     @Override
     public final void run() {
-        PetriGame.getWorld().closeDialog();
+        PetriGame.getWorld().hideAlert();
     }
 }

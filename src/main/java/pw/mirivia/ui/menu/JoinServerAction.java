@@ -16,6 +16,6 @@ final class JoinServerAction implements Runnable {
     @Override
     public final void run() {
         // Lowercases the stats string before connecting, unlike ConnectToServerListener.
-        PetriGame.getWorld().connectTo(profile.getStats().toLowerCase());
+        PetriGame.getWorld().showTitle(profile.getStats().toLowerCase());
     }
 }

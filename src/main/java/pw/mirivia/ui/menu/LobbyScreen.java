@@ -179,8 +179,8 @@ public final class LobbyScreen extends Group {
 
 		titleButton.addListener(new NoOpClickListener(this));
 
-		windowBackground.addListener(new LobbyWindowClickListener(this));
+		windowBackground.addListener(new NoOpClickListenerB(this));
 
-		footerBackground.addListener(new LobbyFooterClickListener(this));
+		footerBackground.addListener(new NoOpClickListenerC(this));
 	}
 }

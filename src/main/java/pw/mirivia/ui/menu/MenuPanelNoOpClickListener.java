@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class MenuPanelNoOpClickListener extends ClickListener {
 
-    private MenuPanel panel;
+    private PvpStakeDialog panel;
 
-    MenuPanelNoOpClickListener(final MenuPanel panel) {
+    MenuPanelNoOpClickListener(final PvpStakeDialog panel) {
         this.panel = panel;
     }
 

@@ -15,7 +15,7 @@ import pw.mirivia.ui.TextLabel;
  */
 final class MessageItem extends Group {
     ClickListener listener;
-    com.badlogic.gdx.scenes.scene2d.a.b_2 animations;
+    com.badlogic.gdx.scenes.scene2d.actions.DelayAction animations;
     CharSequence text;
     TextLabel label;
     private MessagePanel panel;
@@ -39,10 +39,10 @@ final class MessageItem extends Group {
 
         // When the item is staged, its alpha is set to 0 and then faded to 1 over 0.05s. The
         // height, from build(), drives a slide of 0.1s.
-        this.addAction(new com.badlogic.gdx.scenes.scene2d.a.l(com.badlogic.gdx.i.a(0.0F, 0.0F, null),
-                com.badlogic.gdx.i.a(1.0F, 0.05F, null)));
-        this.addAction(new com.badlogic.gdx.scenes.scene2d.a.l(com.badlogic.gdx.i.a(this.getHeight(), 0.0F),
-                com.badlogic.gdx.i.a(-this.getHeight(), 0.1F)));
+        this.addAction(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.0F, null),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0F, 0.05F, null)));
+        this.addAction(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0.0F, this.getHeight(), 0.0F),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0.0F, -this.getHeight(), 0.1F)));
     }
 
     @Override
@@ -51,9 +51,9 @@ final class MessageItem extends Group {
         if(this.listener.isPressed()) {
             return false;
         } else {
-            this.addAction(new com.badlogic.gdx.scenes.scene2d.a.l(com.badlogic.gdx.i.a(new ClearColorTask(this)),
-                    com.badlogic.gdx.i.a(this.getColor().a, 0.0F, null), com.badlogic.gdx.i.a(0.0F, 0.1F, null),
-                    com.badlogic.gdx.i.a(new RemoveItemTask(this))));
+            this.addAction(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ClearColorTask(this)),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(this.getColor().a, 0.0F, null), com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.0F, 0.1F, null),
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new RemoveItemTask(this))));
 
             // The item is taken out of the list at once so that later messages reflow, while the
             // actual detach waits for the fade to finish.
@@ -72,10 +72,10 @@ final class MessageItem extends Group {
         this.addActor(this.label);
         this.listener = new MessageItemListener(this);
         this.addListener(this.listener);
-        com.badlogic.gdx.scenes.scene2d.a.h ease = com.badlogic.gdx.i.a();
-        com.badlogic.gdx.scenes.scene2d.a.b_2 animation = (com.badlogic.gdx.scenes.scene2d.a.b_2) com.badlogic.gdx.i.a(com.badlogic.gdx.scenes.scene2d.a.b_2.class);
-        animation.e();
-        animation.a(ease);
+        com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction ease = com.badlogic.gdx.scenes.scene2d.actions.Actions.removeActor();
+        com.badlogic.gdx.scenes.scene2d.actions.DelayAction animation = (com.badlogic.gdx.scenes.scene2d.actions.DelayAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.DelayAction.class);
+        animation.setDuration(5.0F);
+        animation.setAction(ease);
         this.animations = animation;
         this.addAction(this.animations);
         // The width is at least 577, or the label width plus 10 px of padding on each side. The

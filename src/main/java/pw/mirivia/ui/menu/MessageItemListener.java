@@ -33,12 +33,12 @@ final class MessageItemListener extends ClickListener {
         // 0.1s.
         float itemY = this.item.getY() + this.item.getHeight();
 
-        com.badlogic.gdx.scenes.scene2d.a.e moveAction =
-                (com.badlogic.gdx.scenes.scene2d.a.e) com.badlogic.gdx.i.a(com.badlogic.gdx.scenes.scene2d.a.e.class);
-        moveAction.a(itemX, itemY);
-        moveAction.d(0.1F);
-        moveAction.a((Interpolation) null);
-        item.addAction(new com.badlogic.gdx.scenes.scene2d.a.l(moveAction));
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction moveAction =
+                (com.badlogic.gdx.scenes.scene2d.actions.MoveToAction) com.badlogic.gdx.scenes.scene2d.actions.Actions.action(com.badlogic.gdx.scenes.scene2d.actions.MoveToAction.class);
+        moveAction.setPosition(itemX, itemY);
+        moveAction.setDuration(0.1F);
+        moveAction.setInterpolation((Interpolation) null);
+        item.addAction(new com.badlogic.gdx.scenes.scene2d.actions.SequenceAction(moveAction));
         this.item.remove();
     }
 
@@ -46,7 +46,7 @@ final class MessageItemListener extends ClickListener {
     public final void enter(InputEvent event, float x,
                             float y, int pointer, Actor fromActor) {
         // Entering the item with the pointer triggers the animation action created in build().
-        this.item.animations.d();
+        this.item.animations.restart();
         super.enter(event, x, y, pointer, fromActor);
     }
 }

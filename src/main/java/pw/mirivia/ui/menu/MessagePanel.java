@@ -63,7 +63,7 @@ public final class MessagePanel extends WidgetGroup {
             if(this.messages.get(i) == item) {
                 for(int j = i + 1; j < this.messages.size; ++j) {
                     Actor next = (Actor) this.messages.get(j);
-                    next.addAction(com.badlogic.gdx.i.a(next.getHeight() + 5.0F, 0.1F));
+                    next.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0.0F, next.getHeight() + 5.0F, 0.1F));
                 }
 
                 this.messages.removeIndex(i);

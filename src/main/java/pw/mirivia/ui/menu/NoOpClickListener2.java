@@ -11,9 +11,9 @@ final class NoOpClickListener2 extends ClickListener {
     /**
      * Kept but never read.
      */
-    private MenuPanel owner;
+    private PvpStakeDialog owner;
 
-    NoOpClickListener2(MenuPanel owner) {
+    NoOpClickListener2(PvpStakeDialog owner) {
         this.owner = owner;
     }
 

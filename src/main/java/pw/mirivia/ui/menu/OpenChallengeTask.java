@@ -16,7 +16,7 @@ final class OpenChallengeTask implements Runnable {
     @Override
     public final void run() {
         PetriGame.getAssets().getPvpClient().sendChallenge(dialog.donidValue, dialog.title);
-        PetriGame.getHud().getPvpPanel().setRoom(dialog.roomInfo);
+        PetriGame.getHud().getPvpScreen().setRoom(dialog.roomInfo);
         PetriGame.getWorld().startPvpMatch();
     }
 }

@@ -14,6 +14,6 @@ final class OpenChangelogListener extends ClickListener {
     }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PetriGame.getWorld().openChangelog();
+        PetriGame.getWorld().showVersionAlert();
     }
 }

@@ -2,6 +2,7 @@ package pw.mirivia.ui.menu;
 
 import com.badlogic.gdx.Gdx;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.net.remote.Entity;
 
 /**
@@ -31,6 +32,6 @@ final class OpenGlobalStatsAction implements Runnable {
 
         // The link is lang, then globalstatistics, then the page, so an entry described as 42 in
         // English opens en/globalstatistics/42.
-        Gdx.net.openURI("https://game.example/" + lang + "/globalstatistics/" + page);
+        Gdx.net.openURI(Endpoints.get("web.site") + lang + "/globalstatistics/" + page);
     }
 }

@@ -17,6 +17,6 @@ final class OpenStatisticsAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().showStatistics(profile.getGameInfo());
+        PetriGame.getWorld().showServerStats(profile.getGameInfo());
     }
 }

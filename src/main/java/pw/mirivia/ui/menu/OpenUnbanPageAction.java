@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 
 import pw.mirivia.assets.Language;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.config.Endpoints;
 
 /**
  * Opens the unban page in Russian when the language setting is RU, and in English otherwise.
@@ -18,9 +19,9 @@ final class OpenUnbanPageAction implements Runnable {
     @Override
     public final void run() {
         if (PetriGame.getSettings().getLanguage() == Language.RU) {
-            Gdx.net.openURI("https://cellgame.example/unban/");
+            Gdx.net.openURI(Endpoints.get("web.unban.site") + "unban/");
         } else {
-            Gdx.net.openURI("https://cellgame.example/unban-en/");
+            Gdx.net.openURI(Endpoints.get("web.unban.site") + "unban-en/");
         }
     }
 }

@@ -21,7 +21,7 @@ final class PopupConfirmCloseListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if(popup.stickerSet == null && PetriGame.getProfile().isLoggedIn()) {
             popup.remove();
-            PetriGame.getWorld().openStickerOptions();
+            PetriGame.getWorld().showStickerPanel();
         }
     }
 }

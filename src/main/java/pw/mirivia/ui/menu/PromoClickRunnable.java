@@ -1,6 +1,6 @@
 package pw.mirivia.ui.menu;
 
-import pw.mirivia.ui.links.Links;
+import pw.mirivia.chat.TextMap;
 
 /**
  * Press action on the leaderboard promo banner; it only opens the promo link.
@@ -15,6 +15,6 @@ final class PromoClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        Links.openPromo();
+        TextMap.openPromo();
     }
 }

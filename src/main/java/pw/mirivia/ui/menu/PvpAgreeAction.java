@@ -14,7 +14,7 @@ final class PvpAgreeAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().closePvpExchange();
-        PetriGame.getWorld().openPointsShop();
+        PetriGame.getWorld().hideCreditsPanel();
+        PetriGame.getWorld().showProgressPanel();
     }
 }

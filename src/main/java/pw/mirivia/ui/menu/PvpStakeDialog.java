@@ -119,7 +119,7 @@ public final class PvpStakeDialog extends Group {
 		leftButton.setOnClick(new FightTask(this));
 		rightButton.setOnClick(cancelCallback);
 
-		panel.addListener(new NoOpClickListenerA(this));
+		panel.addListener(new MenuPanelNoOpClickListener(this));
         glow.addListener(new NoOpClickListener2(this));
 	}
 

@@ -183,12 +183,12 @@ public final class RatingPage extends ScrollableMenuPanel {
 		if (!loaded && ratingData != null && ratingData.hasValue()) {
 			toFront();
 			loaded = true;
-			PetriGame.getWorld().getStage().d(scrollPane);
+			PetriGame.getWorld().getStage().setScrollFocus(scrollPane);
 		}
 
 		// On desktop the scroll pane is handed to the stage again every frame.
 		if (SampleBuffer.isDesktop()) {
-			PetriGame.getWorld().getStage().d(scrollPane);
+			PetriGame.getWorld().getStage().setScrollFocus(scrollPane);
 		}
 	}
 

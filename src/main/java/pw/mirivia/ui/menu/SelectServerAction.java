@@ -17,6 +17,6 @@ final class SelectServerAction implements Runnable {
 
    @Override
    public final void run() {
-      PetriGame.getWorld().switchRoom(this.server.getStats().toLowerCase());
+      PetriGame.getWorld().showTitle(this.server.getStats().toLowerCase());
    }
 }

@@ -232,7 +232,7 @@ public final class SettingsMenu extends Group {
 
         // Every toggle gets two push listeners: a Click one and a Check one, registered in this
         // order. Keep the pairing when adding options so that both run.
-        showInfectionToggle.addPushListener(new ShowInfectionClickListener(this));
+        showInfectionToggle.addPressAction(new ShowInfectionClickListener(this));
         showInfectionToggle.addPushListener(new ShowInfectionCheckListener(this));
 
         fastLoginToggle = new IconLabel(
@@ -244,7 +244,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        fastLoginToggle.addPushListener(new FastLoginClickListener(this));
+        fastLoginToggle.addPressAction(new FastLoginClickListener(this));
         fastLoginToggle.addPushListener(new FastLoginCheckListener(this));
 
         languageHeader = new TextLabel(TextKey.LANGUAGE.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -261,8 +261,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        englishToggle.addPushListener(new EnglishClickListener(this));
-        englishToggle.addPushListener(new EnglishCheckListener(this));
+        englishToggle.addPressAction(new MenuRefreshAction(this));
+        englishToggle.addPushListener(new EnglishCheck(this));
 
         frenchToggle = new IconLabel(
                 Language.FR.getDisplayName(),
@@ -273,8 +273,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        frenchToggle.addPushListener(new FrenchClickListener(this));
-        frenchToggle.addPushListener(new FrenchCheckListener(this));
+        frenchToggle.addPressAction(new FrenchClickListener(this));
+        frenchToggle.addPushListener(new FrenchLanguageCondition(this));
 
         russianToggle = new IconLabel(
                 Language.RU.getDisplayName(),
@@ -285,8 +285,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        russianToggle.addPushListener(new RussianClickListener(this));
-        russianToggle.addPushListener(new RussianCheckListener(this));
+        russianToggle.addPressAction(new ClearTask(this));
+        russianToggle.addPushListener(new LanguageRuCondition(this));
 
         dutchToggle = new IconLabel(
                 Language.NL.getDisplayName(),
@@ -297,8 +297,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        dutchToggle.addPushListener(new DutchClickListener(this));
-        dutchToggle.addPushListener(new DutchCheckListener(this));
+        dutchToggle.addPressAction(new HidePanelTask(this));
+        dutchToggle.addPushListener(new LanguageNlCondition(this));
 
         chineseToggle = new IconLabel(
                 Language.CN.getDisplayName(),
@@ -309,7 +309,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        chineseToggle.addPushListener(new ChineseClickListener(this));
+        chineseToggle.addPressAction(new ChineseClickListener(this));
         chineseToggle.addPushListener(new ChineseCheckListener(this));
 
         arabicToggle = new IconLabel(
@@ -321,7 +321,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        arabicToggle.addPushListener(new ArabicClickListener(this));
+        arabicToggle.addPressAction(new ArabicClickListener(this));
         arabicToggle.addPushListener(new ArabicCheckListener(this));
 
         mouseSettingsHeader = new TextLabel(TextKey.MOUSE_SETTINGS.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -334,7 +334,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX.getRegion(),
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
-        splitByMouseToggle.addPushListener(new SplitByMouseClickListener(this));
+        splitByMouseToggle.addPressAction(new SplitByMouseClickListener(this));
         splitByMouseToggle.addPushListener(new SplitByMouseCheckListener(this));
 
         feedByMouseToggle = new IconLabel(
@@ -345,7 +345,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX.getRegion(),
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
-        feedByMouseToggle.addPushListener(new FeedByMouseClickListener(this));
+        feedByMouseToggle.addPressAction(new FeedByMouseClickListener(this));
         feedByMouseToggle.addPushListener(new FeedByMouseCheckListener(this));
 
         // This label uses font size 20 instead of 40, presumably so its longer text fits the
@@ -358,7 +358,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX.getRegion(),
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
-        levelsClickableToggle.addPushListener(new LevelsClickableClickListener(this));
+        levelsClickableToggle.addPressAction(new LevelsClickableClickListener(this));
 
         levelsClickableToggle.addPushListener(new LevelsClickableCheckListener(this));
 
@@ -375,7 +375,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON.getRegion(),
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
-        touchMovementToggle.addPushListener(new TouchMovementClickListener(this));
+        touchMovementToggle.addPressAction(new TouchMovementClickListener(this));
         touchMovementToggle.addPushListener(new TouchMovementCheckListener(this));
 
         joystickToggle = new IconLabel(
@@ -386,7 +386,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON.getRegion(),
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
-        joystickToggle.addPushListener(new JoystickClickListener(this));
+        joystickToggle.addPressAction(new JoystickClickListener(this));
         joystickToggle.addPushListener(new JoystickCheckListener(this));
 
         // The gamepad choice is built on every platform but placed in the table only in desktop
@@ -400,7 +400,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        gamepadToggle.addPushListener(new GamepadClickListener(this));
+        gamepadToggle.addPressAction(new GamepadClickListener(this));
         gamepadToggle.addPushListener(new GamepadCheckListener(this));
 
         // The fixed joystick is a check box, not a radio button. It is a modifier that sits beside
@@ -414,14 +414,14 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        fixedJoystickToggle.addPushListener(new FixedJoystickClickListener(this));
+        fixedJoystickToggle.addPressAction(new FixedJoystickClickListener(this));
         fixedJoystickToggle.addPushListener(new FixedJoystickCheckListener(this));
 
         chatInputTypeHeader = new TextLabel(TextKey.CHAT_INPUT_TYPE.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
         chatInputTypeHeader.setShadowed(false);
         fastInputToggle = new IconLabel(TextKey.FAST_INPUT.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion());
-        fastInputToggle.addPushListener(new FastInputClickListener(this));
+        fastInputToggle.addPressAction(new FastInputClickListener(this));
         fastInputToggle.addPushListener(new FastInputCheckListener(this));
 
         fastOverlayInputToggle = new IconLabel(
@@ -433,7 +433,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        fastOverlayInputToggle.addPushListener(new FastOverlayInputClickListener(this));
+        fastOverlayInputToggle.addPressAction(new FastOverlayInputClickListener(this));
         fastOverlayInputToggle.addPushListener(new FastOverlayInputCheckListener(this));
 
         oldInputToggle = new IconLabel(
@@ -445,7 +445,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        oldInputToggle.addPushListener(new OldInputClickListener(this));
+        oldInputToggle.addPressAction(new OldInputClickListener(this));
         oldInputToggle.addPushListener(new OldInputCheckListener(this));
 
         wButtonPosHeader = new TextLabel(TextKey.W_BUTTON_POS.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -462,7 +462,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        wLeftToggle.addPushListener(new WButtonLeftClickListener(this));
+        wLeftToggle.addPressAction(new ToggleWLeftAction(this));
         wLeftToggle.addPushListener(new WButtonLeftCheckListener(this));
 
         wRightToggle = new IconLabel(
@@ -474,7 +474,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        wRightToggle.addPushListener(new WButtonRightClickListener(this));
+        wRightToggle.addPressAction(new ToggleWRightAction(this));
         wRightToggle.addPushListener(new WButtonRightCheckListener(this));
 
         splitButtonPosHeader = new TextLabel(TextKey.SPILT_BUTTON_POS.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -489,7 +489,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        splitLeftToggle.addPushListener(new SplitButtonLeftClickListener(this));
+        splitLeftToggle.addPressAction(new ToggleSplitLeftAction(this));
         splitLeftToggle.addPushListener(new SplitButtonLeftCheckListener(this));
 
         splitRightToggle = new IconLabel(
@@ -501,7 +501,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        splitRightToggle.addPushListener(new SplitButtonRightClickListener(this));
+        splitRightToggle.addPressAction(new ToggleSplitRightAction(this));
         splitRightToggle.addPushListener(new SplitButtonRightCheckListener(this));
 
         infoLineHeader = new TextLabel(TextKey.INFO_LINE.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -515,7 +515,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON.getRegion(),
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
-        infoTopToggle.addPushListener(new InfoLineTopClickListener(this));
+        infoTopToggle.addPressAction(new ToggleInfoTopAction(this));
         infoTopToggle.addPushListener(new InfoLineTopCheckListener(this));
 
         infoBottomToggle = new IconLabel(
@@ -526,7 +526,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON.getRegion(),
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
-        infoBottomToggle.addPushListener(new InfoLineBottomClickListener(this));
+        infoBottomToggle.addPressAction(new ToggleInfoBottomAction(this));
         infoBottomToggle.addPushListener(new InfoLineBottomCheckListener(this));
 
         skinCachingHeader = new TextLabel(TextKey.SKIN_CACHING.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -547,7 +547,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        chatTopToggle.addPushListener(new ChatTopClickListener(this));
+        chatTopToggle.addPressAction(new ChatTopClickListener(this));
         chatTopToggle.addPushListener(new ChatTopCheckListener(this));
 
         chatBottomToggle = new IconLabel(
@@ -559,7 +559,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        chatBottomToggle.addPushListener(new ChatBottomClickListener(this));
+        chatBottomToggle.addPressAction(new ChatBottomClickListener(this));
         chatBottomToggle.addPushListener(new ChatBottomCheckListener(this));
 
         chatSettingsHeader = new TextLabel(TextKey.CHAT_SETTINGS.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -573,7 +573,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        disableChatToggle.addPushListener(new DisableChatClickListener(this));
+        disableChatToggle.addPressAction(new DisableChatClickListener(this));
         disableChatToggle.addPushListener(new DisableChatCheckListener(this));
 
         interactiveChatToggle = new IconLabel(
@@ -585,7 +585,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        interactiveChatToggle.addPushListener(new InteractiveChatClickListener(this));
+        interactiveChatToggle.addPressAction(new InteractiveChatClickListener(this));
         interactiveChatToggle.addPushListener(new InteractiveChatCheckListener(this));
 
         showPlayerEntersToggle = new IconLabel(
@@ -597,7 +597,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showPlayerEntersToggle.addPushListener(new ShowPlayerEntersClickListener(this));
+        showPlayerEntersToggle.addPressAction(new ShowPlayerEntersClickListener(this));
         showPlayerEntersToggle.addPushListener(new ShowPlayerEntersCheckListener(this));
 
         showEnglishMessagesToggle = new IconLabel(
@@ -609,7 +609,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showEnglishMessagesToggle.addPushListener(new EnglishMessagesClickListener(this));
+        showEnglishMessagesToggle.addPressAction(new ToggleEnglishAction(this));
         showEnglishMessagesToggle.addPushListener(new EnglishMessagesCheckListener(this));
 
         showFrenchMessagesToggle = new IconLabel(
@@ -621,7 +621,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showFrenchMessagesToggle.addPushListener(new FrenchMessagesClickListener(this));
+        showFrenchMessagesToggle.addPressAction(new ToggleFrenchAction(this));
         showFrenchMessagesToggle.addPushListener(new FrenchMessagesCheckListener(this));
 
         showRussianMessagesToggle = new IconLabel(
@@ -633,7 +633,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showRussianMessagesToggle.addPushListener(new RussianMessagesClickListener(this));
+        showRussianMessagesToggle.addPressAction(new RussianMessagesClickListener(this));
         showRussianMessagesToggle.addPushListener(new RussianMessagesCheckListener(this));
 
         showDutchMessagesToggle = new IconLabel(
@@ -645,7 +645,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showDutchMessagesToggle.addPushListener(new DutchMessagesClickListener(this));
+        showDutchMessagesToggle.addPressAction(new DutchMessagesClickListener(this));
         showDutchMessagesToggle.addPushListener(new DutchMessagesCheckListener(this));
 
         showChineseMessagesToggle = new IconLabel(
@@ -657,7 +657,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showChineseMessagesToggle.addPushListener(new ChineseMessagesClickListener(this));
+        showChineseMessagesToggle.addPressAction(new ChineseMessagesClickListener(this));
         showChineseMessagesToggle.addPushListener(new ChineseMessagesCheckListener(this));
 
         showArabicMessagesToggle = new IconLabel(
@@ -669,7 +669,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showArabicMessagesToggle.addPushListener(new ArabicMessagesClickListener(this));
+        showArabicMessagesToggle.addPressAction(new ArabicMessagesClickListener(this));
         showArabicMessagesToggle.addPushListener(new ArabicMessagesCheckListener(this));
 
         customColorsHeader = new TextLabel(TextKey.CUSTOM_COLORS.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT, 0, 0);
@@ -683,7 +683,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customBackgroundToggle.addPushListener(new CustomBackgroundClickListener(this));
+        customBackgroundToggle.addPressAction(new CustomBackgroundClickListener(this));
         customBackgroundToggle.addPushListener(new CustomBackgroundCheckListener(this));
 
         customFoodToggle = new IconLabel(
@@ -695,7 +695,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customFoodToggle.addPushListener(new CustomFoodClickListener(this));
+        customFoodToggle.addPressAction(new CustomFoodClickListener(this));
         customFoodToggle.addPushListener(new CustomFoodCheckListener(this));
 
         customWToggle = new IconLabel(
@@ -707,7 +707,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customWToggle.addPushListener(new CustomWClickListener(this));
+        customWToggle.addPressAction(new CustomWClickListener(this));
         customWToggle.addPushListener(new CustomWCheckListener(this));
 
         customBombsToggle = new IconLabel(
@@ -719,7 +719,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customBombsToggle.addPushListener(new CustomBombsClickListener(this));
+        customBombsToggle.addPressAction(new CustomBombsClickListener(this));
         customBombsToggle.addPushListener(new CustomBombsCheckListener(this));
 
         customGridToggle = new IconLabel(
@@ -731,7 +731,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customGridToggle.addPushListener(new CustomGridClickListener(this));
+        customGridToggle.addPressAction(new CustomGridClickListener(this));
         customGridToggle.addPushListener(new CustomGridCheckListener(this));
 
         customBlobBorderToggle = new IconLabel(
@@ -743,7 +743,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customBlobBorderToggle.addPushListener(new CustomBlobBorderClickListener(this));
+        customBlobBorderToggle.addPressAction(new CustomBlobBorderClickListener(this));
         customBlobBorderToggle.addPushListener(new CustomBlobBorderCheckListener(this));
 
         dualSelectedColorToggle = new IconLabel(
@@ -755,7 +755,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        dualSelectedColorToggle.addPushListener(new DualSelectedColorClickListener(this));
+        dualSelectedColorToggle.addPressAction(new DualSelectedColorClickListener(this));
         dualSelectedColorToggle.addPushListener(new DualSelectedColorCheckListener(this));
 
         dualTeamColorToggle = new IconLabel(
@@ -767,7 +767,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        dualTeamColorToggle.addPushListener(new DualTeamColorClickListener(this));
+        dualTeamColorToggle.addPressAction(new DualTeamColorClickListener(this));
         dualTeamColorToggle.addPushListener(new DualTeamColorCheckListener(this));
 
         luchColorToggle = new IconLabel(
@@ -779,7 +779,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        luchColorToggle.addPushListener(new LuchColorClickListener(this));
+        luchColorToggle.addPressAction(new LuchColorClickListener(this));
         luchColorToggle.addPushListener(new LuchColorCheckListener(this));
 
         customBallsNameFontToggle = new IconLabel(
@@ -791,7 +791,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customBallsNameFontToggle.addPushListener(new NameFontColorClickListener(this));
+        customBallsNameFontToggle.addPressAction(new NameFontColorClickListener(this));
         customBallsNameFontToggle.addPushListener(new NameFontColorCheckListener(this));
 
         customBallsMassFontToggle = new IconLabel(
@@ -803,7 +803,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customBallsMassFontToggle.addPushListener(new MassFontColorClickListener(this));
+        customBallsMassFontToggle.addPressAction(new MassFontColorClickListener(this));
         customBallsMassFontToggle.addPushListener(new MassFontColorCheckListener(this));
 
         customWMassFontToggle = new IconLabel(
@@ -815,7 +815,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        customWMassFontToggle.addPushListener(new WMassFontColorClickListener(this));
+        customWMassFontToggle.addPressAction(new WMassFontColorClickListener(this));
         customWMassFontToggle.addPushListener(new WMassFontColorCheckListener(this));
 
         // Swatches sit at the right edge of their custom color rows
@@ -880,8 +880,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        notCacheToggle.addPushListener(new NotCacheClickListener(this));
-        notCacheToggle.addPushListener(new NotCacheCheckListener(this));
+        notCacheToggle.addPressAction(new SetNotCacheModeTask(this));
+        notCacheToggle.addPushListener(new NotCacheModeCondition(this));
 
         cachePayerToggle = new IconLabel(
                 TextKey.CACHE_PAYER.get(),
@@ -892,14 +892,14 @@ public final class SettingsMenu extends Group {
                 TextureAsset.RADIO_BUTTON_CHECKED.getRegion()
         );
 
-        cachePayerToggle.addPushListener(new CachePayerClickListener(this));
-        cachePayerToggle.addPushListener(new CachePayerCheckListener(this));
+        cachePayerToggle.addPressAction(new SetPlayersOnlyModeTask(this));
+        cachePayerToggle.addPushListener(new PlayersOnlyModeCondition(this));
 
         cacheAllToggle = new IconLabel(TextKey.CACHE_ALL.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT,
                 TextureAsset.RADIO_BUTTON.getRegion(), TextureAsset.RADIO_BUTTON_CHECKED.getRegion());
 
-        cacheAllToggle.addPushListener(new CacheAllClickListener(this));
-        cacheAllToggle.addPushListener(new CacheAllCheckListener(this));
+        cacheAllToggle.addPressAction(new SetAllModeTask(this));
+        cacheAllToggle.addPushListener(new AllModeCondition(this));
 
         // This starting position is only temporary. Once the button is added to optionsTable, the
         // table sets its position.
@@ -913,7 +913,7 @@ public final class SettingsMenu extends Group {
                 camera.position.y - 5
         );
 
-        clearCacheButton.addPushListener(new ClearCacheListener(this));
+        clearCacheButton.addPressAction(new RefreshPanelTask(this));
 
         showBlobBordersToggle = new IconLabel(
                 TextKey.SHOW_BLOB_BORDERS.get(),
@@ -924,7 +924,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showBlobBordersToggle.addPushListener(new ShowBlobBordersClickListener(this));
+        showBlobBordersToggle.addPressAction(new ShowBlobBordersClickListener(this));
         showBlobBordersToggle.addPushListener(new ShowBlobBordersCheckListener(this));
 
         stickersPermanentToggle = new IconLabel(
@@ -936,7 +936,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        stickersPermanentToggle.addPushListener(new StickersPermanentClickListener(this));
+        stickersPermanentToggle.addPressAction(new StickersPermanentClickListener(this));
         stickersPermanentToggle.addPushListener(new StickersPermanentCheckListener(this));
 
         downloadSkinsToggle = new IconLabel(
@@ -948,7 +948,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        downloadSkinsToggle.addPushListener(new DownloadSkinsClickListener(this));
+        downloadSkinsToggle.addPressAction(new DownloadSkinsClickListener(this));
         downloadSkinsToggle.addPushListener(new DownloadSkinsCheckListener(this));
 
         downloadStickersToggle = new IconLabel(
@@ -960,7 +960,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        downloadStickersToggle.addPushListener(new DownloadStickersClickListener(this));
+        downloadStickersToggle.addPressAction(new DownloadStickersClickListener(this));
         downloadStickersToggle.addPushListener(new DownloadStickersCheckListener(this));
 
         disableGridToggle = new IconLabel(
@@ -972,7 +972,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        disableGridToggle.addPushListener(new DisableGridClickListener(this));
+        disableGridToggle.addPressAction(new DisableGridClickListener(this));
         disableGridToggle.addPushListener(new DisableGridCheckListener(this));
 
         stopOnReleaseToggle = new IconLabel(
@@ -984,7 +984,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        stopOnReleaseToggle.addPushListener(new StopOnReleaseClickListener(this));
+        stopOnReleaseToggle.addPressAction(new StopOnReleaseClickListener(this));
         stopOnReleaseToggle.addPushListener(new StopOnReleaseCheckListener(this));
 
         nightModeToggle = new IconLabel(
@@ -996,7 +996,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        nightModeToggle.addPushListener(new NightModeClickListener(this));
+        nightModeToggle.addPressAction(new NightModeClickListener(this));
         nightModeToggle.addPushListener(new NightModeCheckListener(this));
 
         smallInterfaceToggle = new IconLabel(
@@ -1008,7 +1008,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        smallInterfaceToggle.addPushListener(new SmallInterfaceClickListener(this));
+        smallInterfaceToggle.addPressAction(new SmallInterfaceClickListener(this));
         smallInterfaceToggle.addPushListener(new SmallInterfaceCheckListener(this));
 
         roundFoodToggle = new IconLabel(
@@ -1020,7 +1020,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        roundFoodToggle.addPushListener(new RoundFoodClickListener(this));
+        roundFoodToggle.addPressAction(new RoundFoodClickListener(this));
         roundFoodToggle.addPushListener(new RoundFoodCheckListener(this));
 
         foodAnimationToggle = new IconLabel(
@@ -1032,7 +1032,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        foodAnimationToggle.addPushListener(new FoodAnimationClickListener(this));
+        foodAnimationToggle.addPressAction(new FoodAnimationClickListener(this));
         foodAnimationToggle.addPushListener(new FoodAnimationCheckListener(this));
 
         foodRotationToggle = new IconLabel(
@@ -1044,7 +1044,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        foodRotationToggle.addPushListener(new FoodRotationClickListener(this));
+        foodRotationToggle.addPressAction(new FoodRotationClickListener(this));
         foodRotationToggle.addPushListener(new FoodRotationCheckListener(this));
 
         bombRotationToggle = new IconLabel(
@@ -1056,7 +1056,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        bombRotationToggle.addPushListener(new BombRotationClickListener(this));
+        bombRotationToggle.addPressAction(new BombRotationClickListener(this));
         bombRotationToggle.addPushListener(new BombRotationCheckListener(this));
 
         smoothBlobsToggle = new IconLabel(
@@ -1068,7 +1068,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        smoothBlobsToggle.addPushListener(new SmoothBlobsClickListener(this));
+        smoothBlobsToggle.addPressAction(new SmoothBlobsClickListener(this));
         smoothBlobsToggle.addPushListener(new SmoothBlobsCheckListener(this));
 
         twoFingersZoomToggle = new IconLabel(
@@ -1080,7 +1080,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        twoFingersZoomToggle.addPushListener(new TwoFingersZoomClickListener(this));
+        twoFingersZoomToggle.addPressAction(new TwoFingersZoomClickListener(this));
         twoFingersZoomToggle.addPushListener(new TwoFingersZoomCheckListener(this));
 
         // Size 30 is used for this and the next few options, whose labels are longer.
@@ -1093,7 +1093,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        showInvisibleNicksToggle.addPushListener(new ShowInvisibleNicksClickListener(this));
+        showInvisibleNicksToggle.addPressAction(new ShowInvisibleNicksClickListener(this));
         showInvisibleNicksToggle.addPushListener(new ShowInvisibleNicksCheckListener(this));
 
         disableRotatingSkinsToggle = new IconLabel(
@@ -1105,7 +1105,7 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        disableRotatingSkinsToggle.addPushListener(new DisableRotatingSkinsClickListener(this));
+        disableRotatingSkinsToggle.addPressAction(new DisableRotatingSkinsClickListener(this));
         disableRotatingSkinsToggle.addPushListener(new DisableRotatingSkinsCheckListener(this));
 
         disableTransparentSkinsToggle = new IconLabel(
@@ -1117,22 +1117,22 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        disableTransparentSkinsToggle.addPushListener(new DisableTransparentSkinsClickListener(this));
+        disableTransparentSkinsToggle.addPressAction(new DisableTransparentSkinsClickListener(this));
         disableTransparentSkinsToggle.addPushListener(new DisableTransparentSkinsCheckListener(this));
 
         msaaToggle = new IconLabel(TextKey.MSAA.get(), FontStyle.MENU, 30, Palette.SHADE_MID_LIGHT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion());
-        msaaToggle.addPushListener(new MsaaClickListener(this));
+        msaaToggle.addPressAction(new MsaaClickListener(this));
         msaaToggle.addPushListener(new MsaaCheckListener(this));
 
         mipmapFilterToggle = new IconLabel(TextKey.MIPMAP_FILTER.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion());
-        mipmapFilterToggle.addPushListener(new MipmapFilterClickListener(this));
+        mipmapFilterToggle.addPressAction(new MipmapFilterClickListener(this));
         mipmapFilterToggle.addPushListener(new MipmapFilterCheckListener(this));
 
         fullscreenToggle = new IconLabel(TextKey.FULLSCREEN.get(), FontStyle.MENU, 40, Palette.SHADE_MID_LIGHT,
                 TextureAsset.CHECK_BOX.getRegion(), TextureAsset.CHECK_BOX_CHECKED.getRegion());
-        fullscreenToggle.addPushListener(new FullscreenClickListener(this));
+        fullscreenToggle.addPressAction(new FullscreenClickListener(this));
         fullscreenToggle.addPushListener(new FullscreenCheckListener(this));
 
         // The back button is centred on the camera and placed 30 units above the bottom panel's
@@ -1148,7 +1148,7 @@ public final class SettingsMenu extends Group {
                 bottomPanel.getY() + 30
         );
 
-        backButton.addPushListener(new BackButtonListener(this));
+        backButton.addPressAction(new RemoveDialogTask(this));
 
         // syncOptions must run before layoutOptions. Labels get their final localized text and
         // checked state first, so the heights read for the colour row groups match what is drawn.
@@ -1744,7 +1744,7 @@ public final class SettingsMenu extends Group {
      * Left and right W-button sides never stay checked together. Turning one on clears the other,
      * while turning one off leaves both off. The split-button pair below follows the same rule.
      */
-    protected final void toggleWButtonLeft() {
+    protected final void toggleWLeft() {
         PetriGame.getSettings().setWButtonLeft(!PetriGame.getSettings().isWButtonLeft());
         if (PetriGame.getSettings().isWButtonLeft() && PetriGame.getSettings().isWButtonRight()) {
             PetriGame.getSettings().setWButtonRight(false);
@@ -1755,7 +1755,7 @@ public final class SettingsMenu extends Group {
     /**
      * Mirror of toggleWButtonLeft: the side just changed wins, and the left side is cleared.
      */
-    protected final void toggleWButtonRight() {
+    protected final void toggleWRight() {
         PetriGame.getSettings().setWButtonRight(!PetriGame.getSettings().isWButtonRight());
         if (PetriGame.getSettings().isWButtonLeft() && PetriGame.getSettings().isWButtonRight()) {
             PetriGame.getSettings().setWButtonLeft(false);
@@ -1763,7 +1763,7 @@ public final class SettingsMenu extends Group {
         syncOptions();
     }
 
-    protected final void toggleSplitButtonLeft() {
+    protected final void toggleSplitLeft() {
         PetriGame.getSettings().setSplitButtonLeft(!PetriGame.getSettings().isSplitButtonLeft());
         if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isSplitButtonRight()) {
             PetriGame.getSettings().setSplitButtonRight(false);
@@ -1771,7 +1771,7 @@ public final class SettingsMenu extends Group {
         syncOptions();
     }
 
-    protected final void toggleSplitButtonRight() {
+    protected final void toggleSplitRight() {
         PetriGame.getSettings().setSplitButtonRight(!PetriGame.getSettings().isSplitButtonRight());
         if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isSplitButtonRight()) {
             PetriGame.getSettings().setSplitButtonLeft(false);
@@ -1844,17 +1844,17 @@ public final class SettingsMenu extends Group {
         syncOptions();
     }
 
-    protected final void toggleEnglishMessages() {
+    protected final void toggleEnglish() {
         PetriGame.getSettings().setShowEnglishMessages(!PetriGame.getSettings().isShowEnglishMessages());
         syncOptions();
     }
 
-    protected final void toggleFrenchMessages() {
+    protected final void toggleFrench() {
         PetriGame.getSettings().setShowFrenchMessages(!PetriGame.getSettings().isShowFrenchMessages());
         syncOptions();
     }
 
-    protected final void toggleRussianMessages() {
+    protected final void toggleRussian() {
         PetriGame.getSettings().setShowRussianMessages(!PetriGame.getSettings().isShowRussianMessages());
         syncOptions();
     }

@@ -12,8 +12,8 @@ final class ShowFirstPanelAction implements Runnable {
         // The menu may have left the stage before this posted task runs; the null check makes the
         // call a no-op in that case.
         if (PetriGame.getWorld().getFirstPanel() != null && menu.getStage() != null) {
-            menu.getStage().c(PetriGame.getWorld().getFirstPanel().contentTable);
-            menu.getStage().d(PetriGame.getWorld().getFirstPanel().getScrollPane());
+            menu.getStage().setKeyboardFocus(PetriGame.getWorld().getFirstPanel().contentTable);
+            menu.getStage().setScrollFocus(PetriGame.getWorld().getFirstPanel().getScrollPane());
         }
     }
 }

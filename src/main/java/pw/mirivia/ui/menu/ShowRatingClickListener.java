@@ -16,6 +16,6 @@ final class ShowRatingClickListener extends ClickListener {
 
    @Override
    public final void clicked(InputEvent e, float pointerX, float pointerY) {
-      PetriGame.getWorld().showRating();
+      PetriGame.getWorld().showVersionAlert();
    }
 }

@@ -14,8 +14,8 @@ final class ShowSecondPanelAction implements Runnable {
             // at posting time.
             PetriGame.getWorld().getSecondPanel().toFront();
             if (menu.getStage() != null) {
-                menu.getStage().c(PetriGame.getWorld().getSecondPanel().titleButton);
-                menu.getStage().d(PetriGame.getWorld().getSecondPanel().getContentScroll());
+                menu.getStage().setKeyboardFocus(PetriGame.getWorld().getSecondPanel().titleButton);
+                menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondPanel().getContentScroll());
             }
         }
     }

@@ -18,7 +18,7 @@ final class StakeSelectTask implements Runnable {
     @Override
     public final void run() {
         PetriGame.getAssets().getProfile().resetMatchmaking();
-        PetriGame.getWorld().closeDialog();
+        PetriGame.getWorld().hideLoadingPanel();
 
         // Posted with a delay so that the dialog closes before findMatch runs.
         Tasks.postToRenderAfter(100L, new StakeApplyTask(this));

@@ -17,6 +17,6 @@ final class StatisticsOpenAction implements Runnable {
 
    @Override
    public final void run() {
-      PetriGame.getWorld().selectServer(this.server.getGameInfo());
+      PetriGame.getWorld().showServerStats(this.server.getGameInfo());
    }
 }

@@ -12,6 +12,6 @@ final class ToggleInfoBottomAction implements Runnable {
 
     @Override
     public final void run() {
-        this.menu.toggleInfoBottom();
+        this.menu.setInfoLineOnTop(false);
     }
 }

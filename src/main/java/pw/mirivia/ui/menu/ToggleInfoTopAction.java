@@ -12,6 +12,6 @@ final class ToggleInfoTopAction implements Runnable {
 
     @Override
     public final void run() {
-        this.menu.toggleInfoTop();
+        this.menu.setInfoLineOnTop(true);
     }
 }

@@ -16,6 +16,6 @@ final class WindowCloseListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        PetriGame.getWorld().closeLevelHint();
+        PetriGame.getWorld().hideScore();
     }
 }

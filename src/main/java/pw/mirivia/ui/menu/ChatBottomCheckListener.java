@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.ui.Condition;
+
+/**
+ * Checked while the chat is at the bottom.
+ */
+final class ChatBottomCheckListener implements Condition {
+    private SettingsMenu menu;
+
+    ChatBottomCheckListener(SettingsMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return PetriGame.getSettings().isChatAtBottom();
+    }
+}

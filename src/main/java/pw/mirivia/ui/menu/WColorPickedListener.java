@@ -1,0 +1,22 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.graphics.Color;
+import pw.mirivia.core.PetriGame;
+
+/**
+ * Stores the picked colour as the W colour, then resyncs the menu's options.
+ * The id is ignored.
+ */
+final class WColorPickedListener implements ColorCallback {
+    private SettingsMenu menu;
+
+    WColorPickedListener(SettingsMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onColorPicked(int id, Color color) {
+        PetriGame.getSettings().setWColor(color);
+        menu.syncOptions();
+    }
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A click on the W swatch opens the colour picker through the menu's pickWColor.
+ */
+final class WSwatchListener extends ClickListener {
+    private SettingsMenu menu;
+
+    WSwatchListener(SettingsMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        menu.pickWColor();
+    }
+}

@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the client's HTTP servers (part of the stand-in program, see StandIn.java), on the JDK's HTTP server:
+ * the data files (server list and game modes built from the rooms it runs, version, prices, empty skin/sticker/nick
+ * lists), the skin file server, the statistics pages built from the scores the rooms recorded, and the account API
+ * (register, log in, master name, token refresh, ratings). It is a sign-in and billing stand-in: accounts live in
+ * memory and every purchase, upgrade or conversion is refused as unpaid.
+ */
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class Http {
+    static final String LATEST_VERSION = "31000", PRICE = "100";
+    static final String[] PRICED = {"nickskin_create", "nickskin_edit", "nickskin_upgrade", "nickskinhd_create",
+            "nickskinhd_edit", "nickpass_create", "nickpass_edit", "clanskin_create", "clanskin_edit",
+            "clanpass_create", "clanpass_edit", "invisiblenick_create", "rotatingskin_create"};
+
+    final HttpServer server;
+    final Accounts accounts;
+    final List<GameRoom> rooms;
+    final String host;
+
+    public Http(String host, int port, List<GameRoom> rooms, Accounts accounts) throws IOException {
+        this.host = host;
+        this.rooms = rooms;
+        this.accounts = accounts;
+        server = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body;
+        try {
+            if (ex.getRequestMethod().equals("POST")) {
+                body = account(params(ex));
+            } else if (path.contains("engine/formobile/animated/") || path.contains("engine/server")) {
+                body = null;
+            } else if (path.contains("engine/formobile/")) {
+                body = dataFile(path.substring(path.lastIndexOf('/') + 1));
+            } else if (path.matches(".*/(final|currentyear|alltime)/[^/]+\\.txt")) {
+                body = stats(path.substring(path.lastIndexOf('/') + 1));
+            } else {
+                body = null;
+            }
+        } catch (RuntimeException e) {
+            body = "{\"status\":\"405\",\"descr\":" + quote(String.valueOf(e.getMessage())) + "}";
+        }
+        byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    String dataFile(String file) {
+        if (file.startsWith("serversnew_")) {
+            StringBuilder sb = new StringBuilder();
+            for (GameRoom r : rooms) {
+                if (!r.listed) continue;
+                sb.append("<div id=\"").append(r.id).append("\" value=\"").append(host).append(':').append(r.getPort())
+                        .append("\" online=\"").append(r.online()).append("\" connectlimit=\"50\" mode=\"").append(r.mode)
+                        .append("\" stats=\"").append(r.id).append("\" sname=\"").append(r.id)
+                        .append("\" location=\"Local\" food=\"").append(GameRoom.FOOD).append("\" map=\"")
+                        .append(GameRoom.SIZE).append("\" descr=\"\">").append(r.online()).append("/50 ").append(r.name)
+                        .append("</div>\n");
+            }
+            return sb.toString();
+        }
+        if (file.startsWith("gamemodes_")) {
+            Set<String> modes = new LinkedHashSet<String>();
+            for (GameRoom r : rooms) modes.add(r.mode);
+            StringBuilder sb = new StringBuilder("{");
+            for (String m : modes) {
+                int n = 0;
+                for (GameRoom r : rooms) if (r.mode.equals(m)) n++;
+                sb.append(sb.length() > 1 ? "," : "").append(quote(m)).append(':')
+                        .append(quote(m + ": " + n + " room(s) on this stand-in"));
+            }
+            return sb.append('}').toString();
+        }
+        if (file.startsWith("version")) return LATEST_VERSION;
+        if (file.startsWith("prices")) {
+            StringBuilder sb = new StringBuilder("{");
+            for (String k : PRICED) {
+                sb.append(quote(k)).append(":\"").append(PRICE).append("\",").append(quote(k + "_normal"))
+                        .append(":\"").append(PRICE).append("\",");
+            }
+            return sb.append("\"itemtransfer\":\"").append(PRICE).append("\",\"ptstransfer_percent\":\"10\",")
+                    .append("\"ptstransfer_minimum_to_send\":\"").append(PRICE).append("\",\"cashback_stickers\":\"0\"}")
+                    .toString();
+        }
+        if (file.equals("animated.js")) return "[]//splitter[]//splitter[]//splitter[]";
+        if (file.equals("invisiblenicks.js") || file.equals("transparentnicks.js")) return "var a=[];";
+        if (file.equals("rotatingskins.js") || file.equals("modslisting.txt") || file.equals("squareskins_json.txt")
+                || file.equals("dqjson.txt")) return "[]";
+        if (file.equals("sticker_sets_tags.txt")) return "{\"1\":{},\"2\":{}}";
+        if (file.equals("domains.txt") || file.equals("sticker_sets_extended.txt")
+                || file.equals("coloredchatnicks.txt")) return "{}";
+        return "\n";
+    }
+
+    String stats(String file) {
+        String room = file.substring(0, file.indexOf('-')), day;
+        if (file.contains("-stats-")) day = file.substring(file.indexOf("-stats-") + 7, file.length() - 4);
+        else if (file.contains("-currentyear")) day = Accounts.today(0).substring(0, 4);
+        else day = "";
+        StringBuilder sb = new StringBuilder("<table id=\"toppers\">");
+        int place = 1;
+        for (Accounts.Score s : accounts.best(room, day)) {
+            sb.append("<tr><td>").append(place++).append("</td><td><a href=\"globalstatistics/").append(s.accountId)
+                    .append("\">").append(s.name.replace("<", "&lt;")).append("</a></td><td>").append(s.score)
+                    .append("</td></tr>");
+        }
+        return sb.append("</table><table id=\"topclans\"></table>").toString();
+    }
+
+    String account(Map<String, String> p) {
+        String action = p.getOrDefault("action", "");
+        Accounts.Account a = accounts.find(p.getOrDefault("id", ""));
+        boolean valid = a != null && a.password.equals(p.get("pass"));
+        switch (action) {
+            case "firstrun":
+                return status("453");
+            case "register": {
+                String login = p.getOrDefault("name", ""), pass = p.getOrDefault("pass", "");
+                if (login.isEmpty() || pass.isEmpty()) return status("405");
+                Accounts.Account n = accounts.register(login, pass);
+                if (n == null) return status("406");
+                n.masterName = p.getOrDefault("mastername", "");
+                n.email = p.getOrDefault("mail", "");
+                return "{\"status\":\"200\",\"id\":\"" + n.id + "\",\"mpass\":" + quote(pass) + "}";
+            }
+            case "list":
+                if (a == null) return status("402");
+                if (!valid) return status("403");
+                return "{\"status\":\"200\",\"balance\":\"0\",\"balance_pvp\":\"0\",\"token\":\"" + accounts.newToken(a)
+                        + "\",\"mastername\":" + quote(a.masterName) + ",\"nicks\":{},\"clans\":{},\"stickers\":[]}";
+            case "tynda":
+                return valid ? "{\"token\":\"" + accounts.newToken(a) + "\"}" : status("402");
+            case "mastername": {
+                if (!valid) return status("402");
+                String name = p.getOrDefault("mastername", "");
+                for (Accounts.Account o : accounts.all()) {
+                    if (o != a && o.masterName.equalsIgnoreCase(name)) return status("406");
+                }
+                a.masterName = name;
+                return status("200");
+            }
+            case "nextlevel":
+            case "gettowerdata":
+                if (!valid) return status("402");
+                return "{\"status\":\"200\",\"tower\":{\"level\":" + a.level + ",\"phase\":1,\"lastplaytime\":0},"
+                        + "\"towerlevelinfo\":[],\"towerrewardinfo\":[],\"balance\":\"0\",\"balance_pvp\":\"0\"}";
+            case "alltimelevelstop":
+            case "monthlylevelstop":
+                return rating(a, "level");
+            case "accountrating":
+                return rating(a, "kills");
+            case "topdonators":
+                return "{\"rating\":[]}";
+            case "create":
+            case "edit":
+            case "upgrade":
+            case "buystickerset":
+                return "{\"status\":\"910\",\"descr\":\"Refused: unpaid (no payments are taken here)\"}";
+            default:
+                return status("405");
+        }
+    }
+
+    String rating(Accounts.Account self, String by) {
+        List<Accounts.Account> all = accounts.all();
+        if (by.equals("level")) all.sort((x, y) -> y.level - x.level);
+        else all.sort((x, y) -> y.kills - x.kills);
+        StringBuilder sb = new StringBuilder("{\"rating\":[");
+        for (int i = 0; i < all.size(); i++) {
+            Accounts.Account x = all.get(i);
+            sb.append(i > 0 ? "," : "").append("{\"place\":\"").append(i + 1).append("\",\"name\":")
+                    .append(quote(x.masterName.isEmpty() ? x.login : x.masterName)).append(",\"self\":\"")
+                    .append(x == self ? 1 : 0).append("\",\"level\":\"").append(x.level).append("\",\"rating\":\"")
+                    .append(x.kills - x.deaths).append("\",\"color\":\"0\",\"kills\":\"").append(x.kills)
+                    .append("\",\"deaths\":\"").append(x.deaths).append("\"}");
+        }
+        return sb.append("]}").toString();
+    }
+
+    static String status(String code) {
+        return "{\"status\":\"" + code + "\"}";
+    }
+
+    static String quote(String s) {
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.append('"').toString();
+    }
+
+    /** Form fields of a POST: "k=v&k=v" (not percent-encoded by the client), or multipart parts. */
+    static Map<String, String> params(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        }
+        String body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        Map<String, String> p = new HashMap<String, String>();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("boundary=")) {
+            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int name = part.indexOf("name=\""), data = part.indexOf("\r\n\r\n");
+                if (name < 0 || data < 0) continue;
+                p.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(data + 4).trim());
+            }
+            return p;
+        }
+        for (String kv : body.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) p.put(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) p.putIfAbsent(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+        }
+        return p;
+    }
+}
