@@ -61,7 +61,7 @@ public enum FontStyle implements Disposable {
             if (outlined) {
                 // Mipmaps are generated only for outlined styles, and only when the setting allows
                 // it.
-                parameter.genMipMaps = PetriGame.getSettings().isMipMapsEnabled();
+                parameter.genMipMaps = PetriGame.getSettings().useMipMaps();
                 parameter.borderColor = Color.BLACK;
                 parameter.borderWidth = 1;
                 parameter.borderGamma = 3;

@@ -33,7 +33,7 @@ final class ChatClickListener extends ClickListener {
 			return false;
 		}
 		
-		PetriGame.getLogger().logAction(this.message.getLevel(), this.message.getName());
+		PetriGame.getLogger().startLabeledTap(this.message.getLevel(), this.message.getName());
 		event.stop();
 		return true;
 	}

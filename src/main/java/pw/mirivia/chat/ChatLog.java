@@ -29,7 +29,7 @@ final class ChatLog {
 
     final void draw(Batch batch, float parentAlpha) {
         if (text == null) return;
-        Color color = PetriGame.getSettings().isDarkMode() ? Color.WHITE : Color.BLACK;
+        Color color = PetriGame.getSettings().isDarkTheme() ? Color.WHITE : Color.BLACK;
         FontStyle.GAME.drawTruncatedColored(text, window.fontSize, color,
                 window.getX() + 5,
                 window.getY(Align.top) + window.fontSize,

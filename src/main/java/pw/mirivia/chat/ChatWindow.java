@@ -126,7 +126,7 @@ public final class ChatWindow
         if (PetriGame.getSettings().isChatEnabled() && chatLog.getText() != null) {
             if (PetriGame.getSettings().isChatExpanded()) {
                 hasChatLog = true;
-                if (PetriGame.getSettings().isDarkMode()) {
+                if (PetriGame.getSettings().isDarkTheme()) {
                     batch.setColor(Palette.SHADE_DARK);
                 } else {
                     batch.setColor(Palette.SHADE_MID);
@@ -146,7 +146,7 @@ public final class ChatWindow
             }
         }
         if (!hasChatLog && PetriGame.getAssets().isReady()) {
-            if (PetriGame.getSettings().isDarkMode()) {
+            if (PetriGame.getSettings().isDarkTheme()) {
                 batch.setColor(0, 0, 0, 0.4f);
             } else {
                 batch.setColor(getColor());
@@ -198,12 +198,12 @@ public final class ChatWindow
         }
         // Messages carry a four-character language suffix such as " :en"; a message is kept only
         // if its language is enabled, and " :gl" always passes.
-        if ((msg.endsWith(" :en") && PetriGame.getSettings().showEnglish()) ||
-                (msg.endsWith(" :fr") && PetriGame.getSettings().showFrench()) ||
-                (msg.endsWith(" :ru") && PetriGame.getSettings().showRussian()) ||
-                (msg.endsWith(" :nl") && PetriGame.getSettings().showDutch()) ||
-                (msg.endsWith(" :cn") && PetriGame.getSettings().showChinese()) ||
-                (msg.endsWith(" :ar") && PetriGame.getSettings().showArabic()) ||
+        if ((msg.endsWith(" :en") && PetriGame.getSettings().isShowEnglishMessages()) ||
+                (msg.endsWith(" :fr") && PetriGame.getSettings().isShowFrenchMessages()) ||
+                (msg.endsWith(" :ru") && PetriGame.getSettings().isShowRussianMessages()) ||
+                (msg.endsWith(" :nl") && PetriGame.getSettings().isShowDutchMessages()) ||
+                (msg.endsWith(" :cn") && PetriGame.getSettings().isShowChineseMessages()) ||
+                (msg.endsWith(" :ar") && PetriGame.getSettings().isShowArabicMessages()) ||
                 (msg.endsWith(" :gl"))) {
             msg = msg.substring(0, msg.length() - 4);
             if (rtl) {
@@ -234,7 +234,7 @@ public final class ChatWindow
                 }
             }
         } else {
-            if (msg.equals("***playerenter***") && PetriGame.getSettings().showPlayerEnterNotice()) {
+            if (msg.equals("***playerenter***") && PetriGame.getSettings().isShowPlayerEnters()) {
 
                 msg = TextKey.PLAYERENTER.getText();
             } else {
@@ -290,7 +290,7 @@ public final class ChatWindow
     }
 
     public final void refresh() {
-        if (PetriGame.getSettings().isChatTouchable()) {
+        if (PetriGame.getSettings().isInteractiveChat()) {
             this.scrollPane.setTouchable(Touchable.enabled);
         } else {
             this.scrollPane.setTouchable(Touchable.disabled);

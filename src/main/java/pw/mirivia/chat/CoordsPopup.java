@@ -80,8 +80,8 @@ public final class CoordsPopup extends Group {
 		
 		shape.setColor(Color.RED);
 		
-		if (PetriGame.getSettings().isCustomLineColor()) {
-			shape.setColor(PetriGame.getSettings().getCustomLineColor());
+		if (PetriGame.getSettings().isLuchColor()) {
+			shape.setColor(PetriGame.getSettings().getLuchColor());
 		}
 		
 		// Unit direction from the cell toward the anchor; the line starts 10 units outside the

@@ -122,7 +122,7 @@ public final class EggHuntOverlay extends Group {
 	public final void reset() {
 		if (PetriGame.getHud().getCellGroup() != null) {
 			// The anchor keeps its old value when no map cell exists.
-			this.anchor = PetriGame.getLogger().getCenterPosition();
+			this.anchor = PetriGame.getLogger().getTargetPosition();
 		}
         this.hintX = 0;
         this.hintY = 0;

@@ -143,7 +143,7 @@ public final class GameHud extends Stage {
         timerLabel.disableShadow();
         coordsButton.setSize(28, 42);
         coordsButton.setColor(1, 1, 1, 0.6f);
-        if (!PetriGame.getSettings().isDesktopLayout()) {
+        if (!PetriGame.getSettings().isDesktopMode()) {
             coordsButton.setVisible(false);
         }
         coordsButton.addListener(new CoordsClickListener(this));
@@ -287,7 +287,7 @@ public final class GameHud extends Stage {
                 posY = (int) ((cell.getBounds().getHeight() + cell.getBounds().getY()) - PetriGame.getGameplay().getGameCamera().position.y);
             }
         }
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.ARENA || PetriGame.getAssets().getRoom().getMode() == GameModeType.FATBOY) {
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getMode() == GameModeType.FATBOY) {
             GameScreen screen2 = PetriGame.getHud().getGameScreen();
             final LeaderboardEntry entry = leaderboard.getStatusEntry();
             if (screen2 != null && entry != null) {
@@ -317,8 +317,8 @@ public final class GameHud extends Stage {
                     joystick.setOriginX(joystick.getKnobPercentX());
                     joystick.setOriginY(joystick.getKnobPercentY());
                 }
-                PetriGame.getLogger().setJoystickControl(true);
-                PetriGame.getLogger().moveTo(scrollX, scrollY);
+                PetriGame.getLogger().setPressed(true);
+                PetriGame.getLogger().setAimPosition(scrollX, scrollY);
                 // Returning here skips the stop/hide logic below while the knob is deflected.
                 return;
             }
@@ -330,11 +330,11 @@ public final class GameHud extends Stage {
             if (!PetriGame.getSettings().isJoystickStopOnRelease() && joystick.getOriginX() != 0 && joystick.getOriginY() != 0) {
                 float scrollX = camera.position.x + (joystick.getOriginX() * camera.zoom) * 305;
                 float scrollY = camera.position.y + (joystick.getOriginY() * camera.zoom) * 305;
-                PetriGame.getLogger().setJoystickControl(true);
-                PetriGame.getLogger().moveTo(scrollX, scrollY);
+                PetriGame.getLogger().setPressed(true);
+                PetriGame.getLogger().setAimPosition(scrollX, scrollY);
             }
             if (PetriGame.getSettings().isJoystickStopOnRelease()) {
-                PetriGame.getLogger().stopMoving();
+                PetriGame.getLogger().queueRelease();
             }
             // The joystick is floating: it hides once no finger is down and reappears at the next
             // touch via showJoystickAt.
@@ -384,13 +384,13 @@ public final class GameHud extends Stage {
         }
         if (PetriGame.getSettings().isStatsAtBottom()) {
             float offset = 2;
-            if (PetriGame.getSettings().isDesktopLayout()) offset = 15;
+            if (PetriGame.getSettings().isDesktopMode()) offset = 15;
             FontStyle.MENU.drawColored("x:" + posX, 19, Palette.SHADE_MID_DARK, offset, 16);
             FontStyle.MENU.drawColored("y:" + posY, 19, Palette.SHADE_MID_DARK, 78 + offset, 16);
             if (!screen.isSpectating()) {
                 FontStyle.MENU.drawColored("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19,
                         Palette.SHADE_MID_DARK, 167 + offset, 16);
-                if (PetriGame.getAssets().getRoom().hasMaxMass())
+                if (PetriGame.getAssets().getState().hasMaxMass())
                     FontStyle.MENU.drawColored("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 318 + offset, 16);
             }
         } else {
@@ -401,7 +401,7 @@ public final class GameHud extends Stage {
             if (!screen.isSpectating()) {
                 FontStyle.MENU.drawColored("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19, Palette.SHADE_MID_DARK,
                         152 + 17, camera.viewportHeight - 1);
-                if (PetriGame.getAssets().getRoom().hasMaxMass())
+                if (PetriGame.getAssets().getState().hasMaxMass())
                     FontStyle.MENU.drawColored("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 303 + 17, camera.viewportHeight - 1);
             }
         }
@@ -435,7 +435,7 @@ public final class GameHud extends Stage {
         eggHintPanel.setVisible(false);
         // Key code 50 is held to show the egg hint, unless eggHuntBlocked is set; holding the
         // virus button also shows it. The panel is hidden again every frame unless these hold.
-        if ((PetriGame.getAssets().getRoom().getMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectating()) {
+        if ((PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectating()) {
             eggHintPanel.reset();
             eggHintPanel.setVisible(true);
         }
@@ -488,7 +488,7 @@ public final class GameHud extends Stage {
     public final void layoutTeamLabels() {
         team2Label.setVisible(false);
         team1Label.setVisible(false);
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.TEAMBASEDEFEND) {
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
             team1Label.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
             team2Label.setPosition(chat.getX() + 90, chat.getY() - 10, Align.topLeft);
             if (PetriGame.getSettings().isChatAtBottom()) {
@@ -548,12 +548,12 @@ public final class GameHud extends Stage {
             // The zoom and view controls show in the wide layout, in rooms without extra controls,
             // or in portrait; otherwise they would overlap the extra touch buttons.
             zoomControls.setVisible(PetriGame.getSettings().isWideLayout()
-                    || PetriGame.getAssets().getRoom().getExtraControls() == 0 || !PetriGame.getGameplay().isLandscape());
+                    || PetriGame.getAssets().getState().getExtraControls() == 0 || !PetriGame.getGameplay().isLandscape());
             viewControls.setVisible(PetriGame.getSettings().isWideLayout()
-                    || PetriGame.getAssets().getRoom().getExtraControls() == 0 || !PetriGame.getGameplay().isLandscape());
+                    || PetriGame.getAssets().getState().getExtraControls() == 0 || !PetriGame.getGameplay().isLandscape());
         }
         timerLabel.toFront();
-        if (!PetriGame.getSettings().isDesktopLayout()) {
+        if (!PetriGame.getSettings().isDesktopMode()) {
             if (PetriGame.getSettings().isWideLayout()) {
                 leaderboard.setWidth(250);
                 chat.setSize(420, TextureAsset.CHAT.getRegion().getRegionHeight());
@@ -582,19 +582,19 @@ public final class GameHud extends Stage {
             }
             stickerButton.setPosition(camera.viewportWidth - stickerButton.getWidth() - 15, 25);
         }
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.EGGHUNT || PetriGame.getAssets().getRoom().getMode() == GameModeType.OVERLIMIT) {
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT || PetriGame.getAssets().getState().getMode() == GameModeType.OVERLIMIT) {
             leaderboard.setFontSize(16);
         }
         // The pause label sits under the chat. With split and eject both on the left on a small,
         // non-wide screen that has extra controls, it moves beside the chat instead.
         if (SampleBuffer.isPauseAllowed()) {
             pauseLabel.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
-            if (PetriGame.getSettings().isSplitLeft() && PetriGame.getSettings().isEjectLeft() && !PetriGame.getSettings().isWideLayout() && PetriGame.getGameplay().isSmallScreen()
-                    && PetriGame.getAssets().getRoom().getExtraControls() != 0)
+            if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isEjectLeft() && !PetriGame.getSettings().isWideLayout() && PetriGame.getGameplay().isSmallScreen()
+                    && PetriGame.getAssets().getState().getExtraControls() != 0)
                 pauseLabel.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50);
             pauseLabel.setVisible(true);
         } else pauseLabel.setVisible(false);
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.TEAMBASEDEFEND) {
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
             team1Label.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
             team2Label.setPosition(chat.getX() + 90, chat.getY() - 10, Align.topLeft);
             if (PetriGame.getSettings().isChatAtBottom()) {
@@ -623,7 +623,7 @@ public final class GameHud extends Stage {
         playButton.setPosition(camera.position.x - (playButton.getWidth() / 2), 10);
         final GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null && screen.isSpectating()) coordsButton.setVisible(false);
-        else if (PetriGame.getSettings().isDesktopLayout()) {
+        else if (PetriGame.getSettings().isDesktopMode()) {
             coordsButton.setVisible(true);
         }
         // Spectators and the no-screen case never get the sticker button. On mobile it needs
@@ -631,8 +631,8 @@ public final class GameHud extends Stage {
         if ((screen == null || screen.isSpectating())) {
             stickerButton.setVisible(false);
         } else {
-            if ((!PetriGame.getSettings().isDesktopLayout() && ((PetriGame.getSettings().isStickersEnabled() && PlayerCell.hasStickers()) || PetriGame.getProfile().isPremium())) ||
-                    (PetriGame.getSettings().isDesktopLayout() && PetriGame.getProfile().isPremium())) {
+            if ((!PetriGame.getSettings().isDesktopMode() && ((PetriGame.getSettings().isStickersEnabled() && PlayerCell.hasStickers()) || PetriGame.getProfile().isPremium())) ||
+                    (PetriGame.getSettings().isDesktopMode() && PetriGame.getProfile().isPremium())) {
                 stickerButton.setVisible(true);
             } else stickerButton.setVisible(false);
         }
@@ -663,13 +663,13 @@ public final class GameHud extends Stage {
             stickerButton.setColor(Color.WHITE);
         }
 
-        if (!PetriGame.getSettings().isDesktopLayout() && screen != null && !screen.isSpectating()) {
+        if (!PetriGame.getSettings().isDesktopMode() && screen != null && !screen.isSpectating()) {
             splitActionButton.setVisible(true);
             moveButton.setVisible(true);
             // Split and eject settings pick which side each button sits on. When eject is on
             // neither side, the move/eject button is hidden, and so are all buttons anchored to it
             // below.
-            if (PetriGame.getSettings().isSplitLeft()) {
+            if (PetriGame.getSettings().isSplitButtonLeft()) {
                 if (PetriGame.getSettings().isEjectLeft()) {
                     splitActionButton.setPosition(75, 20);
                     moveButton.setPosition(25, 195);
@@ -680,7 +680,7 @@ public final class GameHud extends Stage {
                     splitActionButton.setPosition(25, 20);
                     moveButton.setPosition(camera.viewportWidth - TextureAsset.W_BUTTON.getRegion().getRegionWidth() - 25, 25);
                 }
-            } else if (PetriGame.getSettings().isSplitRight()) {
+            } else if (PetriGame.getSettings().isSplitButtonRight()) {
                 if (PetriGame.getSettings().isEjectLeft()) {
                     splitActionButton.setPosition(camera.viewportWidth - TextureAsset.SPLIT_BUTTON.getRegion().getRegionWidth() - 25, 20);
                     moveButton.setPosition(25, 25);
@@ -707,7 +707,7 @@ public final class GameHud extends Stage {
             // Speed, virus and dual buttons share one slot next to the move button: 128 to the
             // right when it is on the left edge, 87 to the left otherwise. Several can be visible
             // at once and overlap.
-            if (moveButton.isVisible() && PetriGame.getAssets().getRoom().getSpeedBoosts() != 0) {
+            if (moveButton.isVisible() && PetriGame.getAssets().getState().getSpeedBoosts() != 0) {
                 speedButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) speedButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else speedButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
@@ -716,14 +716,14 @@ public final class GameHud extends Stage {
             }
             // The virus button shows when the room has virus shots and no dual cells, and always
             // in egg hunt.
-            if (moveButton.isVisible() && (((PetriGame.getAssets().getRoom().getVirusShots() != 0) && (PetriGame.getAssets().getRoom().getDualCells() == 0)) || PetriGame.getAssets().getRoom().getMode() == GameModeType.EGGHUNT)) {
+            if (moveButton.isVisible() && (((PetriGame.getAssets().getState().getVirusShots() != 0) && (PetriGame.getAssets().getState().getDualCells() == 0)) || PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT)) {
                 virusButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) virusButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else virusButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
             } else {
                 virusButton.setVisible(false);
             }
-            if (moveButton.isVisible() && (PetriGame.getAssets().getRoom().getDualCells() > 0)) {
+            if (moveButton.isVisible() && (PetriGame.getAssets().getState().getDualCells() > 0)) {
                 dualButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) dualButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else dualButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
@@ -731,7 +731,7 @@ public final class GameHud extends Stage {
                 dualButton.setVisible(false);
             }
             // The extra A/S/D/Z buttons are arranged around the move button and mirrored by side.
-            if (moveButton.isVisible() && PetriGame.getAssets().getRoom().getExtraControls() != 0) {
+            if (moveButton.isVisible() && PetriGame.getAssets().getState().getExtraControls() != 0) {
                 attackButton.setVisible(true);
                 splitButton.setVisible(true);
                 ejectButton.setVisible(true);
@@ -892,8 +892,8 @@ public final class GameHud extends Stage {
         // Clears the direction remembered by act, so movement does not resume after a reset.
         joystick.setOrigin(0, 0);
         joystick.setVisible(false);
-        PetriGame.getLogger().setJoystickControl(false);
-        PetriGame.getLogger().resetInput();
+        PetriGame.getLogger().setPressed(false);
+        PetriGame.getLogger().reset();
         chat.setVisible(!PetriGame.getSettings().isChatHidden());
         chat.refresh();
         updateBotIcon();
@@ -1091,7 +1091,7 @@ public final class GameHud extends Stage {
             hud.moveButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().ejectMass();
+        pw.mirivia.network.GameProtocol.sendEject();
         return true;
     }
 
@@ -1110,7 +1110,7 @@ public final class GameHud extends Stage {
             hud.attackButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().sendKeyA();
+        pw.mirivia.network.GameProtocol.sendRequestLeaderboard();
         return true;
     }
 
@@ -1129,7 +1129,7 @@ public final class GameHud extends Stage {
             hud.splitButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().sendKeyS();
+        pw.mirivia.network.GameProtocol.sendJoinTeam();
         return true;
     }
 
@@ -1148,7 +1148,7 @@ public final class GameHud extends Stage {
             hud.ejectButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().sendKeyD();
+        pw.mirivia.network.GameProtocol.sendRequestStats();
         return true;
     }
 
@@ -1167,7 +1167,7 @@ public final class GameHud extends Stage {
             hud.pauseToggleButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().sendKeyZ();
+        pw.mirivia.network.GameProtocol.sendRespawn();
         return true;
     }
 
@@ -1186,7 +1186,7 @@ public final class GameHud extends Stage {
             hud.splitActionButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().split();
+        PetriGame.getLogger().release();
         return true;
     }
 
@@ -1205,7 +1205,7 @@ public final class GameHud extends Stage {
             hud.speedButton.setColor(Palette.SHADE_PRESSED);
         }
         PetriGame.getLogger().releaseFocus();
-        PetriGame.getLogger().startBoost();
+        pw.mirivia.network.GameProtocol.sendMacroStart();
         return true;
     }
 
@@ -1218,7 +1218,7 @@ public final class GameHud extends Stage {
         } else {
             hud.speedButton.setColor(Color.WHITE);
         }
-        PetriGame.getLogger().stopBoost();
+        pw.mirivia.network.GameProtocol.sendMacroStop();
     }
 
     static boolean onVirusButtonDown(GameHud hud) {
@@ -1229,8 +1229,8 @@ public final class GameHud extends Stage {
         }
         // In virus wars FFA the virus is shot on press; in egg hunt it is shot on release (see
         // onVirusButtonUp). virusHeld drives the egg hint panel in drawHud.
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.VIRUSWARSFFA) {
-            PetriGame.getLogger().shootVirus();
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.VIRUSWARSFFA) {
+            pw.mirivia.network.GameProtocol.sendSpectate();
             PetriGame.getLogger().releaseFocus();
         }
         hud.virusHeld = true;
@@ -1243,8 +1243,8 @@ public final class GameHud extends Stage {
         } else {
             hud.virusButton.setColor(Color.WHITE);
         }
-        if (PetriGame.getAssets().getRoom().getMode() == GameModeType.EGGHUNT) {
-            PetriGame.getLogger().shootVirus();
+        if (PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) {
+            pw.mirivia.network.GameProtocol.sendSpectate();
             PetriGame.getLogger().releaseFocus();
         }
         hud.virusHeld = false;
@@ -1256,7 +1256,7 @@ public final class GameHud extends Stage {
         } else {
             hud.dualButton.setColor(Palette.SHADE_PRESSED);
         }
-        PetriGame.getLogger().toggleDual();
+        PetriGame.getLogger().press();
         return true;
     }
 
@@ -1283,7 +1283,7 @@ public final class GameHud extends Stage {
         } else {
             hud.stickerButton.setColor(Color.WHITE);
         }
-        PetriGame.getLogger().openStickers();
+        PetriGame.getWorld().showShop();
     }
 
 }

@@ -101,7 +101,7 @@ public final class Leaderboard extends Table {
                 navButtonsShown = false;
                 // The three checks below run in order. A later match places the controls at the
                 // same spot again, and navButtonsShown ends true if any of them matched.
-                if (PetriGame.getAssets().getServerInfo().getGameType() != 0 && PetriGame.getGameplay().isPlaying()
+                if (PetriGame.getAssets().getState().getGameType() != 0 && PetriGame.getGameplay().isPlaying()
                         && !PetriGame.getSettings().isControlsBelowLeaderboard()
                         && SampleBuffer.isMobile() && entries.size > 0) {
                     hud.getZoomControls().setPosition(getX(Align.right) - 220f, getY() + getHeight(), Align.topRight);
@@ -168,7 +168,7 @@ public final class Leaderboard extends Table {
      * @param username Cell's username.
      */
     public void addEntry(int entityId, String username) {
-        if (!PetriGame.getAssets().getServerInfo().isTeamMode()) {
+        if (!PetriGame.getAssets().getState().isTeamMode()) {
             // The number comes from the position before adding, so the first entry reads "1.
             // name". Team mode adds no prefix, which leaves team header names exact for the
             // comparison LeaderboardEntry makes.

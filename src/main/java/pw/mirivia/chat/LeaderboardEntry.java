@@ -39,7 +39,7 @@ public class LeaderboardEntry extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         // In team mode the name is centred and the badges sit to its left, with no icon. Otherwise
         // the row is laid out left to right as icon, left badge, right badge, then the name.
-        if (PetriGame.getAssets().getServerInfo().isTeamMode()) {
+        if (PetriGame.getAssets().getState().isTeamMode()) {
             Color textColour;
             String truncatedName = this.name;
             // Team header rows are drawn in red, whatever colour the entry has been given.

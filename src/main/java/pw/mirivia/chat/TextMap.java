@@ -33,7 +33,7 @@ public class TextMap implements HandshakeBuilder {
 
 	public static void openRecoveryPage() {
         // A locale of exactly "ru" gets the Russian page; "ru_RU" does not match.
-        if(PetriGame.getSettings().getLocale().toString().equals("ru")) {
+        if(PetriGame.getSettings().getLanguage().toString().equals("ru")) {
             Gdx.net.openURI(Endpoints.get("web.site") + "recovery-ru/");
         } else {
             Gdx.net.openURI(Endpoints.get("web.site") + "recovery/");

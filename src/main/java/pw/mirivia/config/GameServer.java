@@ -162,9 +162,9 @@ public final class GameServer {
         
         builder.append(mode.getId()).append(" #").append(modeNumber).append(" ").append(shortName)
                .append("Map").append(map).append(" Food").append(food).append(" - ")
-               .append(PetriGame.getAssets().getServerList().getPlayerCount()).append("/")
+               .append(PetriGame.getAssets().getState().getPlayerCount()).append("/")
                .append(connectLimit).append(" online ").append("(uptime: ")
-               .append(PetriGame.getAssets().getServerList().getUptimeMinutes())
+               .append(PetriGame.getAssets().getState().getUptimeMinutes())
                .append(" min)");
         
         return builder.toString();
@@ -181,18 +181,18 @@ public final class GameServer {
                .append(modeNumber)
                .append(" ")
                .append(shortName)
-               .append(PetriGame.getAssets().getServerList().getPlayerCount())
+               .append(PetriGame.getAssets().getState().getPlayerCount())
                .append("/")
                .append(connectLimit)
                .append(" online ")
                .append("(uptime: ")
-               .append(PetriGame.getAssets().getServerList().getUptimeMinutes())
+               .append(PetriGame.getAssets().getState().getUptimeMinutes())
                .append(" min)");
         return builder.toString();
     }
 
     public final String getPlayersStatus() {
-        return PetriGame.getAssets().getServerList().getPlayerCount() + "/" + connectLimit + " online " + "(uptime: " + PetriGame.getAssets().getServerList().getUptimeMinutes() + " min)";
+        return PetriGame.getAssets().getState().getPlayerCount() + "/" + connectLimit + " online " + "(uptime: " + PetriGame.getAssets().getState().getUptimeMinutes() + " min)";
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
         // only if an event flag is set, and the New Year event takes precedence over Gigantic.
         gameModes.add(new GameModeInfo("PVP", "PvP Arena"));
 
-        if (PetriGame.getSettings().isNewYearEvent()) {
+        if (PetriGame.getSettings().isNewYear()) {
             gameModes.add(new GameModeInfo("SPECIAL", "New Year Special"));
         } else if (PetriGame.getSettings().isGiganticEvent()) {
             gameModes.add(new GameModeInfo("SPECIAL", "Gigantic Special"));

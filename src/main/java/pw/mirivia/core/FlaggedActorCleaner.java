@@ -12,7 +12,7 @@ final class FlaggedActorCleaner implements Runnable {
 
 	@Override
 	public final void run() {
-		if (PetriGame.getHud().hasActiveScreen()) {
+		if (PetriGame.getHud().isInGame()) {
 			PetriGame.getHud().setBusy(true);
 			PetriGame.getLogger().detachInput(this.removable.layer);
 		}

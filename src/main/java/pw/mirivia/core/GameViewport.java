@@ -72,7 +72,7 @@ public final class GameViewport {
 		this.viewScaleX = width / (float)this.uiCamera.viewportWidth;
 		this.viewScaleY = height / (float)this.uiCamera.viewportHeight;
 		// While busy, the game camera reuses the UI camera's size instead of the 608-wide layout.
-		if (PetriGame.getHud() != null && PetriGame.getHud().isBusy()) {
+		if (PetriGame.getHud() != null && PetriGame.getHud().isGameRunning()) {
 			this.camera.viewportWidth = this.uiCamera.viewportWidth;
 			this.camera.viewportHeight = this.uiCamera.viewportHeight;
 			this.cameraScaleX = width / (float)this.camera.viewportWidth;
@@ -189,8 +189,8 @@ public final class GameViewport {
 	}
 	private static Color getClearColor() {
 		// Order: a custom color wins, then the light theme, then dark.
-		if (PetriGame.getSettings().hasCustomClearColor()) {
-			return PetriGame.getSettings().getCustomClearColor();
+		if (PetriGame.getSettings().isCustomBackground()) {
+			return PetriGame.getSettings().getBackgroundColor();
 		} else if (PetriGame.getSettings().isLightTheme()) {
 			return clearColorLight;
 		} else {
@@ -198,8 +198,8 @@ public final class GameViewport {
 		}
 	}
 	public static Color getBackgroundColor() {
-		if (PetriGame.getSettings().hasCustomBackground()) {
-			return PetriGame.getSettings().getCustomBackground();
+		if (PetriGame.getSettings().isCustomBackground()) {
+			return PetriGame.getSettings().getBackgroundColor();
 		} else if (PetriGame.getSettings().isLightTheme()) {
 			return backgroundLight;
 		} else {

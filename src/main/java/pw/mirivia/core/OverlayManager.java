@@ -728,7 +728,7 @@ public final class OverlayManager implements Disposable
 	public final MainMenu showMainMenu(boolean flag)
 	{
 		// Without a session nothing is shown and null is returned, so callers must handle null.
-		if (PetriGame.getHud().getSession() == null)
+		if (PetriGame.getHud().getGameScreen() == null)
 			return null;
 		GameHud it = PetriGame.getHud().getGameHud();
 		// gameOverOpen stays false until the new menu is on stage.
@@ -741,19 +741,19 @@ public final class OverlayManager implements Disposable
 		}
 		PetriGame.getHud().setMenuMode(true);
 		if (PetriGame.getHud().isInGame())
-			PetriGame.getLogger().logState(it);
+			PetriGame.getLogger().reset();
 		// The hud reference may be null; it is passed on and only called back when not null.
 		this.messagePanel = new RemovableActor(this, flag, it);
 		this.stage.addActor(this.messagePanel);
 		this.gameOverOpen = true;
-		PetriGame.getLogger().onOverlayShown();
+		PetriGame.getLogger().releaseFocus();
 		if (it != null)
 			it.onMenuOpened();
 		return this.messagePanel;
 	}
 	public final MainMenuPanel showOnlinePanel()
 	{
-		if (PetriGame.getHud().getSession() == null)
+		if (PetriGame.getHud().getGameScreen() == null)
 			return null;
 		GameHud it = PetriGame.getHud().getGameHud();
 		// The previous online panel is dropped from the field but stays on stage.
@@ -764,11 +764,11 @@ public final class OverlayManager implements Disposable
 		}
 		PetriGame.getHud().setMenuMode(false);
 		if (PetriGame.getHud().isInGame())
-			PetriGame.getLogger().logState(it);
+			PetriGame.getLogger().reset();
 		this.onlinePanel = new FlaggedRemovableActor(this, it);
 		this.stage.addActor(this.onlinePanel);
 		this.onlineOpen = true;
-		PetriGame.getLogger().onOverlayShown();
+		PetriGame.getLogger().releaseFocus();
 		if (it != null)
 			it.onMenuOpened();
 		return this.onlinePanel;

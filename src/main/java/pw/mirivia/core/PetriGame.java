@@ -114,7 +114,7 @@ public final class PetriGame implements ApplicationListener {
 
 		this.world.getStage().act(delta);
 		this.world.getStage().draw();
-		if (this.renderer.isShown()) {
+		if (this.renderer.isOverlayVisible()) {
 			this.renderer.act(delta);
 			this.renderer.draw();
 		}
@@ -134,7 +134,7 @@ public final class PetriGame implements ApplicationListener {
 		if ((screen = this.hud.getCurrentScreen()) != null) {
 			screen.resize(width, height);
 			// Without an active game screen, the menu UI is rebuilt to match the new size.
-			if (!this.hud.hasActiveScreen()) {
+			if (!this.hud.isInGame()) {
 				screen.initUi();
 			}
 		}
@@ -153,7 +153,7 @@ public final class PetriGame implements ApplicationListener {
 			StarField.getInstance().refill();
 		}
 
-		if (this.renderer.isShown()) {
+		if (this.renderer.isOverlayVisible()) {
 			this.renderer.show();
 		}
 

@@ -139,10 +139,10 @@ public final class ScreenManager {
 	public final void closeOverlay() {
 		closeActive();
 	}
-	public final boolean isBusy() {
+	public final boolean isGameRunning() {
 		return this.busy;
 	}
-	public final boolean hasActiveScreen() {
+	public final boolean isInGame() {
 		return this.activeScreen != null;
 	}
 	public final BaseScreen getCurrentScreen() {

@@ -10,7 +10,7 @@ final class ScreenResetStep implements Runnable {
 
 	@Override
 	public final void run() {
-		this.task.owner.clearTutorialPanel();
+		this.task.owner.hideTutorial();
 		// Uses the byte constructor variant, unlike the no-arg dialog in the swap step.
 		this.task.owner.tutorialPanel = new AccountDialog((byte)0);
 		this.task.owner.stage.addActor(this.task.owner.tutorialPanel);

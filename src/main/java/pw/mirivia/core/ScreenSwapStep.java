@@ -11,7 +11,7 @@ final class ScreenSwapStep implements Runnable {
 	@Override
 	public final void run() {
 		// The old panel is cleared before the new dialog is created and added to the stage.
-		this.task.owner.clearTutorialPanel();
+		this.task.owner.hideTutorial();
 		this.task.owner.tutorialPanel = new AccountDialog();
 		this.task.owner.stage.addActor(this.task.owner.tutorialPanel);
 	}

@@ -21,11 +21,11 @@ final class AccountDialogStep implements Runnable {
             /* do nothing */
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().openAccount();
+            PetriGame.getHud().showInventory();
         } else {
-            PetriGame.getWorld().hideOverlay();
-            PetriGame.getWorld().clearSelection();
-            PetriGame.getWorld().refreshView();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

@@ -19,6 +19,6 @@ final class CategoryClickTask implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getHud().openCategory(category);
+		PetriGame.getHud().showCategory(category);
 	}
 }

@@ -153,6 +153,6 @@ public final class CategoryItemsScreen extends DonateBaseScreen {
 
 	@Override
 	protected void updateGame() {
-		PetriGame.getHud().refreshHud();
+		PetriGame.getHud().showPause();
 	}
 }

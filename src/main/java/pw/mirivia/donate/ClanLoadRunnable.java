@@ -15,7 +15,7 @@ final class ClanLoadRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		PetriGame.getWorld().loadClans(new ClanLoadCallback(this));
+		PetriGame.getWorld().showStickerSetPicker(new ClanLoadCallback(this));
 	}
 	
 	final DonateSkinScreen screen;

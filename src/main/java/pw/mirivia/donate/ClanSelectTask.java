@@ -17,7 +17,7 @@ final class ClanSelectTask implements Runnable
 	@Override
 	public final void run() 
 	{
-		PetriGame.getHud().selectClan(this.clan);
+		PetriGame.getHud().showClan(this.clan);
 	}
 	
 	private Clan clan;

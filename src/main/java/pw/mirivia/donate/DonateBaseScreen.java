@@ -80,11 +80,11 @@ public abstract class DonateBaseScreen extends BaseScreen {
 
     @Override
     protected void updateGame() {
-        PetriGame.getHud().refresh();
+        PetriGame.getHud().showStoreScreen();
     }
 
     protected static void returnToMenu() {
-        PetriGame.getWorld().openMenu();
+        PetriGame.getWorld().showHelpPanel();
     }
 
     protected static TextureActor createOptionButton(TextureRegion icon, String caption, Color color) {

@@ -59,7 +59,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
         if (PetriGame.getSettings().isPremium()) {
             idLabel.setTint(Color.WHITE);
         }
-        idLabel.updateText(PetriGame.getSettings().getId());
+        idLabel.updateText(PetriGame.getSettings().getUserId());
         usernameLabel = new TextLabel("", FontStyle.MENU, 12f, Palette.SHADE_MID_LIGHT);
         usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
         usernameLabel.setVisible(false);
@@ -146,7 +146,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
                 usernameLabel.setVisible(true);
                 usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
             }
-            idLabel.updateText("ID #" + PetriGame.getSettings().getId());
+            idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
             keyCountLabel.updateText(String.valueOf(PetriGame.getProfile().getCoins().getAmount()));
             // The header is laid out again because the balance text may have changed its width.
             layoutHeader();
@@ -156,7 +156,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().show();
+        PetriGame.getHud().showMainScreen();
     }
 
 }

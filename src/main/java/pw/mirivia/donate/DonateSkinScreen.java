@@ -142,7 +142,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
             this.stickerButton = createOptionRow(CIRCLED_BLOB.getRegion(), STICKER_SET_TITLE.get(), tintBlue);
         }
 
-        this.stickerButton.addPressAction(new ScreenClickListenerTwo(this));
+        this.stickerButton.addPressAction(new ClanLoadRunnable(this));
 
         // option to lock the skin with a password
 
@@ -166,7 +166,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
         this.passwordButton.addActor(this.passwordCheck);
 
         this.passwordButton.addActor(this.passwordField);
-        this.passwordButton.addListener(new ScreenClickListenerThree(this));
+        this.passwordButton.addListener(new ScreenClickListenerTwo(this));
         this.passwordField.setTextFieldFilter(new NickCharFilter2(this));
 
         // option to make the nick invisible
@@ -293,7 +293,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().refresh();
+        PetriGame.getHud().showStoreScreen();
     }
 
     static Sticker getSelectedSticker() {

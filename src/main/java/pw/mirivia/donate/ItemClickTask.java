@@ -21,6 +21,6 @@ final class ItemClickTask implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().showItemPopup(item, button);
+		PetriGame.getWorld().showShop(item, button);
 	}
 }

@@ -23,9 +23,9 @@ final class PaymentHandler implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             DonateBaseScreen.returnToMenu();
         } else {
-            PetriGame.getWorld().hideOverlay();
-            PetriGame.getWorld().clearSelection();
-            PetriGame.getWorld().refreshView();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

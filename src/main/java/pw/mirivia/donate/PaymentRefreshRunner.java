@@ -15,9 +15,9 @@ final class PaymentRefreshRunner implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().clearSelection();
-        PetriGame.getWorld().refreshView();
-        PetriGame.getWorld().finishTransition();
+        PetriGame.getWorld().showResultPanel();
+        PetriGame.getWorld().hideTextInput();
+        PetriGame.getWorld().hideProgress();
     }
 
 }

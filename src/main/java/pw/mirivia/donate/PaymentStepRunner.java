@@ -23,9 +23,9 @@ final class PaymentStepRunner implements Runnable {
             // World changes after login are posted back to the render thread.
             Tasks.postToRender(new PaymentRefreshRunner(this));
         } else {
-            PetriGame.getWorld().hideOverlay();
-            PetriGame.getWorld().clearSelection();
-            PetriGame.getWorld().refreshView();
+            PetriGame.getWorld().showTextPanel();
+            PetriGame.getWorld().hideTextInput();
+            PetriGame.getWorld().hideProgress();
         }
     }
 }

@@ -15,6 +15,6 @@ final class PricesDialogStep implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().openPrices();
+        PetriGame.getHud().showGameOver();
     }
 }

@@ -43,7 +43,7 @@ public final class ProfileDialog extends DonateBaseScreen {
         super.initUi();
 
         final CatalogListener listener = new CatalogListener(this);
-        PetriGame.getCatalog().addListener(listener);
+        PetriGame.getCatalog().setUpdateListener(listener);
 
         // Build rows
         clanRow = createOptionButton(TextureAsset.DONATE_CLAN_ICON.getRegion(), TextKey.CLAN_TITLE.get() + ":", tintBlue);
@@ -189,9 +189,9 @@ public final class ProfileDialog extends DonateBaseScreen {
     @Override
     protected final void updateGame() {
         if (profile == null) {
-            PetriGame.getHud().showDonateScreen();
+            PetriGame.getHud().showStoreScreen();
         } else {
-            PetriGame.getHud().showClanScreen();
+            PetriGame.getHud().showInventory();
         }
     }
 

@@ -19,7 +19,7 @@ final class RetryRejoinWaiter implements Runnable {
         while (PetriGame.getProfile().isLoading()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().showRejoin();
+            PetriGame.getHud().showPause();
         } else {
             PetriGame.getWorld().showTextPanel();
             PetriGame.getWorld().hideTextInput();

@@ -324,10 +324,10 @@ public final class SkinDialog extends DonateBaseScreen {
    protected final void updateGame() {
       // Returns to the new or edit menu depending on whether a skin is being edited.
       if (skin == null) {
-         PetriGame.getHud().showNewSkinMenu();
+         PetriGame.getHud().showStoreScreen();
       }
       else {
-         PetriGame.getHud().showEditSkinMenu();
+         PetriGame.getHud().showInventory();
       }
    }
 }

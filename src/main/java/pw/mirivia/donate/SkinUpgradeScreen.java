@@ -186,9 +186,9 @@ public final class SkinUpgradeScreen extends DonateBaseScreen {
 		// The HUD stays hidden while a new nick is entered and is shown when an existing skin is
 		// upgraded.
 		if (skin == null) {
-			PetriGame.getHud().hideHud();
+			PetriGame.getHud().showStoreScreen();
 		} else {
-			PetriGame.getHud().showHud();
+			PetriGame.getHud().showInventory();
 		}
 	}
 }

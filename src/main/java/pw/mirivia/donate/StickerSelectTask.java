@@ -17,7 +17,7 @@ final class StickerSelectTask implements Runnable
 	@Override
 	public final void run() 
 	{
-		PetriGame.getWorld().selectStickerSet(this.sticker);
+		PetriGame.getWorld().showShop(this.sticker);
 	}
 	
 	private StickerSet sticker;

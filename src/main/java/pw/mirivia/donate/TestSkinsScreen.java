@@ -86,7 +86,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
             idLabel.setFontColor(Color.WHITE);
         }
 
-        idLabel.setText(PetriGame.getSettings().getPlayerId());
+        idLabel.setText(PetriGame.getSettings().getUserId());
 
         nickLabel = new TextLabel("", FontStyle.MENU, 12, Palette.SHADE_MID_LIGHT);
         nickLabel.setPosition(loginButton.getX(Align.center), loginButton.getY()-36, Align.center);
@@ -116,7 +116,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
 
         // The storage root can be null, leaving testSkinsFile null; the loop below calls
         // getStorageRoot() again without this check.
-        if ((root = PetriGame.getSettings().getStorageRoot()) != null) {
+        if ((root = PetriGame.getSettings().getInstance()) != null) {
             testSkinsFile = root.child("engine/testskins/");
         }
 
@@ -152,7 +152,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
             for (String testKey : skinsMap.keySet()) {
                 // A key recorded in the settings is shown only if its PNG still exists under
                 // engine/testskins/.
-                if (PetriGame.getSettings().getStorageRoot().child("engine/testskins/" + testKey + ".png").exists()) {
+                if (PetriGame.getSettings().getInstance().child("engine/testskins/" + testKey + ".png").exists()) {
                     final String customText = skinsMap.get(testKey);
                     final String testId = testKey;
 
@@ -234,7 +234,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
                     this.nickLabel.setPosition(loginButton.getX(Align.center), loginButton.getY()-36, Align.center);
                 }
 
-                this.idLabel.setText("ID #" + PetriGame.getSettings().getPlayerId());
+                this.idLabel.setText("ID #" + PetriGame.getSettings().getUserId());
                 this.statusLabel.setText(String.valueOf(PetriGame.getProfile().getAccount().getLevel()));
 
                 layoutHeader();

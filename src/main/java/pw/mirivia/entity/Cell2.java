@@ -162,7 +162,7 @@ public class Cell2 {
             this.updateBlobType();
         }
         float diff;
-        if (!PetriGame.getSettings().isRotationDisabled() && this.blobType.isRotatingSkin()) {
+        if (!PetriGame.getSettings().isRotatingSkinsDisabled() && this.blobType.isRotatingSkin()) {
             // turn the skin toward the movement direction
             Vector2 vector = this.position.cpy().sub(this.targetPosition);
             // Rotation is stored in degrees but the steering below works in radians, so it is
@@ -206,7 +206,7 @@ public class Cell2 {
         if (this.blobType.isAnimatedSkin()) {
             this.animTime += dt / (this.blobType.getAnimationFramespeed() * 0.1F);
         }
-        if (PetriGame.getSettings().isVirusAnimation() && PetriGame.getAssets().getServer().getGameMode() != GameModeType.EGGHUNT && PetriGame.getAssets().getServer().getGameMode() != GameModeType.SPACEINVADERS) {
+        if (PetriGame.getSettings().isBombRotation() && PetriGame.getAssets().getState().getGameMode() != GameModeType.EGGHUNT && PetriGame.getAssets().getState().getGameMode() != GameModeType.SPACEINVADERS) {
             if (this.cellType == CellType.VIRUS) {
                 // A mid-mass virus whose size changed (it was fed) starts a spin burst, and
                 // baseRadius is updated so the same change does not trigger it again.
@@ -292,7 +292,7 @@ public class Cell2 {
 
         if (PetriGame.getSettings().isFoodAnimation()) {
             if (this.cellType == CellType.FOOD) {
-                if (PetriGame.getSettings().isFoodSpin()) {
+                if (PetriGame.getSettings().isFoodRotation()) {
                     diff = this.spinAccel;
                     if ((double) this.spin < (double) (-this.spinLimit)) {
                         diff = -this.spinAccel;
@@ -391,13 +391,13 @@ public class Cell2 {
 
             // With own-skin override on, the highlighted cell shows the local settings' skin and
             // nick; getOwnSkinId must parse as an int or this throws.
-            if (PetriGame.getSettings().isOwnSkinOverride() && this.highlighted) {
+            if (PetriGame.getSettings().isTestServer() && this.highlighted) {
                 blobAsset = PetriGame.getSaveStore().getSkinRegion(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
                 this.name = PetriGame.getSettings().getOwnNick();
             }
 
             // Zombie mode never shows named or numbered skins.
-            if (blobAsset == null && PetriGame.getAssets().getServer().getGameMode() != GameModeType.ZOMBIE) {
+            if (blobAsset == null && PetriGame.getAssets().getState().getGameMode() != GameModeType.ZOMBIE) {
                 Animation animation;
                 if (this.blobType.isAnimatedSkin()) {
                     if ((animation = PetriGame.getSaveStore().getAnimation(this.blobType.getAnimationFileName(), this.blobType.getNick())) != null) {
@@ -415,17 +415,17 @@ public class Cell2 {
             TextureRegion blobAsset1 = null;
             // In egghunt, numbered viruses get the egg overlay; this flag is never cleared here,
             // so once set it stays set for the cell's lifetime.
-            if (PetriGame.getAssets().getServer().getGameMode() == GameModeType.EGGHUNT && this.cellType == CellType.VIRUS && this.skinNumber > 0 && this.skinNumber != 63895) {
+            if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT && this.cellType == CellType.VIRUS && this.skinNumber > 0 && this.skinNumber != 63895) {
                 blobAsset1 = TextureAsset.EGGHUNT_OVERLAY.getRegion();
                 this.hasEgghuntOverlay = true;
             }
 
             TextureRegion blobAsset2 = null;
-            if (PetriGame.getAssets().getServer().getGameMode() != GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER && (this.badge == 2 || this.badge == 3)) {
+            if (PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER && (this.badge == 2 || this.badge == 3)) {
                 blobAsset2 = TextureAsset.CORONA_MASK.getRegion();
             }
 
-            if (PetriGame.getAssets().getServer().getGameMode() == GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER) {
+            if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER) {
                 if (this.team == 1) {
                     blobAsset2 = TextureAsset.TBD_TEAM1_EN.getRegion();
                     if (this.teamBase) {
@@ -464,7 +464,7 @@ public class Cell2 {
 
             // The plain colour circle is skipped only when the skin is known to be opaque and
             // drawn, with no fill forced, not team mode, and no overlay or hidden flag.
-            if ((PetriGame.getSettings().isCellFillForced() || !this.blobType.isTransparentSkin() && !this.skinObj.isTransparentSkin() || blobAsset == null || PetriGame.getAssets().getServer().getGameMode() == GameModeType.TEAM) && !this.hasEgghuntOverlay && !this.hidden) {
+            if ((PetriGame.getSettings().isTransparentSkinsDisabled() || !this.blobType.isTransparentSkin() && !this.skinObj.isTransparentSkin() || blobAsset == null || PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAM) && !this.hasEgghuntOverlay && !this.hidden) {
                 // Batch and ShapeRenderer cannot be active at once, so each step switches between
                 // them and re-enables blending because end or begin can disable it.
                 if (!shapeRenderer.isDrawing()) {
@@ -478,8 +478,8 @@ public class Cell2 {
                 }
 
                 Color c;
-                if (this.cellType == CellType.VIRUS && PetriGame.getSettings().isCustomVirusColor()) {
-                    c = PetriGame.getSettings().getVirusColor();
+                if (this.cellType == CellType.VIRUS && PetriGame.getSettings().isCustomBombs()) {
+                    c = PetriGame.getSettings().getBombsColor();
                 } else {
                     c = this.color;
                 }
@@ -557,7 +557,7 @@ public class Cell2 {
                 }
 
                 batch.setColor(1.0F, 1.0F, 1.0F, this.alpha);
-                if (PetriGame.getAssets().getServer().getGameMode() == GameModeType.TEAM) {
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAM) {
                     float zoom = PetriGame.getGameplay().getCamera().zoom;
                     // In team mode the skin is inset by the camera zoom plus a twentieth of the
                     // radius on each side so the fill circle shows as a rim.
@@ -574,19 +574,19 @@ public class Cell2 {
                         batch.draw(blobAsset, (float) ((double) this.position.x - (double) this.radius * 0.34D), this.position.y - (float) ((double) this.radius * -0.21D), this.radius, this.radius, (float) ((double) this.radius * 0.675D), (float) ((double) this.radius * 0.675D), 1.0F, 1.0F, this.rotation);
                     }
 
-                    if (PetriGame.getAssets().getServer().getGameMode() == GameModeType.TEAMBASEDEFEND && PetriGame.getAssets().isTeamOverlay() && this.cellType == CellType.PLAYER && blobAsset2 != null) {
+                    if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAMBASEDEFEND && PetriGame.getAssets().isTeamOverlay() && this.cellType == CellType.PLAYER && blobAsset2 != null) {
                         batch.draw(blobAsset2, this.position.x - this.radius, this.position.y - this.radius, this.radius, this.radius, this.radius * 2.0F, this.radius * 2.0F, 1.0F, 1.0F, this.rotation);
                     }
 
-                    if (PetriGame.getSettings().isBadgesEnabled() && PetriGame.getAssets().getServer().getGameMode() != GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER && (this.badge == 2 || this.badge == 3) && blobAsset2 != null) {
+                    if (PetriGame.getSettings().isBadgesEnabled() && PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAMBASEDEFEND && this.cellType == CellType.PLAYER && (this.badge == 2 || this.badge == 3) && blobAsset2 != null) {
                         batch.draw(blobAsset2, this.position.x - this.radius, this.position.y - this.radius, this.radius, this.radius, this.radius * 2.0F, this.radius * 2.0F, 1.0F, 1.0F, this.rotation);
                     }
 
-                    if (PetriGame.getAssets().getServer().getGameMode() == GameModeType.EGGHUNT && this.hasEgghuntOverlay) {
+                    if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT && this.hasEgghuntOverlay) {
                         batch.draw(blobAsset1, this.position.x - this.radius, this.position.y - this.radius, this.radius, this.radius, this.radius * 2.0F, this.radius * 2.0F, 1.0F, 1.0F, this.rotation);
                     }
 
-                    if (!this.hasEgghuntOverlay && (PetriGame.getSettings().isBorderEnabled() || PetriGame.getSettings().isCustomBorderColor())) {
+                    if (!this.hasEgghuntOverlay && (PetriGame.getSettings().isShowBlobBorders() || PetriGame.getSettings().isCustomBorderColor())) {
                         Color c;
                         if (PetriGame.getSettings().isCustomBorderColor()) {
                             c = PetriGame.getSettings().getBorderColor();
@@ -639,10 +639,10 @@ public class Cell2 {
                     // Virus mass text is hidden in the eat-for-speed modes, for nameless
                     // black-hole viruses of radius exactly 708, and for nameless space-invaders
                     // viruses over radius 158.
-                    if ((this.radius != 708.0F || this.name.length() != 0 || PetriGame.getAssets().getServer().getGameMode() != GameModeType.BLACKHOLE)
-                            && PetriGame.getAssets().getServer().getGameMode() != GameModeType.EATFORSPEED_ARCADE
-                            && PetriGame.getAssets().getServer().getGameMode() != GameModeType.EATFORSPEED_RACE
-                            && (!(this.radius > 158.0F) || this.name.length() != 0 || PetriGame.getAssets().getServer().getGameMode() != GameModeType.SPACEINVADERS)) {
+                    if ((this.radius != 708.0F || this.name.length() != 0 || PetriGame.getAssets().getState().getGameMode() != GameModeType.BLACKHOLE)
+                            && PetriGame.getAssets().getState().getGameMode() != GameModeType.EATFORSPEED_ARCADE
+                            && PetriGame.getAssets().getState().getGameMode() != GameModeType.EATFORSPEED_RACE
+                            && (!(this.radius > 158.0F) || this.name.length() != 0 || PetriGame.getAssets().getState().getGameMode() != GameModeType.SPACEINVADERS)) {
                         Color blobTextColor = Color.WHITE;
                         if (PetriGame.getSettings().isCustomVirusTextColor()) {
                             blobTextColor = PetriGame.getSettings().getVirusTextColor();
@@ -655,13 +655,13 @@ public class Cell2 {
                 } else if (this.cellType == CellType.BRAIN) {
                     FontStyle.BLOB.draw2("BRAIN", fontSize, this.position.x, this.position.y, 1);
                 } else {
-                    if (PetriGame.getSettings().isNicksForced() || !this.blobType.isInvisibleNick()) {
+                    if (PetriGame.getSettings().isShowInvisibleNicks() || !this.blobType.isInvisibleNick()) {
                         Color color = Color.WHITE;
-                        if (PetriGame.getSettings().isCustomNickColor()) {
-                            color = PetriGame.getSettings().getNickColor();
+                        if (PetriGame.getSettings().isNameFontColor()) {
+                            color = PetriGame.getSettings().getNameFontColor();
                         }
 
-                        if (PetriGame.getSettings().isOwnSkinOverride()) {
+                        if (PetriGame.getSettings().isTestServer()) {
                             this.name = PetriGame.getSettings().getOwnNick();
                         }
 
@@ -669,8 +669,8 @@ public class Cell2 {
                     }
 
                     Color color = Color.WHITE;
-                    if (PetriGame.getSettings().isCustomMassColor()) {
-                        color = PetriGame.getSettings().getMassColor();
+                    if (PetriGame.getSettings().isMassFontColor()) {
+                        color = PetriGame.getSettings().getMassFontColor();
                     }
 
                     // Mass text sits half a radius below the centre.
@@ -696,15 +696,15 @@ public class Cell2 {
             }
         } else {
             Color cellColor;
-            if (this.cellType == CellType.FOOD && PetriGame.getSettings().isCustomFoodColor()) {
+            if (this.cellType == CellType.FOOD && PetriGame.getSettings().isCustomFood()) {
                 cellColor = PetriGame.getSettings().getFoodColor();
-            } else if (this.cellType == CellType.EJECTED_MASS && PetriGame.getSettings().isCustomEjectedColor()) {
-                cellColor = PetriGame.getSettings().getEjectedColor();
+            } else if (this.cellType == CellType.EJECTED_MASS && PetriGame.getSettings().isCustomW()) {
+                cellColor = PetriGame.getSettings().getWColor();
             } else {
                 cellColor = this.color;
             }
 
-            if (PetriGame.getSettings().isSimpleFood()) {
+            if (PetriGame.getSettings().isRoundFood()) {
                 if (!shapeRenderer.isDrawing()) {
                     batch.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);

@@ -132,7 +132,7 @@ public final class Cell3 {
         // The counter resets even when mipmaps are off.
         if (this.frameCounter++ > 40) {
             FontStyle f = FontStyle.BLOB;
-            if (PetriGame.getSettings().isMipmapEnabled()) {
+            if (PetriGame.getSettings().useMipMaps()) {
                 for (int i = 0; i < f.getFont().getRegions().size; i++) {
                         f.getFont().getRegions().get(i).getTexture().bind();
                         // GL_TEXTURE_2D
@@ -152,12 +152,12 @@ public final class Cell3 {
         if (this.camera != null) {
             this.shapeRenderer.setProjectionMatrix(this.camera.combined);
         }
-        if (!PetriGame.getSettings().isGridHidden()) {
+        if (!PetriGame.getSettings().isGridDisabled()) {
             drawGrid(this.camera);
         }
         // The centre is ((x + width) / 2, (y + height) / 2), so width and height act as the far
         // edges. For example, x = -7000 and width = 7000 give centre 0 and radius 7000.
-        if (PetriGame.getAssets().getGameInfo().getState() == 1) {
+        if (PetriGame.getAssets().getState().getState() == 1) {
             if (PetriGame.getSettings().isDarkTheme()) {
                 this.shapeRenderer.setColor(GameViewport.clearColorDark);
             } else {
@@ -174,7 +174,7 @@ public final class Cell3 {
         this.shapeRenderer.end();
         this.batch.begin();
 
-        TextureRegion region = PetriGame.getSaveStore().findRegion(PetriGame.getAssets().getGameInfo().getSkinName(), false);
+        TextureRegion region = PetriGame.getSaveStore().findRegion(PetriGame.getAssets().getState().getSkinName(), false);
         final TextureRegion regionRaceStart = TextureAsset.RACE_START.getRegion();
         final TextureRegion regionRaceFinish = TextureAsset.RACE_FINISH.getRegion();
 
@@ -214,8 +214,8 @@ public final class Cell3 {
             if (region.getRegionWidth() == 1024 && region.getRegionHeight() == 1024) doubleSized = 2;
             // The halving is decided from the first region, before the custom skin replaces it.
             // The custom skin id must parse as an integer, or parseInt throws.
-            if (PetriGame.getSettings().isCustomSkinEnabled()) {
-                region = PetriGame.getSaveStore().findRegion(Integer.parseInt(PetriGame.getSettings().getCustomSkinId()));
+            if (PetriGame.getSettings().isTestServer()) {
+                region = PetriGame.getSaveStore().findRegion(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
             }
             this.batch.draw(region,
                     (this.bounds.width + this.bounds.x) / 2.0f - region.getRegionWidth() / 2 / doubleSized - 82.0f,
@@ -256,7 +256,7 @@ public final class Cell3 {
 
         // The batch is ended before the shape renderer starts and is begun again afterwards, so
         // the main-list draw below runs inside an open batch.
-        if (PetriGame.getAssets().getGameInfo().getStatus() != 0) {
+        if (PetriGame.getAssets().getState().getStatus() != 0) {
             // Draws a line from each cell that has a target toward that target
             if (this.batch.isDrawing()) {
                 this.batch.end();
@@ -311,7 +311,7 @@ public final class Cell3 {
         clipAndDraw(this.cells, true);
 
         // The marker needs a target and at least one player cell.
-        if (PetriGame.getSettings().isShowTargets() || PetriGame.getLogger().getInputMode() == InputMode.ACTIVE) {
+        if (PetriGame.getSettings().isShowTargets() || PetriGame.getLogger().getMode() == InputMode.ACTIVE) {
             final OrthographicCamera camera = this.camera;
             if (camera == null) {
                 Gdx.app.error("Camera is missing", "@ make target");
@@ -329,7 +329,7 @@ public final class Cell3 {
                 }
                 // This reduces to egg-hunt mode together with eggHuntReady. On this path the batch
                 // is still begun when draw() returns.
-                if (PetriGame.getAssets().getGameInfo().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getGameInfo().getGameMode() != GameModeType.EGGHUNT || PetriGame.getHud().getActiveState().eggHuntReady)) {
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getState().getGameMode() != GameModeType.EGGHUNT || PetriGame.getHud().getActiveState().eggHuntReady)) {
                     this.shapeRenderer.end();
                     this.batch.begin();
                     this.batch.setColor(Color.WHITE);

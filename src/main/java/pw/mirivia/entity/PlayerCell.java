@@ -66,7 +66,7 @@ public final class PlayerCell extends Cell2
             teamCount++;
             if (PetriGame.getLogger().hasTarget())
             {
-               anchor.set(PetriGame.getLogger().getTarget());
+               anchor.set(PetriGame.getLogger().getTargetPosition());
             }
             else
             {
@@ -138,8 +138,8 @@ public final class PlayerCell extends Cell2
             if (!syncing)
             {
                syncing = true;
-               PetriGame.getLogger().setPosition(teamSum.x, teamSum.y);
-               PetriGame.getLogger().setTarget(teamSum.x, teamSum.y);
+               PetriGame.getLogger().setAimPosition(teamSum.x, teamSum.y);
+               PetriGame.getLogger().setTargetPosition(teamSum.x, teamSum.y);
             }
          }
          if (nonTeamCount > 0)
@@ -155,8 +155,8 @@ public final class PlayerCell extends Cell2
          if (!syncing)
          {
             syncing = true;
-            PetriGame.getLogger().setPosition(ZERO_VECTOR_UNUSED.x, ZERO_VECTOR_UNUSED.y);
-            PetriGame.getLogger().setTarget(ZERO_VECTOR_UNUSED.x, ZERO_VECTOR_UNUSED.y);
+            PetriGame.getLogger().setAimPosition(ZERO_VECTOR_UNUSED.x, ZERO_VECTOR_UNUSED.y);
+            PetriGame.getLogger().setTargetPosition(ZERO_VECTOR_UNUSED.x, ZERO_VECTOR_UNUSED.y);
          }
       }
       // Track the peak mass.

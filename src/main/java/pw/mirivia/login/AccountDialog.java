@@ -51,14 +51,14 @@ public final class AccountDialog
     public final void toFront() {
         // Shown at most once per world: the flag is set after the first display and blocks every
         // later call.
-        if (!PetriGame.getWorld().registrationShown) {
+        if (!PetriGame.getWorld().tutorialOpen) {
             // Actions are assigned before super.toFront so they are in place when the dialog
             // becomes active.
             confirmAction = new AfterLoginTask(this);
             cancelAction = new RefreshTask(this);
             dismissAction = new ReadCallbackTask(this);
             super.toFront();
-            PetriGame.getWorld().registrationShown = true;
+            PetriGame.getWorld().tutorialOpen = true;
         }
     }
 

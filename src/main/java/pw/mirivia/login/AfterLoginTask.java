@@ -20,7 +20,7 @@ final class AfterLoginTask implements Runnable {
 
         // Logs in when there is no profile and no guest, or when there is no password; otherwise
         // opens the name prompt.
-        if (!PetriGame.getSettings().hasProfile() && !PetriGame.getSettings().isGuest()) {
+        if (!PetriGame.getSettings().hasAccount() && !PetriGame.getSettings().isGuest()) {
             PetriGame.getProfile().login();
         } else if (!PetriGame.getSettings().hasPassword()) {
             PetriGame.getProfile().login();

@@ -18,7 +18,7 @@ final class ConfirmCloseListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         PetriGame.getSettings().saveLocalSkin(this.window.skinId, this.window.nameField.getText().trim());
-        PetriGame.getHud().back();
+        PetriGame.getHud().showProfileScreen();
         this.window.remove();
     }
 }

@@ -14,7 +14,7 @@ final class DeleteConfirmTask implements Runnable {
         PetriGame.getWorld().closeDialog();
         PetriGame.getSettings().deleteSkin(owner.dialog.skinId);
         // The reload comes after deletion, so the HUD list no longer has this id.
-        PetriGame.getHud().reloadSkins();
+        PetriGame.getHud().showProfileScreen();
         owner.dialog.remove();
     }
 }

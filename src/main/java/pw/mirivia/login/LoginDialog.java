@@ -46,7 +46,7 @@ public final class LoginDialog extends Group {
     @Override
     public void toFront() {
         // Only build the dialog once while a login dialog is already shown
-        if (!PetriGame.getWorld().loginShown) {
+        if (!PetriGame.getWorld().dialogOpen) {
             super.toFront();
 
             // Removes actors from any earlier build before new ones are added.
@@ -81,7 +81,7 @@ public final class LoginDialog extends Group {
             passwordLine = new TextureActor(TextureAsset.LINE.getRegion(), passwordLabel.getX(16) + 30, passwordLabel.getY() - 12);
             passwordLine.setWidth(200);
 
-            donateIdField = new PasswordField(PetriGame.getSettings().getDonateId(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.DONATE_ID.get());
+            donateIdField = new PasswordField(PetriGame.getSettings().getUserId(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.DONATE_ID.get());
             donateIdField.setSize(210, 45);
             // getX(1) is the line centre, so the 210-wide field is centred on the 200-wide line, 5
             // past each end.
@@ -90,7 +90,7 @@ public final class LoginDialog extends Group {
             // The donate id field stops taking characters once it holds 10.
             donateIdField.setTextFieldFilter(new DonateIdLengthFilter(this));
 
-            passwordField = new PasswordField(PetriGame.getSettings().getMasterPassword(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.MASTER_PASSWORD.get(), true);
+            passwordField = new PasswordField(PetriGame.getSettings().getPassword(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.MASTER_PASSWORD.get(), true);
             passwordField.setSize(210, 45);
             passwordField.setPosition(passwordLine.getX(1), passwordLine.getY(), Align.bottom);
             passwordField.setAlignment(Align.center);
@@ -140,7 +140,7 @@ public final class LoginDialog extends Group {
 
             // Set after the build, so later toFront calls skip rebuilding while the flag stays
             // true.
-            PetriGame.getWorld().loginShown = true;
+            PetriGame.getWorld().dialogOpen = true;
         }
     }
 

@@ -121,9 +121,9 @@ final class PreviewGestureListener extends ClickListener {
     }
 
     @Override
-    public boolean scrolled(InputEvent event, float x, float y, int amount) {
+    public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
         // The wheel amount passes straight through: +1 grows the region by 20 px, which zooms out.
-        zoom(amount);
+        zoom(amountY);
         return true;
     }
 

@@ -14,6 +14,6 @@ final class SignUpAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().openSignUp();
+        PetriGame.getWorld().swapScreen();
     }
 }

@@ -21,7 +21,7 @@ final class SkinTestBuyListener extends ClickListener {
         // Logged in: hands the trimmed name, the skin texture, its region and the id to the HUD
         // purchase flow.
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().buySkin(dialog.nameField.getText().trim(),
+            PetriGame.getHud().showSkinEditor(dialog.nameField.getText().trim(),
                     PetriGame.getSaveStore().getSkin(Integer.parseInt(dialog.skinId)).getTexture(),
                     PetriGame.getSaveStore().getSkin(Integer.parseInt(dialog.skinId)), dialog.skinId);
             return;

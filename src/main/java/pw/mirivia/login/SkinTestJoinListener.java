@@ -57,11 +57,11 @@ final class SkinTestJoinListener extends ClickListener {
 
         // Reset runs first, so test mode, nick, skin and password set after it are what connect
         // sees.
-        PetriGame.getSettings().resetServerSettings();
+        PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setTestMode(true);
         PetriGame.getSettings().setNickAndSkin(this.window.nameField.getText().trim(), this.window.skinId);
         PetriGame.getSettings().setServerPassword(server.getServerId(), "<server-password>");
-        PetriGame.getHud().connect(server, false);
+        PetriGame.getHud().showServer(server, false);
     }
 
     @Override

@@ -15,6 +15,6 @@ final class ArenaConnectRetryTask implements Runnable {
 	@Override
 	public void run() {
 		// start game
-		PetriGame.getHud().connectTo(new GameServer(Endpoints.get("pvp.arena.host"), lobby.arenaPort, "arena server", new GameModeInfo("PVP", "PvP Arena")), false);
+		PetriGame.getHud().showServer(new GameServer(Endpoints.get("pvp.arena.host"), lobby.arenaPort, "arena server", new GameModeInfo("PVP", "PvP Arena")), false);
 	}
 }

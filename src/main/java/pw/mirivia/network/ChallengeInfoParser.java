@@ -99,7 +99,7 @@ final class ChallengeInfoParser implements ResponseListener
 			if (balance_pvp != null)
 			{
 				// Parsed as a float and then truncated, so a balance of "12.9" becomes 12.
-				PetriGame.getAssets().getPlayer().setPvpBalance((int)Float.parseFloat(balance_pvp));
+				PetriGame.getAssets().getSession().setPvpBalance((int)Float.parseFloat(balance_pvp));
 				PetriGame.getHud().getBalanceView().refresh();
 			}
 		}

@@ -14,9 +14,9 @@ final class CloseAndConnectTask implements Runnable {
 	
 	@Override
 	public void run() {
-		PetriGame.getWorld().hideMessage();
+		PetriGame.getWorld().clearNonDialogs();
 		
 		// start game
-		PetriGame.getHud().connectTo(new GameServer(Endpoints.get("pvp.arena.host"), lobby.arenaPort, "arena server", new GameModeInfo("PVP", "PvP Arena")), false);
+		PetriGame.getHud().showServer(new GameServer(Endpoints.get("pvp.arena.host"), lobby.arenaPort, "arena server", new GameModeInfo("PVP", "PvP Arena")), false);
 	}
 }

@@ -67,7 +67,7 @@ public final class Connection
    {
       if (!listening)
       {
-         GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getSkinName(), PetriGame.getSettings().getCellColor().getValue());
+         GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getSkinName(), PetriGame.getSettings().getSkinName());
          listening = true;
          return;
       }
@@ -318,7 +318,7 @@ public final class Connection
       }
    }
 
-   final void handleBytes (byte[] bytes)
+   final void send (byte[] bytes)
    {
       socket.send(bytes);
    }

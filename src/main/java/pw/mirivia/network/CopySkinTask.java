@@ -23,18 +23,18 @@ final class CopySkinTask implements Runnable
   @Override
   public final void run()
   {
-    com.badlogic.gdx.files.FileHandle testSkinFile = PetriGame.getSettings().getDataDir().child("engine/testskins/" + this.owner.skinName + ".png");
+    com.badlogic.gdx.files.FileHandle testSkinFile = PetriGame.getSettings().getInstance().child("engine/testskins/" + this.owner.skinName + ".png");
     // Does nothing when the test skin file is absent.
     if (testSkinFile.exists())
     {
-      com.badlogic.gdx.files.FileHandle file = PetriGame.getSettings().getDataDir().child("engine/serverskins/" + this.skinId + ".png");
+      com.badlogic.gdx.files.FileHandle file = PetriGame.getSettings().getInstance().child("engine/serverskins/" + this.skinId + ".png");
       try
       {
         testSkinFile.copyTo(file);
 
         // Reached only when the copy does not throw. Copy errors are logged and the notification
         // is skipped.
-        PetriGame.getSettings().onSkinUploaded(this.owner.skinName);
+        PetriGame.getSettings().setSkinName(this.owner.skinName);
       }
       catch (Exception e)
       {

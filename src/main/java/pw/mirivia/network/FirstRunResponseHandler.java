@@ -69,7 +69,7 @@ final class FirstRunResponseHandler implements ResponseListener
 			if (responseStatus.equals("453"))
 			{
 				Gdx.app.log("firstRun", "new user");
-				PetriGame.getWorld().onNewUser();
+				PetriGame.getWorld().resetScreen();
 			} else if (responseStatus.equals("454"))
 			{
 				Gdx.app.log("firstRun", "registration problems");

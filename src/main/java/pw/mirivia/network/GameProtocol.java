@@ -85,9 +85,9 @@ public final class GameProtocol {
 		if (gui != null) {
 			gui.setSpectating(false);
 		}
-		if (PetriGame.getHud().isPlaying()) {
+		if (PetriGame.getHud().isGameRunning()) {
 			if (PetriGame.getSettings().isChallengeActive()
-					&& !PetriGame.getSettings().isChallengeDone()) {
+					&& !PetriGame.getSettings().isChallengeComplete()) {
 				// The challenge marker (0xF6 with int 1) is sent only while playing with an
 				// active, unfinished challenge.
 				bb = ByteBuffer.allocate(5);
@@ -289,7 +289,7 @@ public final class GameProtocol {
 			}
 			sendChatCommand("**coords:" + posx + "," + posy
 					+ TextKey.CHAT_END.get());
-			PetriGame.getLogger().onChatSent();
+			PetriGame.getLogger().releaseFocus();
 		}
 	}
 
@@ -299,7 +299,7 @@ public final class GameProtocol {
 	 */
 	public static void sendTeamChat(final String text) {
 		sendChatCommand("!team" + text + TextKey.CHAT_END.get());
-		PetriGame.getLogger().onChatSent();
+		PetriGame.getLogger().releaseFocus();
 	}
 
 	public static void sendScoreDigits(final int value1, final int value2,
@@ -398,7 +398,7 @@ public final class GameProtocol {
 			switch(header) {
 			case -126: {
 				final int value = bb.getInt();
-				PetriGame.getAssets().getServerStatus().setCounter(value);
+				PetriGame.getAssets().getState().setCounter(value);
 				break;
 			}
 			case -110: {
@@ -454,9 +454,9 @@ public final class GameProtocol {
 			// The server asks for identity, so the nick, clan, skin and preferred mode are sent
 			// back in that order.
 			case 97:
-				sendPlayerInfo(PetriGame.getSettings().getNick(), PetriGame
-						.getSettings().getClan(), PetriGame.getSettings().getSkin().getName());
-				sendMode(PetriGame.getSettings().getPreferredMode());
+				sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame
+						.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
+				sendMode(PetriGame.getSettings().getColorIndex());
 				break;
 			case 17:
 				break;
@@ -640,8 +640,8 @@ public final class GameProtocol {
 				// The minute is 1-based. Example: 125 s passed gives 125/60 + 1 = 3.08, which
 				// truncates to minute 3.
 				final double minute = timePassed / 60d + 1;
-				PetriGame.getAssets().getGameInfo().setTimeLeft((int) remainingTime);
-				PetriGame.getAssets().getGameInfo().setMinute((int) minute);
+				PetriGame.getAssets().getState().setTimeLeft((int) remainingTime);
+				PetriGame.getAssets().getState().setMinute((int) minute);
 				break;
 			}
 			case 91: {
@@ -783,17 +783,17 @@ public final class GameProtocol {
 					Gdx.app.log("setPermissionLevel", "You're user");
 				} else if (adminRights == 1) {
 					Gdx.app.log("setPermissionLevel", "You're moderator");
-					PetriGame.getAssets().getGameInfo().setPermissionLevel(1);
+					PetriGame.getAssets().getState().setPermissionLevel(1);
 				} else if (adminRights == 2) {
 					Gdx.app.log("setPermissionLevel", "You're administrator");
-					PetriGame.getAssets().getGameInfo().setPermissionLevel(2);
+					PetriGame.getAssets().getState().setPermissionLevel(2);
 				}
 				break;
 			}
 
 			case 104: {
 				final int gameFreeSlotsLeft = bb.getInt();
-				PetriGame.getAssets().getGameInfo().setFreeSlots(gameFreeSlotsLeft);
+				PetriGame.getAssets().getState().setFreeSlots(gameFreeSlotsLeft);
 				break;
 			}
 
@@ -892,7 +892,7 @@ public final class GameProtocol {
 				final byte timerNumber = bb.get();
 				final double speed = bb.getDouble();
 				final short lifeTime = bb.getShort();
-				PetriGame.getAssets().getGameInfo().setTimer(timerNumber, lifeTime, (float) speed);
+				PetriGame.getAssets().getState().setTimer(timerNumber, lifeTime, (float) speed);
 				break;
 			}
 			case 123: {
@@ -1074,23 +1074,23 @@ public final class GameProtocol {
 			// dual modes and team 1 versus 2 in team-base mode. 0x80 is invisibility in battle
 			// royale and the team flag in team-base mode.
 			boolean isDualCell = false;
-			if (PetriGame.getAssets().getGameInfo()
+			if (PetriGame.getAssets().getState()
 					.getMode() == GameModeType.DUAL
-					|| PetriGame.getAssets().getGameInfo().getMode() == GameModeType.DUAL_ARENA) {
+					|| PetriGame.getAssets().getState().getMode() == GameModeType.DUAL_ARENA) {
 				isDualCell = (properties & 0x40) != 0;
 			}
 			boolean isInvisible = false;
-			if (PetriGame.getAssets().getGameInfo()
+			if (PetriGame.getAssets().getState()
 					.getMode() == GameModeType.BATTLEROYALE) {
 				isInvisible = (properties & 0x80) != 0;
 			}
 			boolean isTeamFlag = false;
-			if (PetriGame.getAssets().getGameInfo()
+			if (PetriGame.getAssets().getState()
 					.getMode() == GameModeType.TEAMBASEDEFEND) {
 				isTeamFlag = (properties & 0x80) != 0;
 			}
 			int teamId = 0;
-			if (PetriGame.getAssets().getGameInfo()
+			if (PetriGame.getAssets().getState()
 					.getMode() == GameModeType.TEAMBASEDEFEND) {
 				teamId = 2;
 				if ((properties & 0x40) != 0) {
@@ -1183,13 +1183,13 @@ public final class GameProtocol {
 				// keep their own colours.
 				if (cell.getType() == CellType.VIRUS) {
 					if (cell.getRadius() > 158
-							&& cell.getName().length() == 0 &&  PetriGame.getAssets().getGameInfo()
+							&& cell.getName().length() == 0 &&  PetriGame.getAssets().getState()
 							.getMode() == GameModeType.SPACEINVADERS ) {
 						cell.setSkin(24927);
 						continue;
 					}
 					if (skinNumber == 0) {
-						if ( PetriGame.getAssets().getGameInfo()
+						if ( PetriGame.getAssets().getState()
 								.getMode() != GameModeType.ONESHOT) {
 							int skinId = 63895;
 							// Viruses with no skin number get one of two fixed skins, chosen by
@@ -1270,7 +1270,7 @@ public final class GameProtocol {
 		for (int i = 0; i < playerCount; i++) {
 			final int nameC = bb.getInt();
 			final String readString = readString(bb);
-			if (PetriGame.getAssets().getGameInfo().getMode() == GameModeType.TEAMBASEDEFEND) {
+			if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
 				if (readString.indexOf("*** Team 1 ***") >= 0 ) {
 					PetriGame.getAssets().setTeamScoresShown(true);
 				}

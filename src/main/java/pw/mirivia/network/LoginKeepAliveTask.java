@@ -16,7 +16,7 @@ final class LoginKeepAliveTask extends TimerTask {
     @Override
     public final void run() {
         login.manager.requestTyndaLogin(
-                PetriGame.getSettings().getLogin(),
+                PetriGame.getSettings().getUserId(),
                 PetriGame.getSettings().getPassword()
         );
     }

@@ -15,8 +15,8 @@ final class MasterNameFlowStep implements Runnable {
 		PetriGame.getWorld().closeOverlay();
 		// The prompt is shown only when both the login and the password are non-empty; otherwise
 		// the main menu opens.
-		if (PetriGame.getSettings().getAccountLogin().length() > 0
-				&& PetriGame.getSettings().getAccountPassword().length() > 0) {
+		if (PetriGame.getSettings().getUserId().length() > 0
+				&& PetriGame.getSettings().getPassword().length() > 0) {
 			PetriGame.getWorld().showDialog(TextKey.MASTER_NAME_UPDATE.get(),
 					TextKey.MASTER_NAME_DESC.get(), TextKey.OK.get(),
 					new MasterNameConfirm(this), null);

@@ -16,6 +16,6 @@ final class MasterNameInputCallback2 implements ResultListener {
 		// Goes through owner links back to the ServerSession, using the login and password stored
 		// now.
 		owner.owner.owner.owner.submitMasterName(PetriGame.getSettings()
-				.getAccountLogin(), PetriGame.getSettings().getAccountPassword(), newName);
+				.getUserId(), PetriGame.getSettings().getPassword(), newName);
 	}
 }

@@ -17,7 +17,7 @@ final class MasterNameSetup implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getSettings().setLogin(response.login);
+        PetriGame.getSettings().setUserId(response.login);
         PetriGame.getSettings().setPassword(response.password);
         // queue master name prompt window callback
         Tasks.postToRender(new MasterNamePrompt(this));

@@ -15,7 +15,7 @@ final class MasterNameSetupBackup implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getSettings().setLogin(response.login);
+        PetriGame.getSettings().setUserId(response.login);
         PetriGame.getSettings().setPassword(response.password);
         Tasks.postToRender(new MasterNamePromptBackup(this));
     }

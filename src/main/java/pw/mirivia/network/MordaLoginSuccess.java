@@ -31,7 +31,7 @@ final class MordaLoginSuccess implements SuccessListener {
         // A backup retry set debugMode, so its success saves nothing and starts no timer; only the
         // flag is cleared below.
         if(!manager.debugMode) {
-            PetriGame.getSettings().setLogin(login);
+            PetriGame.getSettings().setUserId(login);
             PetriGame.getSettings().setPassword(password);
 
             manager.autoLoginPending = false;

@@ -132,11 +132,11 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.Net.HttpResp
                 // existing test skin PNG, so nothing is written or deleted.
                 if (this.skinId != null) {
                     pixmap = PetriGame.getSaveStore().load(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
-                    PetriGame.getSettings().getSkinDirectory().resolve("engine/testskins/" + this.skinId + ".png");
+                    PetriGame.getSettings().getInstance().child("engine/testskins/" + this.skinId + ".png");
                 }
-                com.badlogic.gdx.files.FileHandle skinFile = PetriGame.getSettings().getSkinDirectory().resolve(this.defaultSkinFileName);
+                com.badlogic.gdx.files.FileHandle skinFile = PetriGame.getSettings().getInstance().child(this.defaultSkinFileName);
                 if (this.skinId != null) {
-                    skinFile = PetriGame.getSettings().getSkinDirectory().resolve("engine/testskins/" + this.skinId + ".png");
+                    skinFile = PetriGame.getSettings().getInstance().child("engine/testskins/" + this.skinId + ".png");
                 }
                 // Only a freshly drawn skin is written to a temporary file, which is removed after encoding
                 if (this.skinId == null) {
@@ -172,11 +172,11 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.Net.HttpResp
         }
     }
 
-    public final void setSkinTexture(Texture skinTexture) {
+    public final void setTexture(Texture skinTexture) {
         this.skinTexture = skinTexture;
     }
 
-    public final void setSkinId(String skinId) {
+    public final void setThumbnailName(String skinId) {
         this.skinId = skinId;
     }
 

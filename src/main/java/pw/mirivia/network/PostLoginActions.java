@@ -24,7 +24,7 @@ final class PostLoginActions implements Runnable {
         GameProtocol.sendClientVersion();
         GameProtocol.sendClientRevision();
         GameProtocol.sendFlag();
-        GameProtocol.sendChatMessage(PetriGame.getSettings().getChatMessage());
+        GameProtocol.sendChatMessage(PetriGame.getSettings().getServerPassword());
 
         if (fromSaved) {
             // A connection restored from saved state stops all other connections, while a new
@@ -34,11 +34,11 @@ final class PostLoginActions implements Runnable {
             hub.toggleInfo();
         }
 
-        GameProtocol.sendMode(PetriGame.getSettings().getGameMode());
+        GameProtocol.sendMode(PetriGame.getSettings().getColorIndex());
         if (PetriGame.getItems().hasAccount()) {
             // Integer.valueOf throws NumberFormatException if the saved login is not numeric.
             GameProtocol.sendTargetedChat(
-                    Integer.valueOf(PetriGame.getSettings().getLogin()),
+                    Integer.valueOf(PetriGame.getSettings().getUserId()),
                     PetriGame.getSettings().getPassword()
             );
         } else {

@@ -227,7 +227,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				System.out.println("newport = " + arenaPort);
 				
 				if(PetriGame.getAssets().isConnected()) {
-					if( !PetriGame.getAssets().getGameMode().getId().equals("PVP")) {
+					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
 						PetriGame.getAssets().setSwitching(true);
 						Tasks.startThreadAfter(3000, new ClearOpponentTask(this));
 					}
@@ -247,11 +247,11 @@ public final class PvpLobbyClient extends WebSocketClient {
 				/* Store the new arena port and connect below */
 				arenaPort = Float.valueOf(data).intValue();
 				
-				PetriGame.getWorld().clearNotifications();
+				PetriGame.getWorld().clearNonDialogs();
 				PetriGame.getWorld().showMessage((CharSequence) TextKey.WAIT.get());
 				
 				if(PetriGame.getAssets().isConnected()) {
-					if( !PetriGame.getAssets().getGameMode().getId().equals("PVP")) {
+					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
 						PetriGame.getAssets().setSwitching(true);
 						Tasks.startThreadAfter(3000, new ClearInviteTask(this));
 					}
@@ -303,7 +303,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 					clientName = declinedMasterName;
 				
 				this.logSystemMessage(clientName + " " + TextKey.PVP_HAS_DECLINED.get(), 4);
-				PetriGame.getWorld().addNotification((CharSequence) (clientName + " " + TextKey.PVP_HAS_DECLINED.get()));
+				PetriGame.getWorld().showMessage((CharSequence) (clientName + " " + TextKey.PVP_HAS_DECLINED.get()));
 				
 				PetriGame.getHud().getPvpScreen().onRequestDeclined();
 				break;
@@ -562,7 +562,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 			name = masterName;
 		
 		addChatLine(name, TextKey.PVP_GO_WITH_STAKE.get() + stake + TextKey.PVP_PTS, 4);
-		inviteButton = PetriGame.getWorld().addNotification(
+		inviteButton = PetriGame.getWorld().showMessage(
 				(CharSequence) (TextKey.PVP_INVITE.get() + " (" + stake + TextKey.PVP_PTS.get() + ")"));
 		
 		inviteButton.setUserObject(donid);
@@ -576,7 +576,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 			name = masterName;
 		
 		addChatLine(name, TextKey.PVP_GO.get(), 4);
-		inviteButton = PetriGame.getWorld().addNotification((CharSequence) TextKey.PVP_INVITE.get());
+		inviteButton = PetriGame.getWorld().showMessage((CharSequence) TextKey.PVP_INVITE.get());
 		
 		inviteButton.setUserObject(donid);
 		inviteButton.addListener(new InviteClickListener(this, donid, clientName, masterName));
@@ -594,7 +594,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 			inviteButton.remove();
 			inviteButton = null;
 		} else
-			PetriGame.getWorld().addNotification((CharSequence) (name + "(" + donid + ")" + TextKey.PVP_HAS_CANCELLED_PVP_REQUEST.get()));
+			PetriGame.getWorld().showMessage((CharSequence) (name + "(" + donid + ")" + TextKey.PVP_HAS_CANCELLED_PVP_REQUEST.get()));
 	}
 	
 	/** Send message to server that this lobby client is still connected */

@@ -21,8 +21,8 @@ final class RebootReconnectTask implements Runnable {
             screen.markForReset();
             PetriGame.getHud().getConnection().reconnect();
             GameProtocol.resetProtocolVersion();
-            PetriGame.getHud().setScreenState(screen.getGameInfo(), false);
-            PetriGame.getLogger().refresh();
+            PetriGame.getHud().showServer(screen.getGameInfo(), false);
+            PetriGame.getLogger().reset();
         }
     }
 }

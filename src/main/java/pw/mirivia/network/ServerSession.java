@@ -96,8 +96,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("phone", phone);
 
 		final MultipartHttpRequest request = new MultipartHttpRequest("POST", getServerUrl(), params);
-		request.setListener(new FirstRunResponseHandler(this));
-		request.setListener(new UnknownErrorHandler(this));
+		request.setResponseListener(new FirstRunResponseHandler(this));
+		request.setErrorListener(new UnknownErrorHandler(this));
 		request.send();
 	}
 
@@ -114,10 +114,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("mastername", masterName);
 
 		masterRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		masterRequest.setListener(new MasterNameResponse(this, login, pass));
-		masterRequest.setListener(new PurchaseNoopCallback(this));
-		masterRequest.setListener(new RegistrationErrorHandler2(this));
-		masterRequest.setListener(new MasterNameDoneHandler(this));
+		masterRequest.setResponseListener(new MasterNameResponse(this, login, pass));
+		masterRequest.setSuccessListener(new PurchaseNoopCallback(this));
+		masterRequest.setErrorListener(new RegistrationErrorHandler2(this));
+		masterRequest.setCompletionListener(new MasterNameDoneHandler(this));
 		masterRequest.send();
 	}
 
@@ -135,10 +135,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("pass", pass);
 
 		tyndaRequest = new MultipartHttpRequest("POST", tyndaBaseUrl, params);
-		tyndaRequest.setListener(new TokenResponseHandler(this));
-		tyndaRequest.setListener((SuccessListener) this);
-		tyndaRequest.setListener((ErrorListener) this);
-		tyndaRequest.setListener((CompletionListener) this);
+		tyndaRequest.setResponseListener(new TokenResponseHandler(this));
+		tyndaRequest.setSuccessListener((SuccessListener) this);
+		tyndaRequest.setErrorListener((ErrorListener) this);
+		tyndaRequest.setCompletionListener((CompletionListener) this);
 		tyndaRequest.send();
 	}
 
@@ -168,10 +168,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("version", "v3.1.0");
 
 		playerListRequest = new MultipartHttpRequest("POST", baseUrl, params);
-		playerListRequest.setListener(new MordaLoginResponse(this, id, pass, priority));
-		playerListRequest.setListener(new MordaLoginSuccess(this, id, pass, priority));
-		playerListRequest.setListener(new MordaLoginFailure(this, id, pass, priority));
-		playerListRequest.setListener(new MordaLogoutListener(this));
+		playerListRequest.setResponseListener(new MordaLoginResponse(this, id, pass, priority));
+		playerListRequest.setSuccessListener(new MordaLoginSuccess(this, id, pass, priority));
+		playerListRequest.setErrorListener(new MordaLoginFailure(this, id, pass, priority));
+		playerListRequest.setCompletionListener(new MordaLogoutListener(this));
 
 
 
@@ -195,10 +195,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("pass", pass);
 
 		listRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		listRequest.setListener(new LoginResponseHandler(this, login, pass));
-		listRequest.setListener(new LoginSuccessTask(this, login, pass, priority));
-		listRequest.setListener(new LoginErrorHandler(this, login, pass, priority));
-		listRequest.setListener(new ShowMenuTask(this));
+		listRequest.setResponseListener(new LoginResponseHandler(this, login, pass));
+		listRequest.setSuccessListener(new LoginSuccessTask(this, login, pass, priority));
+		listRequest.setErrorListener(new LoginErrorHandler(this, login, pass, priority));
+		listRequest.setCompletionListener(new ShowMenuTask(this));
 		listRequest.send();
 	}
 
@@ -212,10 +212,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("pass", pass);
 
 		nextLevelRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		nextLevelRequest.setListener((ResponseListener) this);
-		nextLevelRequest.setListener(new ShowLoadingTask(this));
-		nextLevelRequest.setListener(new NextLevelErrorHandler(this));
-		nextLevelRequest.setListener(new ReloadCallback(this));
+		nextLevelRequest.setResponseListener((ResponseListener) this);
+		nextLevelRequest.setSuccessListener(new ShowLoadingTask(this));
+		nextLevelRequest.setErrorListener(new NextLevelErrorHandler(this));
+		nextLevelRequest.setCompletionListener(new ReloadCallback(this));
 		nextLevelRequest.send();
 	}
 
@@ -229,10 +229,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("pass", pass);
 
 		towerDataRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		towerDataRequest.setListener(new ChallengeInfoParser(this));
-		towerDataRequest.setListener(new ChallengeInfoLogger(this));
-		towerDataRequest.setListener(new NextLevelErrorLogger(this));
-		towerDataRequest.setListener(new ClanCallback(this));
+		towerDataRequest.setResponseListener(new ChallengeInfoParser(this));
+		towerDataRequest.setSuccessListener(new ChallengeInfoLogger(this));
+		towerDataRequest.setErrorListener(new NextLevelErrorLogger(this));
+		towerDataRequest.setCompletionListener(new ClanCallback(this));
 
 		towerDataRequest.send();
 	}
@@ -257,16 +257,16 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("mastername", masterName);
 
 		registerRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		registerRequest.setListener(new RegisterResponseHandler(this, pass));
-		registerRequest.setListener(new EmptyTask(this));
-		registerRequest.setListener(new RegistrationErrorHandler(this));
-		registerRequest.setListener(new RefreshCallback(this));
+		registerRequest.setResponseListener(new RegisterResponseHandler(this, pass));
+		registerRequest.setSuccessListener(new EmptyTask(this));
+		registerRequest.setErrorListener(new RegistrationErrorHandler(this));
+		registerRequest.setCompletionListener(new RefreshCallback(this));
 		registerRequest.send();
 	}
 
 	public final synchronized void requestBalanceRefill()
 	{
-		if (PetriGame.getSettings().isPc())
+		if (PetriGame.getSettings().isDesktopMode())
 		{
 			PetriGame.getWorld().showError(TextKey.PC_BALANCE_REFILL_NOT_IMPLEMENTED.get());
 		}
@@ -473,10 +473,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		// upload. Sticker purchases and login calls leave it out.
 		objectRequest = new MultipartHttpRequest("POST", getServerUrl(), params, 100000);
 		objectRequest.setTexture(texture);
-		objectRequest.setListener(new UpgradeResponseHandler(this, nick, texture));
-		objectRequest.setListener(new SaveProgressTask(this));
-		objectRequest.setListener(new PurchaseErrorHandler(this));
-		objectRequest.setListener(new ClearCallback(this));
+		objectRequest.setResponseListener(new UpgradeResponseHandler(this, nick, texture));
+		objectRequest.setSuccessListener(new SaveProgressTask(this));
+		objectRequest.setErrorListener(new PurchaseErrorHandler(this));
+		objectRequest.setCompletionListener(new ClearCallback(this));
 		objectRequest.send();
 		// Progress is shown only after send() returns, so it is shown even if the request finishes
 		// quickly.
@@ -490,10 +490,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest = new MultipartHttpRequest("POST", getServerUrl(), params, 100000);
 		objectRequest.setTexture(texture);
 		objectRequest.setThumbnailName(thumbnailName);
-		objectRequest.setListener(new BuyResponseHandler(this, texture, thumbnailName));
-		objectRequest.setListener(new PurchaseSavedNotice(this, update));
-		objectRequest.setListener(new PurchaseErrorHandler2(this));
-		objectRequest.setListener(new PurchaseDoneHandler(this));
+		objectRequest.setResponseListener(new BuyResponseHandler(this, texture, thumbnailName));
+		objectRequest.setSuccessListener(new PurchaseSavedNotice(this, update));
+		objectRequest.setErrorListener(new PurchaseErrorHandler2(this));
+		objectRequest.setCompletionListener(new PurchaseDoneHandler(this));
 		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
 	}
@@ -504,10 +504,10 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 
 		objectRequest = new MultipartHttpRequest("POST", getServerUrl(), params, 100000);
 		objectRequest.setTexture(texture);
-		objectRequest.setListener(new BuyClanSkinResponse(this, texture));
-		objectRequest.setListener(new PurchaseSavedNoticeAlt(this, update));
-		objectRequest.setListener(new PurchaseErrorHandlerAlt(this));
-		objectRequest.setListener(new PurchaseDoneHandlerAlt(this));
+		objectRequest.setResponseListener(new BuyClanSkinResponse(this, texture));
+		objectRequest.setSuccessListener(new PurchaseSavedNoticeAlt(this, update));
+		objectRequest.setErrorListener(new PurchaseErrorHandlerAlt(this));
+		objectRequest.setCompletionListener(new PurchaseDoneHandlerAlt(this));
 		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
 	}
@@ -523,9 +523,9 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		params.put("setid", String.valueOf(stickers.getId()));
 
 		objectRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
-		objectRequest.setListener(new BuyDonateResponse(this, stickers));
-		objectRequest.setListener(new PurchaseErrorHandlerB(this));
-		objectRequest.setListener(new PurchaseDoneHandlerB(this));
+		objectRequest.setResponseListener(new BuyDonateResponse(this, stickers));
+		objectRequest.setErrorListener(new PurchaseErrorHandlerB(this));
+		objectRequest.setCompletionListener(new PurchaseDoneHandlerB(this));
 		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
 	}
@@ -700,7 +700,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		{
 		// A wrong password opens the recovery dialog instead of an error, and no code is appended.
 		String txt = TextKey.RECOVER_PASS.get();
-		PetriGame.getWorld().showRecoverDialog(txt);
+		PetriGame.getWorld().showWrongMpDialog(txt);
 		return false;
 		}
 		else
@@ -867,7 +867,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 			if ((balance_buf_pvp = String.valueOf(map.get("balance_pvp"))) != null)
 			{
 				// The pvp balance is parsed as a float, then truncated: "12.9" becomes 12.
-				PetriGame.getLogger().getPvpBalance().setAmount((int)Float.parseFloat(balance_buf_pvp));
+				PetriGame.getAssets().getSession().setPvpBalance((int)Float.parseFloat(balance_buf_pvp));
 				PetriGame.getHud().getBalanceLabel().update();
 			}
 		}

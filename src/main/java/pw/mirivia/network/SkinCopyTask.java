@@ -21,10 +21,10 @@ final class SkinCopyTask implements Runnable {
 	@Override
 	public final void run() {
 		FileHandle f = PetriGame.getSettings().getInstance()
-				.file("engine/testskins/" + owner.skinName + ".png");
+				.getFile("engine/testskins/" + owner.skinName + ".png");
 		if (f.exists()) {
 			FileHandle old = PetriGame.getSettings().getInstance()
-					.file("engine/serverskins/" + serverSkinId + ".png");
+					.getFile("engine/serverskins/" + serverSkinId + ".png");
 
 			try {
 				// The settings skin name is set only after the copy succeeds; a failed copy is

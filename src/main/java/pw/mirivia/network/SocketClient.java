@@ -42,7 +42,7 @@ final class SocketClient extends WebSocketClient {
 		// abnormal remote close on a game port: server reboot handling
 		if ((code == CloseFrame.ABNORMAL_CLOSE || code == CloseFrame.PROTOCOL_ERROR)
 				&& remote
-				&& PetriGame.getHud().isConnected()
+				&& PetriGame.getHud().isInGame()
 				&& uri.getPort() <= 9000) {
 			GameHud hud = PetriGame.getHud().getGameHud();
 			// Disconnect handling runs only when the HUD is not already rebooting and has been
@@ -62,7 +62,7 @@ final class SocketClient extends WebSocketClient {
 			return;
 		}
 
-		if (PetriGame.getHud().isConnected()) {
+		if (PetriGame.getHud().isInGame()) {
 			String msg = TextKey.CONNECTION_CLOSED.get();
 			PetriGame.getSettings();
 			if (reason != null && reason.length() > 0) {

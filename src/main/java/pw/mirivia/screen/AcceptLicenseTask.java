@@ -12,7 +12,7 @@ final class AcceptLicenseTask implements Runnable {
   @Override
   public final void run() {
     // Calls j() on settings, then continues just like CheckLicenseTask's accepted path.
-    PetriGame.getSettings().j();
-    PetriGame.getHud().a(true);
+    PetriGame.getSettings().acceptCopyright();
+    PetriGame.getHud().showLoadingScreen(true);
   }
 }

@@ -23,7 +23,7 @@ final class AcceptPrivacyAction implements Runnable {
       PetriGame.getInstance();
       PetriGame.getSettings().setConsentGiven();
     }
-    PetriGame.getWorld().onPrivacyAccepted();
+    PetriGame.getWorld().hideAlert();
     if (SampleBuffer.isAndroid()) {
       PetriGame.getInstance();
     }

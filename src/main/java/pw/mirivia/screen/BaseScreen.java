@@ -30,7 +30,7 @@ public abstract class BaseScreen
         // camera.
         camera = PetriGame.getGameplay().getCamera();
         stage = new Stage(PetriGame.getGameplay().getViewport(), PetriGame.getGameplay().getBatch());
-        PetriGame.getLogger().addStage(stage);
+        PetriGame.getLogger().attachInput(stage);
     }
 
     public void initUi()
@@ -119,7 +119,7 @@ public abstract class BaseScreen
     public void disposeStage() {
         // Unregisters from the logger before disposing so it never holds a disposed stage.
         if (stage != null) {
-            PetriGame.getLogger().removeStage(stage);
+            PetriGame.getLogger().removeInput(stage);
             stage.dispose();
         }
     }

@@ -58,9 +58,9 @@ public final class BattleListView extends BaseScreen {
         titleLabel.disableShadow();
         titleLabel.setSize(camera.viewportWidth, 100.0f);
         // ak() wins over aM() when both hold.
-        if (PetriGame.getSettings().ak()) {
+        if (PetriGame.getSettings().isDarkTheme()) {
             titleLabel.setColor(Color.BLACK);
-        } else if (PetriGame.getSettings().aM()) {
+        } else if (PetriGame.getSettings().isLightTheme()) {
             titleLabel.setColor(PetriGame.getGameplay().getBackgroundColor());
         }
         settingsButton = new TextureActor(TextureAsset.SETTINGS.getRegion());
@@ -188,6 +188,6 @@ public final class BattleListView extends BaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().a();
+        PetriGame.getHud().showMainScreen();
     }
 }

@@ -13,6 +13,6 @@ final class BattleRatingAction implements Runnable {
      * Opens the battle rating view through the HUD; the screen goes unused.
      */
     public final void run() {
-        PetriGame.getHud().showBattleRating();
+        PetriGame.getHud().showMapScreen();
     }
 }

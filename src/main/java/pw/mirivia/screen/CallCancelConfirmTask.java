@@ -16,7 +16,7 @@ final class CallCancelConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getPvpClient().cancelRequest();
+        PetriGame.getAssets().getSession().cancelRequest();
         PetriGame.getHud().getPvpScreen().refresh();
         PetriGame.getWorld().closeDialog();
     }

@@ -348,6 +348,6 @@ public final class ChallengesScreen extends BaseScreen {
 
   @Override
   protected void updateGame() {
-    PetriGame.getHud().setVisible(false);
+    PetriGame.getHud().showLoadingScreen(false);
   }
 }

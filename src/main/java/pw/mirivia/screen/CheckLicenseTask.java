@@ -12,12 +12,12 @@ final class CheckLicenseTask implements Runnable {
 
   @Override
   public final void run() {
-    if (!PetriGame.getSettings().aH()) {
+    if (!PetriGame.getSettings().isCopyrightAccepted()) {
       PetriGame.getWorld().showDialog(TextKey.WARNING.a(), TextKey.COPYRIGHT_CLAIMS.a(), TextKey.OK.a(),
           new AcceptLicenseTask(this),
           null);
       return;
     }
-    PetriGame.getHud().a(true);
+    PetriGame.getHud().showLoadingScreen(true);
   }
 }

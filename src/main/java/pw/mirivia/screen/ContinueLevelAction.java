@@ -18,8 +18,8 @@ final class ContinueLevelAction implements Runnable {
   @Override
   public void run() {
     // Same as OkChallengeAction, but bound to the quick-start button.
-    PetriGame.getSettings().resetGameSelection();
+    PetriGame.getSettings().clearServerSelection();
     // The second argument false matches PlayGameSpendingAction.
-    PetriGame.getHud().setCurrentGame(screen.currentGame, false);
+    PetriGame.getHud().showServer(screen.currentGame, false);
   }
 }

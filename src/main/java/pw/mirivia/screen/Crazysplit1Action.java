@@ -19,6 +19,6 @@ final class Crazysplit1Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name. It must match the stats name used in the list.
-    PetriGame.getWorld().joinLevel("crazysplit1");
+    PetriGame.getWorld().showTitle("crazysplit1");
   }
 }

@@ -19,6 +19,6 @@ final class Crazysplit20Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name, independent of the selected server.
-    PetriGame.getWorld().joinLevel("crazysplit20");
+    PetriGame.getWorld().showTitle("crazysplit20");
   }
 }

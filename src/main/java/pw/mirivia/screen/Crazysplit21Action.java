@@ -19,6 +19,6 @@ final class Crazysplit21Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name. It must match the stats name used in the list.
-    PetriGame.getWorld().joinLevel("crazysplit21");
+    PetriGame.getWorld().showTitle("crazysplit21");
   }
 }

@@ -18,6 +18,6 @@ final class EntryPlayTask implements Runnable {
     @Override
     public final void run() {
         // Passes the server to the HUD's select, unlike EntryStakeTask, which connects.
-        PetriGame.getHud().select(this.entry);
+        PetriGame.getHud().showServer(this.entry);
     }
 }

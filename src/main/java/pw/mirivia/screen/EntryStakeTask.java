@@ -18,6 +18,6 @@ final class EntryStakeTask implements Runnable {
     @Override
     public final void run() {
         // Passes false as connect's second argument, where mode joins pass true.
-        PetriGame.getHud().connect(this.entry, false);
+        PetriGame.getHud().showServer(this.entry, false);
     }
 }

@@ -14,6 +14,6 @@ final class FindStakeClickTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().showLoadingPanel();
+        PetriGame.getWorld().findMatch();
     }
 }

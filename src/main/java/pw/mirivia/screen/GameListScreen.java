@@ -87,11 +87,11 @@ public final class GameListScreen extends BaseScreen {
     // A null list means loading failed. The error message is posted to the render thread and no UI
     // is built, so every widget field stays null.
     if (games == null) {
-      PetriGame.getHud().setVisible(false);
+      PetriGame.getHud().showLoadingScreen(false);
       Tasks.postToRender(new ConnectionErrorAction(this));
       return;
     } else if (games.size == 0) {
-      PetriGame.getHud().setVisible(false);
+      PetriGame.getHud().showLoadingScreen(false);
     }
     super.initUi();
 
@@ -219,6 +219,6 @@ public final class GameListScreen extends BaseScreen {
    */
   @Override
   protected void updateGame() {
-    PetriGame.getHud().setVisible(false);
+    PetriGame.getHud().showLoadingScreen(false);
   }
 }

@@ -67,9 +67,9 @@ public final class GameScreen extends BaseScreen {
                     // PVP servers all share one presence room; every other mode uses its own
                     // server id as the room.
                     if (gameInfo.getMode().getName().equals("PVP")) {
-                        PetriGame.getAssets().getPresence().setRoom("pvparena3");
+                        PetriGame.getAssets().getSession().setRoom("pvparena3");
                     } else {
-                        PetriGame.getAssets().getPresence().setRoom(gameInfo.getServerId());
+                        PetriGame.getAssets().getSession().setRoom(gameInfo.getServerId());
                     }
                     hud.getLeaderboard().clear();
                     hud.getChat().clear();
@@ -77,7 +77,7 @@ public final class GameScreen extends BaseScreen {
             } catch (final Exception ex) {
                 Gdx.app
                         .error("GameScreen", "show", ex);
-                PetriGame.getHud().onConnectionFailed(gameInfo);
+                PetriGame.getHud().showServer(gameInfo);
 
                 String err = TextKey.CONNECTION_ERROR.get();
                 // The server's message is appended only when it is non-empty, so the shown text
@@ -88,7 +88,7 @@ public final class GameScreen extends BaseScreen {
                 PetriGame.getWorld().showMessage(err);
             }
         }
-        PetriGame.getRenderer().attachHud(hud);
+        PetriGame.getLogger().attachInput(hud);
         hud.getLeaderboard().refresh();
         hud.refreshHud();
         PlayerCell.setSpectated((Cell2) null);
@@ -96,11 +96,11 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void render(float delta) {
-        PetriGame.getRenderer().update();
+        PetriGame.getLogger().update();
         // Back is consumed every frame it is pressed, but it opens the menu only when no dialog is
         // open.
-        if (PetriGame.getRenderer().isBackPressed()) {
-            PetriGame.getRenderer().clearBackPressed();
+        if (PetriGame.getLogger().hasPending()) {
+            PetriGame.getLogger().flushPending();
             if (!PetriGame.getWorld().isDialogShown()) {
                 updateGame();
             }
@@ -124,9 +124,9 @@ public final class GameScreen extends BaseScreen {
         hud.act(delta);
 
         // Reset connection if no more local player cells
-        if (PetriGame.getHud().isPlaying() && !spectator && PlayerCell.isSyncing() && PlayerCell.isEmpty()) {
+        if (PetriGame.getHud().isGameRunning() && !spectator && PlayerCell.isSyncing() && PlayerCell.isEmpty()) {
             // Arena and Fatboy stop the connection instead of reconnecting.
-            if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.ARENA || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.FATBOY) {
+            if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
                 PetriGame.getAssets();
                 Connection.stopAll();
             } else {
@@ -141,7 +141,7 @@ public final class GameScreen extends BaseScreen {
                 } else {
                     // Reconnect after short dead time
                     if (!startScheduled) {
-                        Tasks.startThreadAfter(1500L, new DelayedReconnectTask(this));
+                        Tasks.startThreadAfter(1500L, new WaitThenRunTask(this));
                     }
                     startScheduled = true;
                 }
@@ -169,11 +169,11 @@ public final class GameScreen extends BaseScreen {
             if (zoom > 7) {
                 zoom = 7 + ((zoom - 7) * 0.2f);
             }
-            if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_RACE) {
+            if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
                 // Zoom uses the unscaled frame delta, so the slowed camera pan after a reconnect
                 // does not slow zooming.
                 applyZoom(zoom * 2.6f, zoomFactor, initialDelta);
-            } else if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.SPACEINVADERS) {
+            } else if (PetriGame.getAssets().getState().getType() == GameModeType.SPACEINVADERS) {
                 applyZoom(zoom + 3f, zoomFactor, initialDelta);
             } else {
                 applyZoom(zoom, zoomFactor, initialDelta);
@@ -192,13 +192,13 @@ public final class GameScreen extends BaseScreen {
             if (spectator) {
                 zoom = 10f;
 
-                if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_RACE) {
+                if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
                     zoom = 9f;
-                } else if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.ARENA || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.FATBOY) {
+                } else if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
                     zoom = 6f;
                 }
 
-                PetriGame.getRenderer().setSpectatePoint(PlayerCell.getLeader().getX(), PlayerCell.getLeader().getY());
+                PetriGame.getLogger().setAimPosition(PlayerCell.getLeader().getX(), PlayerCell.getLeader().getY());
             }
 
             applyZoom(zoom, zoomFactor, initialDelta);
@@ -206,13 +206,13 @@ public final class GameScreen extends BaseScreen {
             delta /= 4.2f;
             lerpCameraTo(PlayerCell.getLeader().getX(), PlayerCell.getLeader().getY(), delta);
         } else if (spectator) {
-            lerpCameraTo(PetriGame.getRenderer().getSpectatePoint().x, PetriGame.getRenderer().getSpectatePoint().y, delta / 5.2f);
+            lerpCameraTo(PetriGame.getLogger().getAimPosition().x, PetriGame.getLogger().getAimPosition().y, delta / 5.2f);
 
             float zoom = 10f;
 
-            if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.EATFORSPEED_RACE) {
+            if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
                 zoom = 9f;
-            } else if (PetriGame.getAssets().getCurrentMode().getType() == GameModeType.ARENA || PetriGame.getAssets().getCurrentMode().getType() == GameModeType.FATBOY) {
+            } else if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
                 zoom = 6f;
             }
 
@@ -252,12 +252,12 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void dispose2() {
-        PetriGame.getRenderer().detachHud(hud);
+        PetriGame.getLogger().removeInput(hud);
     }
 
     @Override
     public final void disposeStage() {
-        PetriGame.getAssets().getPresence().setRoom("None");
+        PetriGame.getAssets().getSession().setRoom("None");
         hud.dispose();
         PetriGame.getAssets().disconnect();
         super.disposeStage();
@@ -350,7 +350,7 @@ public final class GameScreen extends BaseScreen {
         PetriGame.getAssets().disconnect();
         // PVP joins go through the PVP screen instead of a direct join request.
         if (gameInfo.getMode().getName().equals("PVP")) {
-            PetriGame.getHud().showPvpScreen();
+            PetriGame.getHud().showShop();
         } else {
             Tasks.postToRender(new SendPlayerActionTask(this, isSpectator, name, game));
         }
@@ -360,7 +360,7 @@ public final class GameScreen extends BaseScreen {
         final GameServer game = gameInfo;
         PetriGame.getAssets().disconnect();
         if (gameInfo.getMode().getName().equals("PVP")) {
-            PetriGame.getHud().showPvpScreen();
+            PetriGame.getHud().showShop();
         } else {
             Tasks.postToRender(new DelayedSendTask(this, code, clanId, game));
         }
@@ -368,7 +368,7 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getWorld().setMenuVisible(false);
+        PetriGame.getWorld().showMainMenu(false);
         PetriGame.getWorld().menuRequested = true;
     }
 }

@@ -48,9 +48,9 @@ public final class GameSelectScreen extends BaseScreen {
         titleLabel.disableShadow();
         titleLabel.setSize(camera.viewportWidth, 100.0f);
         // ak() takes priority over aM().
-        if (PetriGame.getSettings().ak()) {
+        if (PetriGame.getSettings().isDarkTheme()) {
             titleLabel.setColor(Color.BLACK);
-        } else if (PetriGame.getSettings().aM()) {
+        } else if (PetriGame.getSettings().isLightTheme()) {
             titleLabel.setColor(PetriGame.getGameplay().getBackgroundColor());
         }
 
@@ -185,7 +185,7 @@ public final class GameSelectScreen extends BaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().c();
+        PetriGame.getHud().showCreditsScreen();
     }
 
 }

@@ -20,9 +20,9 @@ final class GoToServerConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getSettings().reset();
-        PetriGame.getSettings().setEnabled(false);
-        PetriGame.getSettings().selectServer(this.server.getServerId(), PetriGame.getSettings().getServerSetting(this.server.getServerId()));
-        PetriGame.getHud().connect(this.server, false);
+        PetriGame.getSettings().clearServerSelection();
+        PetriGame.getSettings().setAutoJoin(false);
+        PetriGame.getSettings().setServer(this.server.getServerId(), PetriGame.getSettings().getSlot(this.server.getServerId()));
+        PetriGame.getHud().showServer(this.server, false);
     }
 }

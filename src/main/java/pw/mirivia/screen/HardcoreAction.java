@@ -19,6 +19,6 @@ final class HardcoreAction implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name. It must match the stats name used in the list.
-    PetriGame.getWorld().joinLevel("hardcore1");
+    PetriGame.getWorld().showTitle("hardcore1");
   }
 }

@@ -13,6 +13,6 @@ final class HighlightUserAction implements Runnable {
      * Highlights a fixed username; the stored screen reference is not read.
      */
     public final void run() {
-        PetriGame.getWorld().highlightUser("sample_player");
+        PetriGame.getWorld().showTitle("sample_player");
     }
 }

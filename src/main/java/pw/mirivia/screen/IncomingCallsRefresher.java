@@ -29,7 +29,7 @@ final class IncomingCallsRefresher implements Runnable {
     public final void run() {
         Table table = this.screen.onlinePanel.getTable();
         table.clear();
-        Array rooms = PetriGame.getAssets().getPvpClient().getRooms();
+        Array rooms = PetriGame.getAssets().getSession().getRooms();
         this.screen.findMatchButton.setText(TextKey.PVP_FIND_NEW_MATCH.get());
         // A row in state 2 may later turn the button yellow, so the white reset has to come first.
         this.screen.findMatchButton.setTextColor(Color.WHITE);
@@ -140,7 +140,7 @@ final class IncomingCallsRefresher implements Runnable {
                     } else {
                         // Turns the balance into a string and then parses it to an int. A value
                         // that is not an integer would throw here.
-                        int balance = Integer.parseInt(String.valueOf(PetriGame.getAssets().getPvpClient().getBalance()));
+                        int balance = Integer.parseInt(String.valueOf(PetriGame.getAssets().getSession().getBalance()));
                         if (room.getEloState() == 5) {
                             // A stake call is only offered when the balance covers the stake.
                             // Otherwise a separate "too high" button is shown.

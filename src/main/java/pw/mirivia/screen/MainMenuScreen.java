@@ -413,7 +413,7 @@ public final class MainMenuScreen extends BaseScreen {
 
     // Note that the branch runs when isNewUser() is false. The prompt is posted 100 ms later so
     // that it runs on the render thread.
-    if (!PetriGame.getSettings().isNewUser()) {
+    if (!PetriGame.getSettings().isPrivacyAccepted()) {
       Gdx.app.log("OneSignal", "This is new user");
       Tasks.postToRenderAfter(100L, new PrivacyPolicyPrompt(this));
     } else if (!PetriGame.getSettings().isConsentGiven() && SampleBuffer.isAndroid()) {
@@ -517,7 +517,7 @@ public final class MainMenuScreen extends BaseScreen {
         }
       }
 
-      idLabel.updateText("ID #" + PetriGame.getSettings().getPlayerId());
+      idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
       blobLabel.updateText(String.valueOf(PetriGame.getEffects().getAccount().getId()));
     }
     super.render(delta);
@@ -526,7 +526,7 @@ public final class MainMenuScreen extends BaseScreen {
   @Override
   protected final void updateGame() {
     // Every update routes to the HUD's back handler.
-    PetriGame.getHud().onBackPressed();
+    PetriGame.getHud().exitGame();
   }
 
 }

@@ -25,11 +25,11 @@ final class MatchStarter implements Runnable {
             // Checked only after the busy wait ends, so the ready state read here is the settled
             // one.
             if(PetriGame.getProfile().isReady())
-                PetriGame.getHud().startMatch();
+                PetriGame.getHud().showShop();
             else
                 PetriGame.getWorld().findMatch();
 
         } else
-            PetriGame.getHud().connect(this.selection.mode, true);
+            PetriGame.getHud().showGameMode(this.selection.mode, true);
     }
 }

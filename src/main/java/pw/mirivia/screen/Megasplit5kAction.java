@@ -19,6 +19,6 @@ final class Megasplit5kAction implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name, independent of the selected server.
-    PetriGame.getWorld().joinLevel("megasplit5k1");
+    PetriGame.getWorld().showTitle("megasplit5k1");
   }
 }

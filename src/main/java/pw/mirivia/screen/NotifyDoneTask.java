@@ -17,6 +17,6 @@ final class NotifyDoneTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getHud().showServerInfo(parent.parent.listener);
+        PetriGame.getHud().showServer(parent.parent.listener);
     }
 }

@@ -18,8 +18,8 @@ final class OkChallengeAction implements Runnable {
   @Override
   public void run() {
     // Clears the game selection before setting the current challenge game.
-    PetriGame.getSettings().resetGameSelection();
+    PetriGame.getSettings().clearServerSelection();
     // currentGame may be null when no game matched the current phase.
-    PetriGame.getHud().setCurrentGame(screen.currentGame);
+    PetriGame.getHud().showServer(screen.currentGame);
   }
 }

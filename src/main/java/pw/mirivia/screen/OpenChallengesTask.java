@@ -14,6 +14,6 @@ final class OpenChallengesTask implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getHud().d();
+    PetriGame.getHud().showHelpScreen();
   }
 }

@@ -19,6 +19,6 @@ final class Overlimit1Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name, independent of the selected server.
-    PetriGame.getWorld().joinLevel("overlimit1");
+    PetriGame.getWorld().showTitle("overlimit1");
   }
 }

@@ -19,6 +19,6 @@ final class Overlimit2Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name. It must match the stats name used in the list.
-    PetriGame.getWorld().joinLevel("overlimit2");
+    PetriGame.getWorld().showTitle("overlimit2");
   }
 }

@@ -28,9 +28,9 @@ final class PlayGameAction implements Runnable {
   public void run() {
     // Clears the loading flag and the previous server selection before handing the game to the
     // HUD.
-    PetriGame.getSettings().setLoading(false);
+    PetriGame.getSettings().setAutoJoin(false);
     PetriGame.getSettings().clearServerSelection();
     // Uses the single-argument setCurrentGame, unlike the spending action.
-    PetriGame.getHud().setCurrentGame(item);
+    PetriGame.getHud().showServer(item);
   }
 }

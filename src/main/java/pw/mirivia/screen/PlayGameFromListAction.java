@@ -27,9 +27,9 @@ final class PlayGameFromListAction implements Runnable {
   @Override
   public void run() {
     // Same steps as PlayGameAction. This is bound to the long list button.
-    PetriGame.getSettings().setLoading(false);
+    PetriGame.getSettings().setAutoJoin(false);
     PetriGame.getSettings().clearServerSelection();
     // Passes the game on, with the server selection already cleared.
-    PetriGame.getHud().setCurrentGame(item);
+    PetriGame.getHud().showServer(item);
   }
 }

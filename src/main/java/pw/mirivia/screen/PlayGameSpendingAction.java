@@ -27,12 +27,12 @@ final class PlayGameSpendingAction implements Runnable {
   @Override
   public void run() {
     // Clears the loading flag and the old selection, then sets this server explicitly.
-    PetriGame.getSettings().setLoading(false);
+    PetriGame.getSettings().setAutoJoin(false);
     PetriGame.getSettings().clearServerSelection();
     // The port is looked up by the same server id that is passed as the first argument.
     PetriGame.getSettings().setServer(this.item.getServerId(),
-        PetriGame.getSettings().getServerPort(this.item.getServerId()));
+        PetriGame.getSettings().getSlot(this.item.getServerId()));
     // The second argument false separates this from the plain selection actions.
-    PetriGame.getHud().setCurrentGame(item, false);
+    PetriGame.getHud().showServer(item, false);
   }
 }

@@ -28,6 +28,6 @@ final class PlayJoinAction implements Runnable {
         PetriGame.getSettings().setAutoJoin(false);
 
         PetriGame.getSettings().setClanPassword(action.screen.server.getServerId(), action.screen.clanPasswordField.getText().trim());
-        PetriGame.getHud().joinServer(action.screen.server, false);
+        PetriGame.getHud().showServer(action.screen.server, false);
     }
 }

@@ -60,7 +60,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         PetriGame.getAssets().refresh();
         super.initUi();
         // Paired with unregisterStage in disposeStage.
-        PetriGame.getRenderer().registerStage(this.stage);
+        PetriGame.getLogger().attachInput(this.stage);
         this.backButton.addPressAction(new LobbyBackTask(this));
         this.settingsIcon.addPressAction(new SettingsClickTask(this));
         this.onlinePanel.addListener(new OnlinePanelClickListener(this));
@@ -76,7 +76,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         // Dark theme takes priority; the custom theme colour is used only if dark theme is off.
         if(PetriGame.getSettings().isDarkTheme()) {
             this.titleLabel.setColor(Color.BLACK);
-        } else if(PetriGame.getSettings().isCustomTheme()) {
+        } else if(PetriGame.getSettings().isLightTheme()) {
             ShadowLabel title = this.titleLabel;
             PetriGame.getGameplay();
             title.setColor(GameViewport.getBackgroundColor());
@@ -95,8 +95,8 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
         // While a search is queued both find buttons stay disabled, so a second search cannot be
         // started.
-        this.findMatchButton.setEnabled(!PetriGame.getAssets().getPvpState().isQueued());
-        this.findStakeButton.setEnabled(!PetriGame.getAssets().getPvpState().isQueued());
+        this.findMatchButton.setEnabled(!PetriGame.getAssets().getSession().isQueued());
+        this.findStakeButton.setEnabled(!PetriGame.getAssets().getSession().isQueued());
         // Compact mode puts the panels on the left and the player list on the right; otherwise
         // everything is stacked and centred.
         if(PetriGame.getGameplay().isCompact()) {
@@ -209,7 +209,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 
     @Override
     public final void disposeStage() {
-        PetriGame.getRenderer().unregisterStage(this.stage);
+        PetriGame.getLogger().removeInput(this.stage);
         // Dropping the pending match means a screen that is shown again does not reuse it.
         this.pendingMatch = null;
     }
@@ -235,8 +235,8 @@ public final class PvpLobbyScreen extends BaseScreen {
      */
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().setLobbyVisible(false);
-        PetriGame.getAssets().getPvpState().cancelSearch();
+        PetriGame.getHud().showLoadingScreen(false);
+        PetriGame.getAssets().getSession().cancelSearch();
     }
 
     /**
@@ -244,7 +244,7 @@ public final class PvpLobbyScreen extends BaseScreen {
      * widths, so points text must be set before measureWidth is used.
      */
     public final void updatePointsDisplay() {
-        int points = PetriGame.getAssets().getPvpState().getPoints();
+        int points = PetriGame.getAssets().getSession().getPoints();
         PetriGame.getProfile();
 
         if(PetriGame.getGameplay().isCompact()) {

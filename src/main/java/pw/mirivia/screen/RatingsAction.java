@@ -15,6 +15,6 @@ final class RatingsAction implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getHud().showRatings();
+    PetriGame.getHud().showAchievements();
   }
 }

@@ -22,12 +22,12 @@ final class RoomJoinTask implements Runnable {
 
             // Read after the busy wait, so it sees the state left once the profile settles.
             if(PetriGame.getProfile().isReady())
-                PetriGame.getHud().startMatch();
+                PetriGame.getHud().showShop();
             else
                 PetriGame.getWorld().findMatch();
 
         } else {
-            PetriGame.getHud().connect(this.parent.entry, true);
+            PetriGame.getHud().showGameMode(this.parent.entry, true);
         }
     }
 }

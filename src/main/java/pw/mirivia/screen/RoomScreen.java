@@ -92,9 +92,9 @@ public final class RoomScreen extends BaseScreen {
         titleLabel.disableShadow();
         titleLabel.setSize(camera.viewportWidth, 100);
         // A dark title wins over a colored title when both settings are on.
-        if (PetriGame.getSettings().isDarkTitle()) {
+        if (PetriGame.getSettings().isDarkTheme()) {
             titleLabel.setColor(Color.BLACK);
-        } else if (PetriGame.getSettings().isColoredTitle()) {
+        } else if (PetriGame.getSettings().isLightTheme()) {
             PetriGame.getGameplay();
             titleLabel.setColor(GameViewport.getBackgroundColor());
         }
@@ -135,7 +135,7 @@ public final class RoomScreen extends BaseScreen {
         this.clanPasswordLine = new TextureActor(TextureAsset.LINE.getRegion(), 220, TextureAsset.PANEL.getRegion().getRegionHeight() - 275);
 
         // text fields
-        this.nameField = new PasswordField(PetriGame.getSettings().getNick(), FontStyle.GAME, Palette.SHADE_DEEP, TextKey.ENTER_NICK.get());
+        this.nameField = new PasswordField(PetriGame.getSettings().getNickname(), FontStyle.GAME, Palette.SHADE_DEEP, TextKey.ENTER_NICK.get());
         this.nameField.setSize(300, 45);
         // Field is centered on its underline with its bottom edge on the line.
         this.nameField.setPosition(nameLine.getX(Align.center), nameLine.getY(), Align.bottom);
@@ -332,13 +332,13 @@ public final class RoomScreen extends BaseScreen {
     @Override
     protected void updateGame() {
         if (PetriGame.getSettings().isChallengeMode()) {
-            PetriGame.getHud().openChallenges();
+            PetriGame.getHud().showHelpScreen();
         }
         if (!PetriGame.getSettings().isChallengeMode()) {
             if (!BattleListView.listMode) {
-                PetriGame.getHud().openModeServers(server.getMode(), false);
+                PetriGame.getHud().showGameMode(server.getMode(), false);
             } else {
-                PetriGame.getHud().openServerList(false);
+                PetriGame.getHud().showLoadingScreen(false);
             }
         }
     }
@@ -356,7 +356,7 @@ public final class RoomScreen extends BaseScreen {
             namePasswordToggle.remove();
 
             // set remembered password
-            String password = (String) PetriGame.getSettings().getSavedPasswords().get(PetriGame.getSettings().getNick());
+            String password = (String) PetriGame.getSettings().getSavedPasswords().get(PetriGame.getSettings().getNickname());
             if (password != null) {
                 passwordField.setText(password);
                 PetriGame.getSettings().setPassword(password);

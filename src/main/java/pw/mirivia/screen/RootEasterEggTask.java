@@ -15,7 +15,7 @@ final class RootEasterEggTask implements Runnable {
   public final void run() {
     // bothSidesFound latches to true, so this body runs at most once per owner, and only while L()
     // is false.
-    if (!PetriGame.getSettings().L() && !owner.bothSidesFound) {
+    if (!PetriGame.getSettings().isNewYear() && !owner.bothSidesFound) {
       owner.bothSidesFound = true;
       owner.logoImage.setRegion(TextureAsset.LOGO1.getRegion());
       Gdx.app.log("Easter Egg", "You have found root!");

@@ -18,6 +18,6 @@ final class ScreenClickListener extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    PetriGame.getWorld().onScreenClicked();
+    PetriGame.getWorld().showVersionAlert();
   }
 }

@@ -17,6 +17,6 @@ final class SendCompleteTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getWorld().sendWithCallback(parent.name, new ShowResultTask(this));
+        PetriGame.getWorld().showDialog(parent.name, new ShowResultTask(this));
     }
 }

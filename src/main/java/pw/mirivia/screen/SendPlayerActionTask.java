@@ -28,7 +28,7 @@ final class SendPlayerActionTask implements Runnable
         // A clear request sets the world flag, defers the send to the render thread and skips
         // every step branch.
         if (clearFirst) {
-            PetriGame.getWorld().setClearFirst(clearFirst);
+            PetriGame.getWorld().banned = clearFirst;
             Tasks.postToRender(new SendCompleteTask(this));
             return;
         } else if (!PetriGame.getSettings().isFirstStep()
@@ -37,25 +37,25 @@ final class SendPlayerActionTask implements Runnable
             && !PetriGame.getSettings().isFourthStep()
             && !PetriGame.getSettings().isFifthStep()) {
             // With no step set, the name is sent once with no callback and no server info shown.
-            PetriGame.getWorld().send(name);
+            PetriGame.getWorld().showError(name);
         }
 
         // The step checks are independent, so several set steps send the name once each and show
         // server info once each.
         if (PetriGame.getSettings().isFirstStep()) {
-            PetriGame.getWorld().sendWithCallback(name, new ShowFirstTask(this));
+            PetriGame.getWorld().showDialog(name, new ShowFirstTask(this));
         }
         if (PetriGame.getSettings().isSecondStep()) {
-            PetriGame.getWorld().sendWithCallback(name, new ShowSecondTask(this));
+            PetriGame.getWorld().showDialog(name, new ShowSecondTask(this));
         }
         if (PetriGame.getSettings().isThirdStep()) {
-            PetriGame.getWorld().sendWithCallback(name, new ShowThirdTask(this));
+            PetriGame.getWorld().showDialog(name, new ShowThirdTask(this));
         }
         if (PetriGame.getSettings().isFourthStep()) {
-            PetriGame.getWorld().sendWithCallback(name, new ShowFourthTask(this));
+            PetriGame.getWorld().showDialog(name, new ShowFourthTask(this));
         }
         if (PetriGame.getSettings().isFifthStep()) {
-            PetriGame.getWorld().sendWithCallback(name, new ShowFifthTask(this));
+            PetriGame.getWorld().showDialog(name, new ShowFifthTask(this));
         }
     }
 }

@@ -17,6 +17,6 @@ final class SendStepTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getWorld().sendWithCode(parent.text, parent.code, new NotifyDoneTask(this));
+        PetriGame.getWorld().showAlertTimed(parent.text, parent.code, new NotifyDoneTask(this));
     }
 }

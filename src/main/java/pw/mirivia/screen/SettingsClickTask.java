@@ -14,6 +14,6 @@ final class SettingsClickTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getWorld().showHud();
+        PetriGame.getWorld().openSettings();
     }
 }

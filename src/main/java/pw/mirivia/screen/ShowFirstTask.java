@@ -17,6 +17,6 @@ final class ShowFirstTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getHud().showServerInfo(parent.listener);
+        PetriGame.getHud().showServer(parent.listener);
     }
 }

@@ -17,6 +17,6 @@ final class ShowThirdTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getHud().showServerInfo(parent.listener);
+        PetriGame.getHud().showServer(parent.listener);
     }
 }

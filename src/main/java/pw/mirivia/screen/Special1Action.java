@@ -19,6 +19,6 @@ final class Special1Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name, independent of the selected server.
-    PetriGame.getWorld().joinLevel("special1");
+    PetriGame.getWorld().showTitle("special1");
   }
 }

@@ -19,6 +19,6 @@ final class Special2Action implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name. It must match the stats name used in the list.
-    PetriGame.getWorld().joinLevel("special2");
+    PetriGame.getWorld().showTitle("special2");
   }
 }

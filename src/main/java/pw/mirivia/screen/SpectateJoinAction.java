@@ -28,6 +28,6 @@ final class SpectateJoinAction implements Runnable {
         PetriGame.getSettings().setAutoJoin(false);
 
         PetriGame.getSettings().setClanPassword(action.screen.server.getServerId(), action.screen.clanPasswordField.getText().trim());
-        PetriGame.getHud().joinServer(action.screen.server, true);
+        PetriGame.getHud().showServer(action.screen.server, true);
     }
 }

@@ -16,12 +16,12 @@ final class StartSelectedGameTask implements Runnable {
     // Nothing happens when i() resolves to no server.
     if ((selectedGame =
         PetriGame.getItems().b(PetriGame.getItems().i())) != null) {
-      PetriGame.getSettings().b();
-      PetriGame.getSettings().a(false);
+      PetriGame.getSettings().clearServerSelection();
+      PetriGame.getSettings().setAutoJoin(false);
       // The server id is stored together with what f() currently returns for that id.
       PetriGame.getSettings()
-          .b(selectedGame.getServerId(), PetriGame.getSettings().f(selectedGame.getServerId()));
-      PetriGame.getHud().a(selectedGame);
+          .setServer(selectedGame.getServerId(), PetriGame.getSettings().getSlot(selectedGame.getServerId()));
+      PetriGame.getHud().showServer(selectedGame);
     }
   }
 }

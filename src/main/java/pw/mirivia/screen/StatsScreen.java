@@ -138,6 +138,6 @@ public final class StatsScreen extends BaseScreen {
     @Override
     protected final void updateGame() {
         // Leaving this screen hands navigation back to the HUD.
-        PetriGame.getHud().goBack();
+        PetriGame.getHud().showCreditsScreen();
     }
 }

@@ -14,7 +14,7 @@ final class TeamDeniedAction implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().hideNotice();
+        PetriGame.getWorld().hideAlert();
         PetriGame.getSettings().acceptTeamWarning();
     }
 }

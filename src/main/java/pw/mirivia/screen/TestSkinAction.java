@@ -15,6 +15,6 @@ final class TestSkinAction implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getHud().showTestSkin();
+    PetriGame.getHud().showProfileScreen();
   }
 }

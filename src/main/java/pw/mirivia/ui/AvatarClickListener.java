@@ -26,7 +26,7 @@ final class AvatarClickListener extends ClickListener implements ColorCallback {
 		// Saved first, so the color is kept even when offline; the server is told only when
 		// connected.
 		PetriGame.getSettings().setColorIndex(theme);
-		if (PetriGame.getHud().isConnected())
+		if (PetriGame.getHud().isInGame())
 			GameProtocol.sendMode(theme);
 	}
 }

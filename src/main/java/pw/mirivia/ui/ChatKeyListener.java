@@ -61,7 +61,7 @@ final class ChatKeyListener extends InputListener {
 			case Keys.ENTER:
 				// An empty buffer is never sent, and the chat stays open.
 				if (panel.buffer.length() > 0) {
-					PetriGame.getAssets().getClient().sendChat(panel.buffer.toString() + TextKey.CHAT_END.getText());
+					PetriGame.getAssets().getSession().sendChat(panel.buffer.toString() + TextKey.CHAT_END.getText());
 					panel.buffer.setLength(0);
 					panel.closeChat();
 				}

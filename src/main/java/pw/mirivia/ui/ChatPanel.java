@@ -52,7 +52,7 @@ public final class ChatPanel extends ScrollPanel {
 		blinkTimer += delta;
 		// The cursor blinks all the time on desktop, but on other platforms only while the chat is
 		// open.
-		if(PetriGame.getSettings().isDesktop() || open) {
+		if(PetriGame.getSettings().isDesktopMode() || open) {
 			if(blinkTimer > 0.5f) {
 				cursor.setVisible(!cursor.isVisible());
 				blinkTimer = 0;

@@ -16,7 +16,7 @@ final class ChatToggleListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Desktop keeps the chat open all the time, so clicking does not toggle it.
-		if (PetriGame.getSettings().isDesktop())
+		if (PetriGame.getSettings().isDesktopMode())
 			return;
 		if (!panel.open) {
 			panel.openChat();

@@ -25,13 +25,13 @@ final class KeyInputListener implements TextField.TextFieldListener {
 		} else if (hideText) {
 			// Only printable characters above space, excluding DEL (127), are shown.
 			if (key > ' ' && key != 127) {
-				if (textField.displayText.length() == 0) {
-					textField.displayText = String.valueOf(key);
+				if (textField.getDisplayText().length() == 0) {
+					textField.setDisplayText(String.valueOf(key));
 				} else {
 					// Replaces the character just before the cursor, which the field has already
 					// inserted at that position.
-					textField.displayText = textField.displayText.subSequence(0, source.getCursorPosition() - 1) + String.valueOf(key)
-							+ textField.displayText.subSequence(source.getCursorPosition(), textField.displayText.length());
+					textField.setDisplayText(textField.getDisplayText().subSequence(0, source.getCursorPosition() - 1) + String.valueOf(key)
+							+ textField.getDisplayText().subSequence(source.getCursorPosition(), textField.getDisplayText().length()));
 				}
 				// A tiny non-zero value restarts the one-second reveal window.
 				textField.hideTimer = .000001f;

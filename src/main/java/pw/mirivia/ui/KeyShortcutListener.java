@@ -13,7 +13,7 @@ final class KeyShortcutListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 	@Override
 	public final boolean keyDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, int keycode) {
 		if (keycode == 131) {
-			PetriGame.getLogger().handleBackKey();
+			PetriGame.getLogger().freezeCursor();
 			return true;
 		}
 		return super.keyDown(event, keycode);

@@ -22,7 +22,7 @@ public final class LoginTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getSettings().setNickname(passwordField.getText());
+		PetriGame.getSettings().setNick(passwordField.getText());
 		// Refill with the stored nickname, which may differ from what was typed.
 		passwordField.setText(PetriGame.getSettings().getNickname());
 		passwordField.setCursorPosition(passwordField.getText().length());
@@ -30,20 +30,20 @@ public final class LoginTask implements Runnable {
 		// Unregistered names skip the password step; offline they only set the cell name and show
 		// the menu.
 		if (!PetriGame.getInventory().isRegisteredName(PetriGame.getSettings().getNickname())) {
-			if (!PetriGame.getHud().isOnline()) {
+			if (!PetriGame.getHud().isInGame()) {
 				PlayerCell.applyName(PetriGame.getSettings().getNickname());
 				PetriGame.getHud().getMainMenu().show();
 				return;
 			}
 			
-			GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getProfile().getId());
+			GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
 			PlayerCell.applyName(PetriGame.getSettings().getNickname());
 			// One second after sending, the sync flag is reset on a background thread.
 			Tasks.startThreadAfter(1000, new DelayedRestartTask(this));
 			return;
 		}
 
-		if (!PetriGame.getHud().isOnline()) {
+		if (!PetriGame.getHud().isInGame()) {
 			// The menu is shown through the render thread here.
 			Tasks.postToRender(new ShowMenuTask(this));
 			return;
@@ -60,7 +60,7 @@ public final class LoginTask implements Runnable {
 			return;
 		}
 		PetriGame.getSettings().setPassword(localHash);
-		GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getProfile().getId());
+		GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
 		PlayerCell.applyName(PetriGame.getSettings().getNickname());
 	}
 

@@ -26,11 +26,11 @@ public final class NameSubmitAction implements Runnable {
 		// Shows the stored value again, so any change the settings make to it is visible in the
 		// field.
 		textField.setText(PetriGame.getSettings().getPassword());
-		if (PetriGame.getHud().isConnected()) {
+		if (PetriGame.getHud().isInGame()) {
 			GameProtocol.sendPlayerInfo(
 					PetriGame.getSettings().getNickname(),
 					PetriGame.getSettings().getPassword(),
-					PetriGame.getSettings().getAccount().getId()
+					PetriGame.getSettings().getSkinName()
 			);
 			// Runs after sending, so the next sync picks up the new player info.
 			PlayerCell.resetSyncFlag();

@@ -14,7 +14,7 @@ public final class NameSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		// Settings may alter the trimmed value, so the field is refilled with what was applied.
-		PetriGame.getSettings().applyValue(newName, field.text.trim());
+		PetriGame.getSettings().setClanPassword(newName, field.getText().trim());
 		field.setText(PetriGame.getSettings().getAppliedValue());
 	}
 }

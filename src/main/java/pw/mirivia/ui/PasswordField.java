@@ -66,6 +66,14 @@ public final class PasswordField extends TextField {
 		return submitPending;
 	}
 
+	final CharSequence getDisplayText() {
+		return displayText;
+	}
+
+	final void setDisplayText(CharSequence displayText) {
+		this.displayText = displayText;
+	}
+
 	public final void setSubmitAction(Runnable submitAction) {
 		this.submitAction = submitAction;
 	}

@@ -20,11 +20,11 @@ final class PasswordSubmitTask implements Runnable {
 	@Override
 	public final void run() {
 		PetriGame.getSettings().setPassword(passwordField.getText());
-		if (!PetriGame.getHud().isOnline()) {
+		if (!PetriGame.getHud().isInGame()) {
 			PetriGame.getHud().getMainMenu().show();
 		} else {
 			GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), 
-				PetriGame.getSettings().getPassword(), PetriGame.getSettings().getProfile().getId());
+				PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
 
 			// The sync flag is reset one second after sending.
 			Tasks.startThreadAfter(1000, new AfterSaveTask(this));

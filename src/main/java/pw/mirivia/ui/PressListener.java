@@ -37,7 +37,7 @@ final class PressListener extends ClickListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		if (button != 0 || owner.locked) return;
 		// on desktop, cancel if pointer left the actor bounds
-		if ((PetriGame.getSettings().isDesktop() && (x < 0 || y < 0 || x > owner.getWidth() || y > owner.getHeight()))
+		if ((PetriGame.getSettings().isDesktopMode() && (x < 0 || y < 0 || x > owner.getWidth() || y > owner.getHeight()))
 				|| event.isTouchFocusCancel()) {
 			owner.pressed = false;
 			PetriGame.getWorld().hideProgress();

@@ -42,7 +42,7 @@ public class ScrollPanel extends TextureActor {
 		scrollPane.setupOverscroll(0, 30, 200);
 		// Scroll bars always show on mobile; on desktop the fade settings below take effect.
 		scrollPane.setFadeScrollBars(false);
-		if (PetriGame.getSettings().isDesktop())
+		if (PetriGame.getSettings().isDesktopMode())
 			scrollPane.setupFadeScrollBars(0.5f, 0f);
 		addActor(title);
 		addActor(scrollPane);

@@ -23,7 +23,7 @@ final class TextInputAction extends com.badlogic.gdx.scenes.scene2d.utils.ActorG
 		TextInputCallback callback = new TextInputCallback(this);
 		// A masked field never pre-fills the dialog with its current text.
 		Gdx.input.getTextInput(callback, dialogTitle, field.isPasswordMode() ? "" : field.getText(), "");
-		PetriGame.getWorld().beginTextInput();
+		PetriGame.getWorld().showLoading();
 		return true;
 	}
 }

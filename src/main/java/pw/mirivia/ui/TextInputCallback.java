@@ -13,13 +13,13 @@ final class TextInputCallback implements com.badlogic.gdx.Input.TextInputListene
 	public final void input(String text) {
 		// Entered text is trimmed and the cursor moved to its end.
 		action.field.setText(text.trim());
-		PetriGame.getWorld().endTextInput();
+		PetriGame.getWorld().hideProgress();
 		action.field.setCursorPosition(action.field.getText().length());
 	}
 
 	@Override
 	public final void canceled() {
 		// Cancelling still ends text input mode, leaving the field unchanged.
-		PetriGame.getWorld().endTextInput();
+		PetriGame.getWorld().hideProgress();
 	}
 }

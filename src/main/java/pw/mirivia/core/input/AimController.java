@@ -168,7 +168,7 @@ public final class AimController {
 		aimPosition.set(x, y);
 	}
 
-	public final boolean isPressed() { return pressed; }
+	public final boolean hasTarget() { return pressed; }
 
 	public final void setPressed(boolean pressed) {
 		this.pressed = pressed;
@@ -246,13 +246,13 @@ public final class AimController {
 		}
 	}
 
-	public final boolean isCursorFrozen() { return cursorFrozen; }
+	public final boolean hasPending() { return cursorFrozen; }
 
 	public final void freezeCursor() { cursorFrozen = true; }
 
-	public final void unfreezeCursor() { cursorFrozen = false; }
+	public final void flushPending() { cursorFrozen = false; }
 
-	public final void startTap() {
+	public final void openChat() {
 		tapHandler.setChatOpen(true);
 	}
 
@@ -264,11 +264,11 @@ public final class AimController {
 		tapHandler.unlockCamera();
 	}
 
-	public final void stopTap() {
+	public final void releaseFocus() {
 		tapHandler.setChatOpen(false);
 	}
 
-	public final boolean isTapping() {
+	public final boolean isOpen() {
 		return tapHandler.isChatActive();
 	}
 

@@ -37,7 +37,7 @@ final class ControllerInput implements com.badlogic.gdx.controllers.ControllerLi
 
 		// Any button marks input active, but actions only fire while playing; every handler
 		// returns false so other listeners still see the event.
-		if (! PetriGame.getHud().isPlaying()) return false;
+		if (! PetriGame.getHud().isGameRunning()) return false;
 		switch (keycode) {
 			case 8: PetriGame.getLogger().press(); break;
 			case 1: PetriGame.getLogger().release(); break;
@@ -56,7 +56,7 @@ final class ControllerInput implements com.badlogic.gdx.controllers.ControllerLi
 	@Override public final boolean buttonUp(com.badlogic.gdx.controllers.Controller controller, int keycode) {
 		if (! PetriGame.getSettings().isGamepadEnabled()) return false;
 
-		if (! PetriGame.getHud().isPlaying()) return false;
+		if (! PetriGame.getHud().isGameRunning()) return false;
 		switch (keycode) {
 			case 7: PetriGame.getLogger(); GameProtocol.sendMacroStart(); break;
 		}

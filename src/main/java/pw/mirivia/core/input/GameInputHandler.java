@@ -167,7 +167,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                     dispatchTouch(pointer, screenX, screenY);
                 }
             }
-            else if (PetriGame.getSettings().isDragAim())
+            else if (PetriGame.getSettings().isTouchMovement())
             {
                 if (screen != null)
                 {
@@ -184,11 +184,11 @@ final class GameInputHandler implements TextInputListener, InputProcessor
             // without drag aim.
             if (PetriGame.getLogger().getMode() == InputMode.IDLE)
             {
-                if (!PetriGame.getSettings().isDragAim())
+                if (!PetriGame.getSettings().isTouchMovement())
                 {
                     if (button == 0 || button == 3)
                     {
-                        if (PetriGame.getSettings().canSendSplit())
+                        if (PetriGame.getSettings().isFeedByMouse())
                         {
                             PetriGame.getLogger();
                             GameProtocol.sendEject();
@@ -209,7 +209,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
             }
             else if (worldY < 300)
             {
-                PetriGame.getLogger().stopTap();
+                PetriGame.getLogger().releaseFocus();
             }
             return false;
         }
@@ -308,7 +308,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                     }
                     else if (PetriGame.getHud().getCurrentState() != PetriGame.getHud().getDefaultState())
                     {
-                        PetriGame.getRenderer().showOverlay();
+                        PetriGame.getRenderer().show();
                     }
                     return true;
                 case 246: // F3
@@ -446,7 +446,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 }
                 else
                 {
-                    PetriGame.getRenderer().showOverlay();
+                    PetriGame.getRenderer().show();
                 }
                 return true;
         }

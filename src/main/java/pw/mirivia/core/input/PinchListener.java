@@ -62,7 +62,7 @@ final class PinchListener implements com.badlogic.gdx.input.GestureDetector.Gest
 			return false;
 		}
 		
-		if(!PetriGame.getSettings().isPinchZoomEnabled()) 
+		if(!PetriGame.getSettings().isTwoFingersZoom()) 
 		{
 			return false;
 		}

@@ -14,7 +14,7 @@ final class OverlayClickListener extends ClickListener {
 	}
 
 	@Override public final void clicked(InputEvent event, float x, float y) {
-		this.overlay.hide();
+		this.overlay.hideOverlay();
 	}
 
 }

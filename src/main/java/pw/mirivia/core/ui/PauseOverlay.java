@@ -64,12 +64,12 @@ public final class PauseOverlay extends Stage {
 		PetriGame.getLogger().attachInput(this);
 	}
 
-	public final void hide() {
+	public final void hideOverlay() {
 		shown = false;
 		PetriGame.getLogger().removeInput(this);
 	}
 
-	public final boolean isShown() {
+	public final boolean isOverlayVisible() {
 		return shown;
 	}
 }

@@ -149,7 +149,7 @@ public final class SkinCache {
                 return;
             }
         }
-        if (!PetriGame.getSettings().isStickerDownloadAllowed()) {
+        if (!PetriGame.getSettings().isDownloadStickers()) {
             this.loadingStickers.remove(stickerId);
             return;
         }

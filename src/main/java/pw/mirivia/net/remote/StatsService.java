@@ -28,11 +28,11 @@ public final class StatsService implements ErrorListener {
 		// Credentials are sent as empty strings when unset or when the profile is not logged in,
 		// so the server always receives id and pass fields.
 		String adid = "";
-		if (PetriGame.getSettings().getAccountId() != null)
-			adid = PetriGame.getSettings().getAccountId();
+		if (PetriGame.getSettings().getUserId() != null)
+			adid = PetriGame.getSettings().getUserId();
 		String adpass = "";
-		if (PetriGame.getSettings().getAccountPassword() != null)
-			adpass = PetriGame.getSettings().getAccountPassword();
+		if (PetriGame.getSettings().getPassword() != null)
+			adpass = PetriGame.getSettings().getPassword();
 		if (!PetriGame.getProfile().isLoggedIn()) {
 			adid = "";
 			adpass = "";
@@ -52,11 +52,11 @@ public final class StatsService implements ErrorListener {
 	
 	public final ValueHolder fetchMonthlyLevelStops() {
 		String adid = "";
-		if (PetriGame.getSettings().getAccountId() != null)
-			adid = PetriGame.getSettings().getAccountId();
+		if (PetriGame.getSettings().getUserId() != null)
+			adid = PetriGame.getSettings().getUserId();
 		String adpass = "";
-		if (PetriGame.getSettings().getAccountPassword() != null)
-			adpass = PetriGame.getSettings().getAccountPassword();
+		if (PetriGame.getSettings().getPassword() != null)
+			adpass = PetriGame.getSettings().getPassword();
 		if (!PetriGame.getProfile().isLoggedIn()) {
 			adid = "";
 			adpass = "";
@@ -75,11 +75,11 @@ public final class StatsService implements ErrorListener {
 	
 	public final ValueHolder fetchTopDonators() {
 		String adid = "";
-		if (PetriGame.getSettings().getAccountId() != null)
-			adid = PetriGame.getSettings().getAccountId();
+		if (PetriGame.getSettings().getUserId() != null)
+			adid = PetriGame.getSettings().getUserId();
 		String adpass = "";
-		if (PetriGame.getSettings().getAccountPassword() != null)
-			adpass = PetriGame.getSettings().getAccountPassword();
+		if (PetriGame.getSettings().getPassword() != null)
+			adpass = PetriGame.getSettings().getPassword();
 		if (!PetriGame.getProfile().isLoggedIn()) {
 			adid = "";
 			adpass = "";
@@ -165,11 +165,11 @@ public final class StatsService implements ErrorListener {
 	 */
 	public final ValueHolder fetchAccountRating(String serverName) {
 		String adid = "";
-		if (PetriGame.getSettings().getAccountId() != null)
-			adid = PetriGame.getSettings().getAccountId();
+		if (PetriGame.getSettings().getUserId() != null)
+			adid = PetriGame.getSettings().getUserId();
 		String adpass = "";
-		if (PetriGame.getSettings().getAccountPassword() != null)
-			adpass = PetriGame.getSettings().getAccountPassword();
+		if (PetriGame.getSettings().getPassword() != null)
+			adpass = PetriGame.getSettings().getPassword();
 		if (!PetriGame.getProfile().isLoggedIn()) {
 			adid = "";
 			adpass = "";

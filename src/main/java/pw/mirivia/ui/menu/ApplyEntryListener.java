@@ -27,12 +27,12 @@ final class ApplyEntryListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         PetriGame.getSettings().setNick(entry.getKey());
         PetriGame.getSettings().setPassword(entry.getValue());
-        PlayerCell.setNick(PetriGame.getSettings().getNick());
+        PlayerCell.setNick(PetriGame.getSettings().getNickname());
         panel.remove();
         if (PetriGame.getHud().isInGame()) {
-            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNick(),
+            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),
                     PetriGame.getSettings().getPassword(),
-                    PetriGame.getSettings().getSkin().getName());
+                    PetriGame.getSettings().getSkinName());
         }
     }
 }

@@ -27,12 +27,12 @@ final class ApplyStickerSetListener extends ClickListener {
         PetriGame.getSettings().setNick(stickerSet.getNick());
         PetriGame.getSettings().setPassword(stickerSet.getPassword());
         // The nick is read back from settings, so PlayerCell gets the stored value.
-        PlayerCell.setNick(PetriGame.getSettings().getNick());
+        PlayerCell.setNick(PetriGame.getSettings().getNickname());
         panel.remove();
         if (PetriGame.getHud().isInGame()) {
-            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNick(),
+            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),
                     PetriGame.getSettings().getPassword(),
-                    PetriGame.getSettings().getSkin().getName());
+                    PetriGame.getSettings().getSkinName());
         }
     }
 }

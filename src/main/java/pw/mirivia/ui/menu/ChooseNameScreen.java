@@ -161,7 +161,7 @@ public final class ChooseNameScreen
     }
 
     private void addLocalSkins() {
-        Map<String, String> entries = PetriGame.getSettings().getLocalSkins();
+        Map<String, String> entries = PetriGame.getSettings().getSavedPasswords();
 
         // Nothing to add, so the "Local skins" header is skipped too.
         if (entries.size() == 0) {

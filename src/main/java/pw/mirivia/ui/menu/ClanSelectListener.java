@@ -26,7 +26,7 @@ final class ClanSelectListener
         PetriGame.getSettings().setNick(entry.getClanPrefix() + "name");
         PetriGame.getSettings().setPassword(entry.getPassword());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNick());
+        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
@@ -34,9 +34,9 @@ final class ClanSelectListener
 
         // Only sends the new identity while a game is running; otherwise settings alone change.
         if (PetriGame.getHud().isInGame()) {
-            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNick(),
+            GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),
                             PetriGame.getSettings().getPassword(),
-                            PetriGame.getSettings().getCellStyle().getId());
+                            PetriGame.getSettings().getSkinName());
         }
     }
 }

@@ -16,6 +16,6 @@ final class ClickHideGameListener extends ClickListener {
 
    @Override
    public final void clicked(InputEvent e, float pointerX, float pointerY) {
-      PetriGame.getWorld().hideMenu();
+      PetriGame.getWorld().hideCheat();
    }
 }

@@ -17,6 +17,6 @@ final class CloseClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PetriGame.getWorld().dismissInfo();
+        PetriGame.getWorld().hideStatus();
     }
 }

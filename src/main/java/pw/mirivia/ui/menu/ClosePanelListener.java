@@ -19,6 +19,6 @@ final class ClosePanelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         panel.remove();
-        PetriGame.getWorld().openStickerSetOptions();
+        PetriGame.getWorld().showShop();
     }
 }

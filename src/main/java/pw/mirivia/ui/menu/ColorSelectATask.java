@@ -15,7 +15,7 @@ final class ColorSelectATask implements ColorCallback {
 
     @Override
     public final void onColorPicked(int id, Color color) {
-        PetriGame.getSettings().setColorA(color);
+        PetriGame.getSettings().setBackgroundColor(color);
         screen.syncOptions();
     }
 }

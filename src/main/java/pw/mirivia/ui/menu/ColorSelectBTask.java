@@ -15,7 +15,7 @@ final class ColorSelectBTask implements ColorCallback {
 
     @Override
     public final void onColorPicked(int id, Color color) {
-        PetriGame.getSettings().setColorB(color);
+        PetriGame.getSettings().setFoodColor(color);
         screen.syncOptions();
     }
 }

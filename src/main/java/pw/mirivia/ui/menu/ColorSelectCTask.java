@@ -15,7 +15,7 @@ final class ColorSelectCTask implements ColorCallback {
 
     @Override
     public final void onColorPicked(int id, Color color) {
-        PetriGame.getSettings().setColorC(color);
+        PetriGame.getSettings().setWColor(color);
         screen.syncOptions();
     }
 }

@@ -15,7 +15,7 @@ final class ColorSelectDTask implements ColorCallback {
 
     @Override
     public final void onColorPicked(int id, Color color) {
-        PetriGame.getSettings().setColorD(color);
+        PetriGame.getSettings().setBombsColor(color);
         screen.syncOptions();
     }
 }

@@ -14,7 +14,7 @@ final class ConfirmNickAction2 implements Runnable {
     public final void run() {
         // Submits only when a submit is pending or the text differs from the saved nickname, so an
         // unchanged name does not trigger another login.
-        if (menu.nickField.isSubmitPending() || !PetriGame.getSettings().getNickName().equals(menu.nickField.getText())) {
+        if (menu.nickField.isSubmitPending() || !PetriGame.getSettings().getNickname().equals(menu.nickField.getText())) {
             menu.nickField.submit();
         }
         // With no cell this starts play by leaving spectating; with a cell it closes the menu to

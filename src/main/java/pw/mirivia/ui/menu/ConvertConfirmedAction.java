@@ -17,9 +17,9 @@ final class ConvertConfirmedAction implements Runnable {
 	public void run() {
 		// Converts first, then closes the confirmation popup and the exchange dialog before
 		// showing the notice.
-		PetriGame.getAssets().getProfile().convertPvpPoints(Integer.parseInt(parent.amount));
+		PetriGame.getAssets().getSession().convertPvpPoints(Integer.parseInt(parent.amount));
 		PetriGame.getWorld().closeDialog();
 		PetriGame.getWorld().hideCreditsPanel();
-		PetriGame.getAssets().getProfile().showNotice(TextKey.PVP_CONVERT_START.get(), 2);
+		PetriGame.getAssets().getSession().showNotice(TextKey.PVP_CONVERT_START.get(), 2);
 	}
 }

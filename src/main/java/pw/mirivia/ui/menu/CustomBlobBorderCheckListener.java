@@ -15,6 +15,6 @@ final class CustomBlobBorderCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isCustomBlobBorder();
+        return PetriGame.getSettings().isCustomBorderColor();
     }
 }

@@ -15,6 +15,6 @@ final class DownloadSkinsCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isDownloadSkins();
+        return PetriGame.getSettings().isSkinDownloadAllowed();
     }
 }

@@ -15,15 +15,15 @@ final class EnterGameAction implements Runnable {
     @Override
     public final void run() {
         // Skin test mode takes priority over everything below, followed by PVP.
-        PetriGame.getLogger().log();
-        if (PetriGame.getSettings().isSkinTestServer()) {
+        PetriGame.getLogger().flushPending();
+        if (PetriGame.getSettings().isTestServer()) {
             // Starts the skin test and then stops it at once, so the back button leaves the test.
             PetriGame.getHud().startSkinTest();
             PetriGame.getHud().stopSkinTest();
             return;
         }
         if (profile.getGameInfo().getMode().getId().equals("PVP")) {
-            PetriGame.getHud().returnToMenu();
+            PetriGame.getHud().showShop();
             return;
         }
         // When the game is playable it either spectates or joins, depending on isSpectateOnly.
@@ -33,11 +33,11 @@ final class EnterGameAction implements Runnable {
                 PetriGame.getHud().spectateServer();
             }
             if (!PetriGame.getSettings().isSpectateOnly()) {
-                PetriGame.getHud().joinServer(profile.getGameInfo());
+                PetriGame.getHud().showServer(profile.getGameInfo());
             }
         }
         if (!PetriGame.getSettings().isPlayable()) {
-            PetriGame.getHud().joinServer(profile.getGameInfo());
+            PetriGame.getHud().showServer(profile.getGameInfo());
         }
     }
 }

@@ -18,9 +18,9 @@ final class ExchangeConfirmedAction implements Runnable {
     public void run() {
         // Parses the amount text. The text always comes from the number strings built in
         // PvpExchangeDialog.
-        PetriGame.getAssets().getPvpStats().convertPoints( Integer.parseInt(confirm.option.pointsText));
+        PetriGame.getAssets().getSession().convertPoints( Integer.parseInt(confirm.option.pointsText));
         PetriGame.getWorld().closeDialog();
         PetriGame.getWorld().hideCreditsPanel();
-        PetriGame.getAssets().getPvpStats().showMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
+        PetriGame.getAssets().getSession().showMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
     }
 }

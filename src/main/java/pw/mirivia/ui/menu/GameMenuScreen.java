@@ -29,7 +29,7 @@ final class GameMenuScreen implements Runnable {
 					);
 			
 			// The HUD joins only after the new connection is opened.
-			PetriGame.getHud().joinServer(s);
+			PetriGame.getHud().showServer(s);
 		}
 		else {
 			PetriGame.getWorld().showDialog(

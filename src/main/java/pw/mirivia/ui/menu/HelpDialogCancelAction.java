@@ -14,6 +14,6 @@ final class HelpDialogCancelAction implements Runnable {
 
    @Override
    public final void run() {
-      PetriGame.getWorld().resetGame();
+      PetriGame.getWorld().hideAlert();
    }
 }

@@ -17,10 +17,10 @@ final class JoinTournamentAction implements Runnable {
     @Override
     public final void run() {
         GameServer server = PetriGame.getItems().getServerByName("clanhousetournament");
-        PetriGame.getSettings().reset();
+        PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setAutoJoin(false);
         PetriGame.getSettings().setServer(server.getServerId(), PetriGame.getSettings().getSlot(server.getServerId()));
 
-        PetriGame.getHud().joinServer(server, false);
+        PetriGame.getHud().showServer(server, false);
     }
 }

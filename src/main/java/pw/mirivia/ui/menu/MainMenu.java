@@ -104,7 +104,7 @@ public class MainMenu extends Group {
         nickField.setAlignment(Align.right);
         nickField.setSubmitAction(new LoginTask(nickField));
         // Guests get an empty string; the score row is hidden further down for them anyway.
-        String score = !PetriGame.getAssets().getPlayer().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getScore());
+        String score = !PetriGame.getAssets().getSession().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getScore());
         scoreValueLabel = new TextLabel(score, FontStyle.GAME, 40, Palette.SHADE_MID_DARK, camera.position.x + 230, camera.position.y - 35);
         scoreValueLabel.setAlign(Align.right);
         // A best position of 9999 means no position has been recorded yet, so the NONE text is
@@ -112,15 +112,15 @@ public class MainMenu extends Group {
         String position = screen.getHud().getPositionStats().getBestPosition() == 9999 ? TextKey.NONE.getText() : String.valueOf(screen.getHud().getPositionStats().getBestPosition());
         bestPositionValueLabel = new TextLabel(position, FontStyle.GAME, 40, Palette.SHADE_MID_DARK, camera.position.x + 230, camera.position.y - 90);
         bestPositionValueLabel.setAlign(Align.right);
-        String rating = PetriGame.getAssets().getPlayer().getName() + " (" + PetriGame.getAssets().getPlayer().getRank() + ")";
+        String rating = PetriGame.getAssets().getSession().getName() + " (" + PetriGame.getAssets().getSession().getRank() + ")";
         // rating text tint follows the player's colour index
         Color tint = Palette.SHADE_MID_DARK;
         // Colour indexes 10 to 14 select special tints; every other index keeps SHADE_MID_DARK.
-        if (PetriGame.getAssets().getPlayer().getColorIndex() == 10) tint = Palette.SHADE_WHITE_TINT;
-        if (PetriGame.getAssets().getPlayer().getColorIndex() == 11) tint = Palette.SHADE_CYAN_TINT;
-        if (PetriGame.getAssets().getPlayer().getColorIndex() == 12) tint = Palette.SHADE_GREEN_TINT;
-        if (PetriGame.getAssets().getPlayer().getColorIndex() == 13) tint = Palette.SHADE_RED_TINT;
-        if (PetriGame.getAssets().getPlayer().getColorIndex() == 14) tint = Palette.SHADE_YELLOW_TINT;
+        if (PetriGame.getAssets().getSession().getColorIndex() == 10) tint = Palette.SHADE_WHITE_TINT;
+        if (PetriGame.getAssets().getSession().getColorIndex() == 11) tint = Palette.SHADE_CYAN_TINT;
+        if (PetriGame.getAssets().getSession().getColorIndex() == 12) tint = Palette.SHADE_GREEN_TINT;
+        if (PetriGame.getAssets().getSession().getColorIndex() == 13) tint = Palette.SHADE_RED_TINT;
+        if (PetriGame.getAssets().getSession().getColorIndex() == 14) tint = Palette.SHADE_YELLOW_TINT;
         ratingValueLabel = new TextLabel(rating, FontStyle.GAME, 40, tint, camera.position.x + 230, camera.position.y - 135);
         ratingValueLabel.setAlign(Align.right);
         ratingValueLabel.addListener(new ConnectToServerListener(this, config));
@@ -194,7 +194,7 @@ public class MainMenu extends Group {
         }
         battleRatingButton.addPressAction(new JoinServerAction(this, config));
         // guests have no total score: move the name row and the nick field into its place
-        if (!PetriGame.getAssets().getPlayer().isLoggedIn()) {
+        if (!PetriGame.getAssets().getSession().isLoggedIn()) {
             totalScoreLabel.setVisible(false);
             scoreValueLabel.setVisible(false);
             nameLabel.setPosition(totalScoreLabel.getX(), totalScoreLabel.getY(Align.top), Align.topLeft);
@@ -207,17 +207,17 @@ public class MainMenu extends Group {
         serverIcon = new AvatarButton(camera.position.x - 30, logoImage.getY() - 140);
         // Relies on the nick field having been added only in the non-spectator branch; otherwise,
         // and in TEAM or PVP mode, the field is disabled.
-        if (nickField.isVisible() && nickField.hasParent() && PetriGame.getAssets().getPlayer().getGameMode() != GameModeType.TEAM && !screen.getGameInfo().getMode().getId().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && PetriGame.getAssets().getSession().getGameMode() != GameModeType.TEAM && !screen.getGameInfo().getMode().getId().equals("PVP")) {
             addActor(serverIcon);
             // The dropdown arrow appears only when there is a favourite or a recent server to
             // choose from; recent servers may be null.
-            if (!PetriGame.getSettings().getFavorites().isEmpty() || PetriGame.getProfile().getRecentServers() != null && PetriGame.getProfile().getRecentServers().size > 0)
+            if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getRecentServers() != null && PetriGame.getProfile().getRecentServers().size > 0)
                 addActor(nickDropdownArrow);
         } else {
             nickField.setDisabled(true);
         }
         // A rank of -1 hides the whole rating row and its button.
-        if (PetriGame.getAssets().getPlayer().getRank() == -1) {
+        if (PetriGame.getAssets().getSession().getRank() == -1) {
             ratingLabel.setVisible(false);
             ratingValueLabel.setVisible(false);
             battleRatingButton.setVisible(false);
@@ -256,7 +256,7 @@ public class MainMenu extends Group {
         }
         // Skin test mode hides all the player rows, overriding the visibility set above. It has to
         // run last for that reason.
-        if (PetriGame.getSettings().isSkinTestServer()) {
+        if (PetriGame.getSettings().isTestServer()) {
             nickDropdownArrow.setVisible(false);
             serverIcon.setVisible(false);
             nameLabel.setVisible(false);

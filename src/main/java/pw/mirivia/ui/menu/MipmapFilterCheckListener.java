@@ -15,6 +15,6 @@ final class MipmapFilterCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isMipmapFilter();
+        return PetriGame.getSettings().useMipMaps();
     }
 }

@@ -15,6 +15,6 @@ final class NightModeCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isNightMode();
+        return PetriGame.getSettings().isDarkTheme();
     }
 }

@@ -15,7 +15,7 @@ final class OpenChallengeTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getPvpClient().sendChallenge(dialog.donidValue, dialog.title);
+        PetriGame.getAssets().getSession().sendChallenge(dialog.donidValue, dialog.title);
         PetriGame.getHud().getPvpScreen().setRoom(dialog.roomInfo);
         PetriGame.getWorld().startPvpMatch();
     }

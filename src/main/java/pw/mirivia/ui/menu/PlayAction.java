@@ -32,13 +32,13 @@ final class PlayAction implements Runnable {
             }
 
             if (!PetriGame.getSettings().isSpectatorMode()) {
-               PetriGame.getHud().joinServer(this.session.getGameInfo());
+               PetriGame.getHud().showServer(this.session.getGameInfo());
             }
          }
 
          // Checked again after the branch above, so it also catches a game that stopped during it.
          if (!PetriGame.getSettings().isGameRunning()) {
-            PetriGame.getHud().joinServer(this.session.getGameInfo());
+            PetriGame.getHud().showServer(this.session.getGameInfo());
          }
       }
    }

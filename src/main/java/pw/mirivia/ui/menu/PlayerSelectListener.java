@@ -26,7 +26,7 @@ final class PlayerSelectListener
         PetriGame.getSettings().setNick(info.getNick());
         PetriGame.getSettings().setPassword(info.getGameMode());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNick());
+        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
@@ -34,9 +34,9 @@ final class PlayerSelectListener
 
         if (PetriGame.getHud().isInGame()) {
             GameProtocol.sendPlayerInfo(
-                    PetriGame.getSettings().getNick(),
+                    PetriGame.getSettings().getNickname(),
                     PetriGame.getSettings().getPassword(),
-                    PetriGame.getSettings().getCellStyle().getId()
+                    PetriGame.getSettings().getSkinName()
             );
         }
     }

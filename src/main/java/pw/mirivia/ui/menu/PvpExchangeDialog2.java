@@ -37,8 +37,8 @@ public final class PvpExchangeDialog2 extends Group {
 	 * Balance and points are read once, when the dialog is created. Rebuilding through toFront
 	 * reuses these values.
 	 */
-	private CharSequence balanceText = String.valueOf(PetriGame.getAssets().getProfile().getPvpBalance());
-	private CharSequence pointsValue = PetriGame.getSettings().getPoints();
+	private CharSequence balanceText = String.valueOf(PetriGame.getAssets().getSession().getPvpBalance());
+	private CharSequence pointsValue = String.valueOf(PetriGame.getAssets().getSession().getPoints());
 	private Runnable onConfirm = null;
 	private Runnable onCancel = null;
 	protected Runnable onClose = null;

@@ -14,7 +14,7 @@ final class ResetGameRunnable implements Runnable {
 
    @Override
    public final void run() {
-      PetriGame.getWorld().hideMenu();
-      PetriGame.getWorld().resetGame();
+      PetriGame.getWorld().hideCheat();
+      PetriGame.getWorld().hideAlert();
    }
 }

@@ -14,6 +14,6 @@ final class ReturnToMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().returnToMenu();
+        PetriGame.getHud().showShop();
     }
 }

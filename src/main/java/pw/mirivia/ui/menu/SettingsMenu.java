@@ -1620,7 +1620,7 @@ public final class SettingsMenu extends Group {
         bombsSwatch.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
         gridSwatch.setColor(PetriGame.getSettings().getGridColor());
         gridSwatch.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
-        blobBorderSwatch.setColor(PetriGame.getSettings().getBlobBorderColor());
+        blobBorderSwatch.setColor(PetriGame.getSettings().getBorderColor());
         blobBorderSwatch.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
         dualSelectedSwatch.setColor(PetriGame.getSettings().getDualSelectedColor());
         dualSelectedSwatch.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
@@ -1745,8 +1745,8 @@ public final class SettingsMenu extends Group {
      * while turning one off leaves both off. The split-button pair below follows the same rule.
      */
     protected final void toggleWLeft() {
-        PetriGame.getSettings().setWButtonLeft(!PetriGame.getSettings().isWButtonLeft());
-        if (PetriGame.getSettings().isWButtonLeft() && PetriGame.getSettings().isWButtonRight()) {
+        PetriGame.getSettings().setWButtonLeft(!PetriGame.getSettings().isEjectLeft());
+        if (PetriGame.getSettings().isEjectLeft() && PetriGame.getSettings().isEjectRight()) {
             PetriGame.getSettings().setWButtonRight(false);
         }
         syncOptions();
@@ -1756,8 +1756,8 @@ public final class SettingsMenu extends Group {
      * Mirror of toggleWButtonLeft: the side just changed wins, and the left side is cleared.
      */
     protected final void toggleWRight() {
-        PetriGame.getSettings().setWButtonRight(!PetriGame.getSettings().isWButtonRight());
-        if (PetriGame.getSettings().isWButtonLeft() && PetriGame.getSettings().isWButtonRight()) {
+        PetriGame.getSettings().setWButtonRight(!PetriGame.getSettings().isEjectRight());
+        if (PetriGame.getSettings().isEjectLeft() && PetriGame.getSettings().isEjectRight()) {
             PetriGame.getSettings().setWButtonLeft(false);
         }
         syncOptions();
@@ -1785,7 +1785,7 @@ public final class SettingsMenu extends Group {
     }
 
     protected final void toggleStopOnRelease() {
-        PetriGame.getSettings().setStopOnRelease(!PetriGame.getSettings().isStopOnRelease());
+        PetriGame.getSettings().setStopOnRelease(!PetriGame.getSettings().isJoystickStopOnRelease());
         syncOptions();
     }
 
@@ -1900,7 +1900,7 @@ public final class SettingsMenu extends Group {
     }
 
     protected final void toggleCustomBlobBorder() {
-        PetriGame.getSettings().setCustomBlobBorder(!PetriGame.getSettings().isCustomBlobBorder());
+        PetriGame.getSettings().setCustomBlobBorder(!PetriGame.getSettings().isCustomBorderColor());
         syncOptions();
     }
 
@@ -2092,12 +2092,12 @@ public final class SettingsMenu extends Group {
     }
 
     protected final void toggleMipmapFilter() {
-        PetriGame.getSettings().setMipmapFilter(!PetriGame.getSettings().isMipmapFilter());
+        PetriGame.getSettings().setMipMapsEnabled(!PetriGame.getSettings().useMipMaps());
         syncOptions();
     }
 
     protected final void toggleSmoothBlobs() {
-        PetriGame.getSettings().setSmoothBlobs(!PetriGame.getSettings().isSmoothBlobs());
+        PetriGame.getSettings().setSmoothBlobs(!PetriGame.getSettings().isSmoothAnimations());
         syncOptions();
     }
 
@@ -2120,7 +2120,7 @@ public final class SettingsMenu extends Group {
      * This toggle saves the store immediately, unlike the other toggles.
      */
     protected final void toggleDownloadSkins() {
-        PetriGame.getSettings().setDownloadSkins(!PetriGame.getSettings().isDownloadSkins());
+        PetriGame.getSettings().setDownloadSkins(!PetriGame.getSettings().isSkinDownloadAllowed());
         PetriGame.getSaveStore().save();
 
         syncOptions();
@@ -2142,7 +2142,7 @@ public final class SettingsMenu extends Group {
     }
 
     protected final void toggleNightMode() {
-        PetriGame.getSettings().setNightMode(!PetriGame.getSettings().isNightMode());
+        PetriGame.getSettings().setNightMode(!PetriGame.getSettings().isDarkTheme());
         // The clear colour is reapplied at once so the background changes without a restart.
         PetriGame.getGameplay().applyClearColor();
         syncOptions();

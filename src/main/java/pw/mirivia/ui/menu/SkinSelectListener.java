@@ -27,7 +27,7 @@ final class SkinSelectListener
         PetriGame.getSettings().setNick((String) entry.getKey());
         PetriGame.getSettings().setPassword((String) entry.getValue());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNick());
+        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
@@ -36,9 +36,9 @@ final class SkinSelectListener
         // Only sends the new identity while a game is running.
         if (PetriGame.getHud().isInGame()) {
             GameProtocol.sendPlayerInfo(
-                    PetriGame.getSettings().getNick(),
+                    PetriGame.getSettings().getNickname(),
                     PetriGame.getSettings().getPassword(),
-                    PetriGame.getSettings().getCellStyle().getId()
+                    PetriGame.getSettings().getSkinName()
             );
         }
     }

@@ -15,6 +15,6 @@ final class SmoothBlobsCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isSmoothBlobs();
+        return PetriGame.getSettings().isSmoothAnimations();
     }
 }

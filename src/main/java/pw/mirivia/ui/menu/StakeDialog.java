@@ -90,7 +90,7 @@ public final class StakeDialog extends Group {
 
             // Converting the balance to a string and back assumes it is an integral value that
             // fits in an int; any other value throws NumberFormatException.
-            int funds = Integer.parseInt(String.valueOf(PetriGame.getAssets().getProfile().getBalance()));
+            int funds = Integer.parseInt(String.valueOf(PetriGame.getAssets().getSession().getBalance()));
 
             if( Integer.parseInt(stake) > funds) {
                 stakeLabel.setBackground(TextureAsset.BACK_GRAY_BUTTON.getRegion());

@@ -70,7 +70,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 }
             }
             // Saved logins that are not already listed above
-            for(Map.Entry<String, String> entry : PetriGame.getSettings().getSavedLogins().entrySet()) {
+            for(Map.Entry<String, String> entry : PetriGame.getSettings().getSavedPasswords().entrySet()) {
                 boolean copied = false;
                 for(Cell cell : contentTable.getCells()) {
                     if(cell.getActor().getName().equals(entry.getKey())) {

@@ -15,6 +15,6 @@ final class StopOnReleaseCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isStopOnRelease();
+        return PetriGame.getSettings().isJoystickStopOnRelease();
     }
 }

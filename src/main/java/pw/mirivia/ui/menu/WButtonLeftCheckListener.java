@@ -15,6 +15,6 @@ final class WButtonLeftCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isWButtonLeft();
+        return PetriGame.getSettings().isEjectLeft();
     }
 }

@@ -15,6 +15,6 @@ final class WButtonRightCheckListener implements Condition {
 
     @Override
     public final boolean isActive() {
-        return PetriGame.getSettings().isWButtonRight();
+        return PetriGame.getSettings().isEjectRight();
     }
 }

@@ -26,7 +26,7 @@ final class InvitePvpListener extends ClickListener {
     {
         // The command text is "!pvp <level> :<mode>", with the mode name lowercased, e.g. "!pvp 12
         // :classic".
-        GameProtocol.sendChatCommand("!pvp " + menu.player.getLevel() + " :" + PetriGame.getSettings().getGameMode().toString().toLowerCase());
+        GameProtocol.sendChatCommand("!pvp " + menu.player.getLevel() + " :" + PetriGame.getSettings().getLanguage().toString().toLowerCase());
         
         // Closes the menu
         menu.remove();

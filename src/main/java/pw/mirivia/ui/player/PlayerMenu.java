@@ -63,7 +63,7 @@ public final class PlayerMenu extends ScrollMenu
         final String name;
         // The level is appended only when the settings count is positive, e.g. "Bob (12)";
         // otherwise the bare name is shown.
-        if (PetriGame.getAssets().getSettings().getCount() > 0) {
+        if (PetriGame.getAssets().getState().getCount() > 0) {
             name = this.player.getName() + " (" + this.player.getLevel() + ")";
         } else {
             name = this.player.getName();

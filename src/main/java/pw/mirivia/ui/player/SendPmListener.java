@@ -24,7 +24,7 @@ final class SendPmListener extends ClickListener {
     {
     	// Assumes the menu was built with a non-null message; a null player never reaches here
     	// because no entries are created.
-    	PetriGame.getLogger().openPrivateChat(menu.player.getLevel(), menu.player.getName());
+    	PetriGame.getLogger().startLabeledTap(menu.player.getLevel(), menu.player.getName());
                             
         // Closes the menu
         menu.remove();

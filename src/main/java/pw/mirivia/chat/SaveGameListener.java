@@ -1,0 +1,20 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Takes touches on the goldenrod percentage bar, so they do not reach the game; a click does nothing.
+ */
+final class SaveGameListener
+extends ClickListener {
+    private GameHud owner;
+
+    SaveGameListener(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+    }
+}
