@@ -20,4 +20,6 @@ public final class Palette {
     public static final Color SHADE_GREEN_TINT = new Color(0x00_66_FF_FF);
     public static final Color SHADE_RED_TINT = new Color(0xCC_00_FF_FF);
     public static final Color SHADE_YELLOW_TINT = new Color(0xFF_CC_00_FF);
+    public static final Color SHADE_PRESSED = new Color(0xAA_AA_AA_FF);
+    public static final Color SHADE_PRESSED_DIM = new Color(0xAA_AA_AA_66);
 }

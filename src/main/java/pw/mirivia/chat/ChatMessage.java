@@ -50,7 +50,7 @@ public class ChatMessage extends Actor {
 		this.message = message;
 		this.date = timestamp;
 		this.highlighted = highlighted;
-		this.platform = PetriGame.getInventory().getPlatform(this.name);
+		this.platform = PetriGame.getInventory().getTag(this.name);
 
 		this.badge = BadgeType.NONE;
 		this.socialType = SocialType.NONE;
@@ -89,7 +89,7 @@ public class ChatMessage extends Actor {
 			}
 		}
 
-		Skin2 nameSkin = PetriGame.getInventory().getSkin(this.name);
+		Skin2 nameSkin = PetriGame.getInventory().findSkin(this.name);
 
 		if (nameSkin != null) {
 			if (nameSkin.hasPermissionLevelTwo()) {
@@ -267,7 +267,7 @@ public class ChatMessage extends Actor {
 		if (!this.sizeDirty && (layout != null)) {
 			this.setHeight(layout.height + 6);
 			this.sizeDirty = true;
-			ChatWindow.refreshLayout(parent);
+			parent.dirty = true;
 		}
 		
 		FontStyle.GAME.getFont().getData().markupEnabled = false;

@@ -180,11 +180,11 @@ public final class ChatWindow
         return false;
     }
 
-    public final void addMessage(final int rank, final String username, final String clan, final String msg, Color nameTagColor, final Date date) {
+    public final void addServerMessage(final int rank, final String username, final String clan, final String msg, Color nameTagColor, final Date date) {
         insertMessage(rank, username, clan, msg, nameTagColor, date, true, -1, -1);
     }
 
-    public final void addTimedMessage(final int socialType, final String username, final String msg, Color nameTagColor, final Date date, final int streakLength, final int totalSeconds) {
+    public final void addMessage(final int socialType, final String username, final String msg, Color nameTagColor, final Date date, final int streakLength, final int totalSeconds) {
         insertMessage(socialType, username, null, msg, nameTagColor, date, false, streakLength, totalSeconds);
     }
 
@@ -256,7 +256,7 @@ public final class ChatWindow
         dirty = true;
     }
 
-    public final void appendLine(String input, String from) {
+    public final void updateDraft(String input, String from) {
         if (from != null) {
             chatLog.setText(from + ": " + input);
         } else {
@@ -268,7 +268,7 @@ public final class ChatWindow
         return chatLog.getText();
     }
 
-    public final void clearText() {
+    public final void clearDraft() {
         chatLog.setText(null);
     }
 

@@ -16,11 +16,11 @@ extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return GameHud.access$1700(owner);
+        return GameHud.onSplitButtonDown(owner);
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        GameHud.access$1800(owner);
+        GameHud.onSplitButtonUp(owner);
     }
 }

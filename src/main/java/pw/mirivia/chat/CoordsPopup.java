@@ -29,7 +29,7 @@ public final class CoordsPopup extends Group {
 	private int shownY;
 
 	public CoordsPopup() {
-		this.camera = PetriGame.getGameplay().getViewCamera();
+		this.camera = PetriGame.getGameplay().getUiCamera();
 		this.button = new TextureActor(TextureAsset.DONATE_MENU_ITEM.getRegion());
 		this.button.setSize(250, 30);
 		this.button.addPressAction(new HidePopupTask(this));

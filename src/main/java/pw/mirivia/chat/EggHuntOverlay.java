@@ -29,7 +29,7 @@ public final class EggHuntOverlay extends Group {
 	private int hintY;
 
 	public EggHuntOverlay() {
-		this.camera = PetriGame.getGameplay().getViewCamera();
+		this.camera = PetriGame.getGameplay().getUiCamera();
 		this.anchor = new Vector2();
 		this.overlay = new TextureActor(TextureAsset.EGGHUNT_OVERLAY.getRegion());
 		this.overlay.setSize(256, 256);
@@ -103,8 +103,8 @@ public final class EggHuntOverlay extends Group {
     	int scaleYPercent = (int) (scaleYFactor * 100);
 
 
-        float viewportWidth = PetriGame.getGameplay().getViewCamera().viewportWidth;
-		float viewportHeight = PetriGame.getGameplay().getViewCamera().viewportHeight;
+        float viewportWidth = PetriGame.getGameplay().getUiCamera().viewportWidth;
+		float viewportHeight = PetriGame.getGameplay().getUiCamera().viewportHeight;
 
 
         float scaledX = (viewportWidth * scaleXPercent) / 100.0F;
@@ -112,7 +112,7 @@ public final class EggHuntOverlay extends Group {
 
         // The overlay image is drawn at quarter size only on the mobile layout while not
         // spectating.
-        if ((PetriGame.getSettings().isMobileLayout()) && (!PetriGame.getHud().getGameState().isSpectating())) {
+        if ((PetriGame.getSettings().isMobileLayout()) && (!PetriGame.getHud().getGameScreen().isSpectator())) {
                 batch.draw(TextureAsset.EGGHUNT_OVERLAY.getRegion(), scaledX - overlay.getWidth()/8f, camera.viewportHeight - scaledY - 38, overlay.getWidth()/4f, overlay.getHeight()/4f);
           }
 

@@ -146,10 +146,10 @@ public final class GameHud extends Stage {
         if (!PetriGame.getSettings().isDesktopMode()) {
             coordsButton.setVisible(false);
         }
-        coordsButton.addListener(new CoordsClickListener(this));
+        coordsButton.addListener(new HoverListener(this));
         zoomControls.setPosition(PetriGame.getGameplay().getUiCamera().viewportWidth - 250 - 15, PetriGame.getGameplay().getUiCamera().viewportHeight);
         viewControls.setPosition(PetriGame.getGameplay().getUiCamera().viewportWidth - 250 - 15, PetriGame.getGameplay().getUiCamera().viewportHeight - 70);
-        if (!PetriGame.getProfile().isPremium()) {
+        if (!PetriGame.getProfile().isLoggedIn()) {
             zoomControls.setVisible(false);
             viewControls.setVisible(false);
         } else if (!PetriGame.getSettings().isHudHidden()) {
@@ -242,7 +242,7 @@ public final class GameHud extends Stage {
         addActor(team1Label);
         addActor(team2Label);
         timerLabel.setVisible(false);
-        if (!PetriGame.getProfile().isPremium()) {
+        if (!PetriGame.getProfile().isLoggedIn()) {
             zoomControls.setVisible(false);
             viewControls.setVisible(false);
         } else {
@@ -280,11 +280,11 @@ public final class GameHud extends Stage {
             if (cell != null) {
                 refreshTimer = 0;
                 currentMass = (int) PlayerCell.getTotalMass();
-                maxMassValue = (int) PlayerCell.getMaxMass();
-                posX = (int) PetriGame.getGameplay().getGameCamera().position.x;
+                maxMassValue = (int) PlayerCell.getPeakMass();
+                posX = (int) PetriGame.getGameplay().getCamera().position.x;
                 // The y readout is the cell's top edge relative to the game camera's y, not an
                 // absolute coordinate.
-                posY = (int) ((cell.getBounds().getHeight() + cell.getBounds().getY()) - PetriGame.getGameplay().getGameCamera().position.y);
+                posY = (int) ((cell.getBounds().getHeight() + cell.getBounds().getY()) - PetriGame.getGameplay().getCamera().position.y);
             }
         }
         if (PetriGame.getAssets().getState().getMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getMode() == GameModeType.FATBOY) {
@@ -294,7 +294,7 @@ public final class GameHud extends Stage {
                 // In arena and fatboy modes the play button appears only to spectators whose
                 // leaderboard status line begins with one of these fixed phrases; the match is on
                 // the literal text.
-                playButton.setVisible(screen2.isSpectating() && (entry.getName().startsWith("Waiting for") || entry.getName().startsWith("Congratulations")));
+                playButton.setVisible(screen2.isSpectator() && (entry.getName().startsWith("Waiting for") || entry.getName().startsWith("Congratulations")));
             } else {
                 playButton.setVisible(false);
             }
@@ -303,7 +303,7 @@ public final class GameHud extends Stage {
         if (!PetriGame.getSettings().isJoystickEnabled()) {
             return;
         }
-        OrthographicCamera camera = PetriGame.getGameplay().getGameCamera();
+        OrthographicCamera camera = PetriGame.getGameplay().getCamera();
         if (joystick.isVisible()) {
             if (joystick.getKnobPercentX() != 0 || joystick.getKnobPercentY() != 0) {
                 // Target point is offset from the camera centre by knob deflection (-1..1), scaled
@@ -323,7 +323,7 @@ public final class GameHud extends Stage {
                 return;
             }
         }
-        if (!screen.isSpectating()) {
+        if (!screen.isSpectator()) {
             // Keeps moving in the remembered direction; 305 is the fixed reach used instead of
             // half the base width. Both origins must be non-zero, so a purely horizontal or
             // vertical remembered direction is not replayed.
@@ -385,57 +385,57 @@ public final class GameHud extends Stage {
         if (PetriGame.getSettings().isStatsAtBottom()) {
             float offset = 2;
             if (PetriGame.getSettings().isDesktopMode()) offset = 15;
-            FontStyle.MENU.drawColored("x:" + posX, 19, Palette.SHADE_MID_DARK, offset, 16);
-            FontStyle.MENU.drawColored("y:" + posY, 19, Palette.SHADE_MID_DARK, 78 + offset, 16);
-            if (!screen.isSpectating()) {
-                FontStyle.MENU.drawColored("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19,
+            FontStyle.MENU.drawColoredAligned("x:" + posX, 19, Palette.SHADE_MID_DARK, offset, 16);
+            FontStyle.MENU.drawColoredAligned("y:" + posY, 19, Palette.SHADE_MID_DARK, 78 + offset, 16);
+            if (!screen.isSpectator()) {
+                FontStyle.MENU.drawColoredAligned("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19,
                         Palette.SHADE_MID_DARK, 167 + offset, 16);
                 if (PetriGame.getAssets().getState().hasMaxMass())
-                    FontStyle.MENU.drawColored("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 318 + offset, 16);
+                    FontStyle.MENU.drawColoredAligned("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 318 + offset, 16);
             }
         } else {
-            FontStyle.MENU.drawColored("x:" + posX, 19, Palette.SHADE_MID_DARK,
+            FontStyle.MENU.drawColoredAligned("x:" + posX, 19, Palette.SHADE_MID_DARK,
                     15, camera.viewportHeight - 1);
-            FontStyle.MENU.drawColored("y:" + posY, 19, Palette.SHADE_MID_DARK,
+            FontStyle.MENU.drawColoredAligned("y:" + posY, 19, Palette.SHADE_MID_DARK,
                     15 + 77, camera.viewportHeight - 1);
-            if (!screen.isSpectating()) {
-                FontStyle.MENU.drawColored("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19, Palette.SHADE_MID_DARK,
+            if (!screen.isSpectator()) {
+                FontStyle.MENU.drawColoredAligned("mass:" + currentMass + "|" + PlayerCell.getMassLimit(), 19, Palette.SHADE_MID_DARK,
                         152 + 17, camera.viewportHeight - 1);
                 if (PetriGame.getAssets().getState().hasMaxMass())
-                    FontStyle.MENU.drawColored("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 303 + 17, camera.viewportHeight - 1);
+                    FontStyle.MENU.drawColoredAligned("max:" + maxMassValue, 19, Palette.SHADE_MID_DARK, 303 + 17, camera.viewportHeight - 1);
             }
         }
         // Elapsed time as mm:ss, clamped to "99:00" after 5940 s (99 minutes) so the field never
         // grows past two minute digits. Example: 754.3 s gives 12 minutes and 34 seconds, shown as
         // "12:34".
-        FontStyle.MENU.drawColored("time:" + ((elapsedTime > 5940) ? "99:00" : (((int) elapsedTime / 60) < 10 ? "0" + ((int) elapsedTime / 60) : ((int) elapsedTime / 60)) + ":" + (((int) elapsedTime - (((int) elapsedTime / 60) * 60)) < 10 ? "0" + ((int) elapsedTime - (((int) elapsedTime / 60) * 60)) : ((int) elapsedTime - (((int) elapsedTime / 60) * 60)))), 19, Palette.SHADE_MID_DARK,
+        FontStyle.MENU.drawColoredAligned("time:" + ((elapsedTime > 5940) ? "99:00" : (((int) elapsedTime / 60) < 10 ? "0" + ((int) elapsedTime / 60) : ((int) elapsedTime / 60)) + ":" + (((int) elapsedTime - (((int) elapsedTime / 60) * 60)) < 10 ? "0" + ((int) elapsedTime - (((int) elapsedTime / 60) * 60)) : ((int) elapsedTime - (((int) elapsedTime / 60) * 60)))), 19, Palette.SHADE_MID_DARK,
                 camera.viewportWidth - 200 + 15,
                 camera.viewportHeight - 1);
-        FontStyle.MENU.drawColored("FPS:" + Gdx.graphics.getFramesPerSecond(), 19, Palette.SHADE_MID_DARK,
+        FontStyle.MENU.drawColoredAligned("FPS:" + Gdx.graphics.getFramesPerSecond(), 19, Palette.SHADE_MID_DARK,
                 camera.viewportWidth - 78,
                 camera.viewportHeight - 1);
 
         String line1;
-        line1 = !PetriGame.getSettings().isStatsAtBottom() ? screen.getServerInfo().getInfoText() : screen.getServerInfo().getShortInfoText();
+        line1 = !PetriGame.getSettings().isStatsAtBottom() ? screen.getGameInfo().getInfoText() : screen.getGameInfo().getShortInfoText();
         int yOffset = 13;
         if (PetriGame.getSettings().isWideLayout()) {
             yOffset = 14;
             // Integer or float ratio below 1 means portrait; then the compact server line is used
             // so it fits.
-            if (PetriGame.getSettings().isStatsAtBottom() && (PetriGame.getGameplay().getWidth() / PetriGame.getGameplay().getHeight()) < 1)
-                line1 = screen.getServerInfo().getCompactInfoText();
+            if (PetriGame.getSettings().isStatsAtBottom() && (PetriGame.getGameplay().getCamera().viewportWidth / PetriGame.getGameplay().getCamera().viewportHeight) < 1)
+                line1 = screen.getGameInfo().getCompactInfoText();
         } else {
             if (PetriGame.getSettings().isStatsAtBottom() && !PetriGame.getGameplay().isLandscape()) {
                 yOffset = 11;
-                line1 = screen.getServerInfo().getCompactInfoText();
+                line1 = screen.getGameInfo().getCompactInfoText();
             }
         }
-        FontStyle.MENU.drawColoredAligned(line1, yOffset, Palette.SHADE_MID_DARK,
+        FontStyle.MENU.drawColored(line1, yOffset, Palette.SHADE_MID_DARK,
                 camera.viewportWidth - 2, yOffset - 1, Align.right);
         eggHintPanel.setVisible(false);
         // Key code 50 is held to show the egg hint, unless eggHuntBlocked is set; holding the
         // virus button also shows it. The panel is hidden again every frame unless these hold.
-        if ((PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectating()) {
+        if ((PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectator()) {
             eggHintPanel.reset();
             eggHintPanel.setVisible(true);
         }
@@ -445,13 +445,13 @@ public final class GameHud extends Stage {
         if (PetriGame.getSettings().isChallengeActive()) {
             String chProgress = " ";
             if (!PetriGame.getSettings().isChallengeComplete())
-                chProgress = TextKey.CHALLENGE_PROGRESS.getText() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(PetriGame.getProfile().getChallenges().get(PetriGame.getProfile().getActiveChallenge().getLevel() - 1).getGoal());
+                chProgress = TextKey.CHALLENGE_PROGRESS.getText() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getGoal());
             Color chColor = Palette.SHADE_MID_DARK;
             if (PetriGame.getSettings().isChallengeComplete()) {
                 chColor = Palette.SHADE_LIGHT;
                 chProgress = TextKey.CHALLENGE_COMPLETE.getText();
             }
-            FontStyle.MENU.drawColoredAligned(chProgress, 14, chColor, camera.viewportWidth - 15, camera.viewportHeight - leaderboard.getHeight() - 90, Align.right);
+            FontStyle.MENU.drawColored(chProgress, 14, chColor, camera.viewportWidth - 15, camera.viewportHeight - leaderboard.getHeight() - 90, Align.right);
         }
 
         // Hiding the HUD overrides visibility set elsewhere, and is re-applied every frame.
@@ -474,11 +474,11 @@ public final class GameHud extends Stage {
         // Zero or negative progress does not overwrite the stored value, except that zero is
         // accepted for "bomb" challenges, matched ignoring case.
         if (progress > 0) challengeProgress = progress;
-        String ogVal = PetriGame.getProfile().getChallenges().get(PetriGame.getProfile().getActiveChallenge().getLevel() - 1).getType();
+        String ogVal = PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getType();
         if (progress == 0 && ogVal.equalsIgnoreCase("bomb")) challengeProgress = progress;
         // This branch only looks up the challenge and changes nothing.
-        if (progress > PetriGame.getProfile().getChallenges().get(PetriGame.getProfile().getActiveChallenge().getLevel() - 1).getGoal()) {
-            PetriGame.getProfile().getChallenges().get(PetriGame.getProfile().getActiveChallenge().getLevel() - 1);
+        if (progress > PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getGoal()) {
+            PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1);
         }
     }
 
@@ -503,7 +503,7 @@ public final class GameHud extends Stage {
                 final GameScreen screen = PetriGame.getHud().getGameScreen();
                 // Without a game screen the method returns early, leaving both labels hidden.
                 if (screen == null) return;
-                if (!screen.isSpectating() && !spectating) {
+                if (!screen.isSpectator() && !spectating) {
                     team1Label.setVisible(true);
                     team2Label.setVisible(true);
                 }
@@ -587,9 +587,9 @@ public final class GameHud extends Stage {
         }
         // The pause label sits under the chat. With split and eject both on the left on a small,
         // non-wide screen that has extra controls, it moves beside the chat instead.
-        if (SampleBuffer.isPauseAllowed()) {
+        if (SampleBuffer.isDesktop()) {
             pauseLabel.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
-            if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isEjectLeft() && !PetriGame.getSettings().isWideLayout() && PetriGame.getGameplay().isSmallScreen()
+            if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isEjectLeft() && !PetriGame.getSettings().isWideLayout() && !PetriGame.getGameplay().isLandscape()
                     && PetriGame.getAssets().getState().getExtraControls() != 0)
                 pauseLabel.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50);
             pauseLabel.setVisible(true);
@@ -610,7 +610,7 @@ public final class GameHud extends Stage {
                 // With no game screen this returns from the whole layout, so the coords, sticker,
                 // colour and touch-button steps below are skipped.
                 if (screen == null) return;
-                if (!screen.isSpectating() && !spectating) {
+                if (!screen.isSpectator() && !spectating) {
                     team1Label.setVisible(true);
                     team2Label.setVisible(true);
                 }
@@ -622,17 +622,17 @@ public final class GameHud extends Stage {
         coordsButton.setPosition(chat.getX(Align.right) - 2, chat.getY(), Align.bottomRight);
         playButton.setPosition(camera.position.x - (playButton.getWidth() / 2), 10);
         final GameScreen screen = PetriGame.getHud().getGameScreen();
-        if (screen != null && screen.isSpectating()) coordsButton.setVisible(false);
+        if (screen != null && screen.isSpectator()) coordsButton.setVisible(false);
         else if (PetriGame.getSettings().isDesktopMode()) {
             coordsButton.setVisible(true);
         }
         // Spectators and the no-screen case never get the sticker button. On mobile it needs
         // stickers enabled and owned, or premium; on desktop it needs premium.
-        if ((screen == null || screen.isSpectating())) {
+        if ((screen == null || screen.isSpectator())) {
             stickerButton.setVisible(false);
         } else {
-            if ((!PetriGame.getSettings().isDesktopMode() && ((PetriGame.getSettings().isStickersEnabled() && PlayerCell.hasStickers()) || PetriGame.getProfile().isPremium())) ||
-                    (PetriGame.getSettings().isDesktopMode() && PetriGame.getProfile().isPremium())) {
+            if ((!PetriGame.getSettings().isDesktopMode() && ((PetriGame.getSettings().isStickersEnabled() && PlayerCell.isNameFound()) || PetriGame.getProfile().isLoggedIn())) ||
+                    (PetriGame.getSettings().isDesktopMode() && PetriGame.getProfile().isLoggedIn())) {
                 stickerButton.setVisible(true);
             } else stickerButton.setVisible(false);
         }
@@ -663,7 +663,7 @@ public final class GameHud extends Stage {
             stickerButton.setColor(Color.WHITE);
         }
 
-        if (!PetriGame.getSettings().isDesktopMode() && screen != null && !screen.isSpectating()) {
+        if (!PetriGame.getSettings().isDesktopMode() && screen != null && !screen.isSpectator()) {
             splitActionButton.setVisible(true);
             moveButton.setVisible(true);
             // Split and eject settings pick which side each button sits on. When eject is on
@@ -762,7 +762,7 @@ public final class GameHud extends Stage {
             }
             if (countdown > 0) timerLabel.setVisible(true);
             if (countdown == 0) timerLabel.setVisible(false);
-            if (!PetriGame.getProfile().isPremium()) {
+            if (!PetriGame.getProfile().isLoggedIn()) {
                 zoomControls.setVisible(false);
                 viewControls.setVisible(false);
             } else if (!PetriGame.getSettings().isHudHidden()) {
@@ -989,7 +989,7 @@ public final class GameHud extends Stage {
      *
      * @param field The value to store.
      */
-    public final void setTeam1Mass(int field) {
+    public final void setNextLevelMass(int field) {
         team1Mass = field;
     }
 
@@ -998,7 +998,7 @@ public final class GameHud extends Stage {
      *
      * @param field The value to store.
      */
-    public final void setTeam1MaxMass(int field) {
+    public final void setTeamMass(int field) {
         team1MaxMass = field;
     }
 
@@ -1007,7 +1007,7 @@ public final class GameHud extends Stage {
      *
      * @param field The value to store.
      */
-    public final void setTeam2Mass(int field) {
+    public final void setTeamMaxMass(int field) {
         team2Mass = field;
     }
 
@@ -1016,7 +1016,7 @@ public final class GameHud extends Stage {
      *
      * @param field The value to store.
      */
-    public final void setTeam2MaxMass(int field) {
+    public final void setTeamNextLevelMass(int field) {
         team2MaxMass = field;
     }
 

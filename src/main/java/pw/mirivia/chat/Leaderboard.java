@@ -101,7 +101,7 @@ public final class Leaderboard extends Table {
                 navButtonsShown = false;
                 // The three checks below run in order. A later match places the controls at the
                 // same spot again, and navButtonsShown ends true if any of them matched.
-                if (PetriGame.getAssets().getState().getGameType() != 0 && PetriGame.getGameplay().isPlaying()
+                if (PetriGame.getAssets().getState().getGameType() != 0 && PetriGame.getGameplay().isWide()
                         && !PetriGame.getSettings().isControlsBelowLeaderboard()
                         && SampleBuffer.isMobile() && entries.size > 0) {
                     hud.getZoomControls().setPosition(getX(Align.right) - 220f, getY() + getHeight(), Align.topRight);
@@ -110,7 +110,7 @@ public final class Leaderboard extends Table {
                     navButtonsShown = true;
                 }
 
-                if (PetriGame.getGameplay().isPlaying() && !PetriGame.getSettings().isControlsBelowLeaderboard() &&
+                if (PetriGame.getGameplay().isWide() && !PetriGame.getSettings().isControlsBelowLeaderboard() &&
                         SampleBuffer.isMobile() && entries.size > 5) {
                     hud.getZoomControls().setPosition(getX(Align.right) - 220f, getY() + getHeight(), Align.topRight);
                     hud.getViewControls().setPosition(getX(Align.right) - 220f, hud.getZoomControls().getY() - 10f,
@@ -118,8 +118,8 @@ public final class Leaderboard extends Table {
                     navButtonsShown = true;
                 }
 
-                if (!PetriGame.getGameplay().isPlaying() && !PetriGame.getSettings().isControlsBelowLeaderboard() &&
-                        SampleBuffer.isMobile() && PetriGame.getGameplay().isSpectating() && entries.size > 3) {
+                if (!PetriGame.getGameplay().isWide() && !PetriGame.getSettings().isControlsBelowLeaderboard() &&
+                        SampleBuffer.isMobile() && PetriGame.getGameplay().isLandscape() && entries.size > 3) {
                     hud.getZoomControls().setPosition(getX(Align.right) - 220f, getY() + getHeight(), Align.topRight);
                     hud.getViewControls().setPosition(getX(Align.right) - 220f, hud.getZoomControls().getY() - 10f,
                             Align.topRight);
@@ -127,7 +127,7 @@ public final class Leaderboard extends Table {
                 }
 
                 // show or hide the zoom and view controls
-                if (PetriGame.getProfile().isInGame() && !PetriGame.getLogger().isOpen()) {
+                if (PetriGame.getHud().isInGame() && !PetriGame.getLogger().isOpen()) {
                     // When the controls-hidden setting is on, their visibility is left as it was.
                     if (!PetriGame.getSettings().isControlsHidden()) {
                         hud.getZoomControls().setVisible(true);
@@ -167,7 +167,7 @@ public final class Leaderboard extends Table {
      * @param entityId Cell's id.
      * @param username Cell's username.
      */
-    public void addEntry(int entityId, String username) {
+    public void setEntryText(int entityId, String username) {
         if (!PetriGame.getAssets().getState().isTeamMode()) {
             // The number comes from the position before adding, so the first entry reads "1.
             // name". Team mode adds no prefix, which leaves team header names exact for the
@@ -204,7 +204,7 @@ public final class Leaderboard extends Table {
      * @param index Entry index. First item has index zero (0).
      * @param value The left badge value
      */
-    public void setEntryLeftBadge(int index, int value) {
+    public void setEntryValue(int index, int value) {
         // The index is zero-based. An index at or past the entry count throws
         // IndexOutOfBoundsException.
         entries.get(index).setLeftBadge(value);
@@ -216,7 +216,7 @@ public final class Leaderboard extends Table {
      * @param index Entry index. First item has index zero (0).
      * @param value The right badge value
      */
-    public void setEntryRightBadge(int index, int value) {
+    public void setEntryExtra(int index, int value) {
         entries.get(index).setRightBadge(value);
     }
 
@@ -226,14 +226,14 @@ public final class Leaderboard extends Table {
      * @param index Entry index. First item has index zero (0).
      * @param tag The tag value
      */
-    public void setEntryTag(int index, String tag) {
+    public void setEntryLabel(int index, String tag) {
         entries.get(index).setTag(tag);
     }
 
     /**
      * @return Whether the navigation buttons are shown or not.
      */
-    public boolean isNavButtonsShown() {
+    public boolean isExpanded() {
         return navButtonsShown;
     }
 
@@ -270,7 +270,7 @@ public final class Leaderboard extends Table {
         dirty = true;
     }
 
-    public LeaderboardEntry getFirstEntry() {
+    public LeaderboardEntry getStatusEntry() {
         return firstEntry;
     }
 
@@ -278,7 +278,7 @@ public final class Leaderboard extends Table {
      * Only entries created after this call use the new height. Existing entries keep the size they
      * were built with.
      */
-    public void setRowHeight(float rowHeight) {
+    public void setFontSize(float rowHeight) {
         this.rowHeight = rowHeight;
     }
 }

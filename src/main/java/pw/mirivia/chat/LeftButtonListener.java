@@ -15,11 +15,11 @@ final class LeftButtonListener extends ClickListener {
 	
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		return GameHud.handleLeftDown(this.hud);
+		return GameHud.onSpeedButtonDown(this.hud);
 	}
 	
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		GameHud.handleLeftUp(this.hud);
+		GameHud.onSpeedButtonUp(this.hud);
 	}
 }

@@ -15,11 +15,11 @@ final class MiddleButtonListener extends ClickListener {
 	
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		return GameHud.handleMiddleDown(this.hud);
+		return GameHud.onVirusButtonDown(this.hud);
 	}
 	
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		GameHud.handleMiddleUp(this.hud);
+		GameHud.onVirusButtonUp(this.hud);
 	}
 }

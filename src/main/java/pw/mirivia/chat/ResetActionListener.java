@@ -16,11 +16,11 @@ extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return GameHud.access$2100(owner);
+        return GameHud.onPauseToggleButtonDown(owner);
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        GameHud.access$2200(owner);
+        GameHud.onPauseToggleButtonUp(owner);
     }
 }

@@ -3,8 +3,8 @@ package pw.mirivia.chat;
 import pw.mirivia.core.PetriGame;
 
 /**
- * Press action of the pause button; it freezes or frees the cursor and shows or hides the pause
- * banner with it.
+ * Press action of the pause button on touch screens; it raises the same pending request as the
+ * Back and Escape keys.
  */
 final class ResumeClickListener implements Runnable {
     private GameHud owner;
@@ -15,12 +15,6 @@ final class ResumeClickListener implements Runnable {
 
     @Override
     public final void run() {
-        if (PetriGame.getLogger().isCursorFrozen()) {
-            PetriGame.getLogger().unfreezeCursor();
-            owner.hidePause();
-        } else {
-            PetriGame.getLogger().freezeCursor();
-            owner.showPause();
-        }
+        PetriGame.getLogger().freezeCursor();
     }
 }

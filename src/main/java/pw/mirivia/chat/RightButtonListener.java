@@ -15,11 +15,11 @@ final class RightButtonListener extends ClickListener {
 	
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		return GameHud.handleRightDown(this.hud);
+		return GameHud.onDualButtonDown(this.hud);
 	}
 	
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		GameHud.handleRightUp(this.hud);
+		GameHud.onDualButtonUp(this.hud);
 	}
 }

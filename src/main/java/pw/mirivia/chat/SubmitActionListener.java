@@ -16,11 +16,11 @@ extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return GameHud.access$1900(owner);
+        return GameHud.onEjectButtonDown(owner);
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        GameHud.access$2000(owner);
+        GameHud.onEjectButtonUp(owner);
     }
 }

@@ -16,11 +16,11 @@ extends ClickListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return GameHud.access$1300(owner);
+        return GameHud.onMoveButtonDown(owner);
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        GameHud.access$1400(owner);
+        GameHud.onMoveButtonUp(owner);
     }
 }

@@ -77,14 +77,14 @@ public final class ViewControls extends Group {
     /**
      * Sets this control's title label.
      */
-    public void setTitle(CharSequence title) {
+    public void setLabel(CharSequence title) {
         titleLabel.updateText(title);
     }
 
     /**
      * Sets the percent value for this control
      */
-    public void setPercent(byte percent, int boostValue) {
+    public void setProgress(byte percent, int boostValue) {
         this.percent = percent;
         // The boost shows only when it is positive, as in "60% (+10)".
         valueLabel.updateText(percent + "%" + (boostValue > 0 ? " (+" + boostValue + ")" : ""));

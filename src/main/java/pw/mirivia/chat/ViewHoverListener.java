@@ -19,12 +19,12 @@ extends ClickListener {
     @Override
     public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         super.enter(event, x, y, pointer, fromActor);
-        owner.timerLabel.setTooltipVisible(true);
+        owner.timerLabel.setVisible(true);
     }
 
     @Override
     public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
         super.exit(event, x, y, pointer, toActor);
-        owner.timerLabel.setTooltipVisible(false);
+        owner.timerLabel.setVisible(false);
     }
 }

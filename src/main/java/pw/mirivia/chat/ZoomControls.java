@@ -76,14 +76,14 @@ public final class ZoomControls extends Group {
     /**
      * Sets this control's title label.
      */
-    public void setTitle(CharSequence title) {
+    public void setLabel(CharSequence title) {
         titleLabel.updateText(title);
     }
 
     /**
      * Sets the percent value for this control
      */
-    public void setPercent(byte percent, int boostValue) {
+    public void setProgress(byte percent, int boostValue) {
         this.percent = percent;
         // The boost is appended only when it is positive, as in "40% (+5)".
         valueLabel.updateText(percent + "%" + (boostValue > 0 ? " (+" + boostValue + ")" : ""));

@@ -27,7 +27,7 @@ final class GameModesParser implements ResponseListener {
         // match receives the description.
         for(Map.Entry<String, Object> o : gameModes.entrySet()) {
             for(int i = 0; i < registry.gameModes.size; i++) {
-                GameModeInfo gameMode = registry.gameModes.get(i);
+                GameModeInfo gameMode = (GameModeInfo) registry.gameModes.get(i);
                 if(gameMode.getId().equalsIgnoreCase(String.valueOf(o.getKey())))
                     gameMode.setDescription(String.valueOf(o.getValue()));
             }

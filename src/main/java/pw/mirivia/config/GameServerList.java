@@ -246,7 +246,7 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
      * Matches by the stats key, ignoring case. If several servers match, the last one wins. This
      * method is not synchronized, unlike the other getters.
      */
-    public GameServer getServerByName(String name) {
+    public GameServer findServer(String name) {
         Array servers = getServers();
         if (servers == null) {
             return null;
@@ -268,11 +268,11 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
         return versionLoader != null ? -1 : version;
     }
 
-    public boolean isReady() {
+    public boolean isUpdateRequired() {
         return ready;
     }
 
-    public synchronized boolean isServersLoading() {
+    public synchronized boolean isLoading() {
         if (serversLoader != null) {
             return true;
         } else {
@@ -280,7 +280,7 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
         }
     }
 
-    public String getFirstNodeName() {
+    public String getDqServerName() {
         return firstNodeName;
     }
 
@@ -344,5 +344,28 @@ public final class GameServerList implements CompletionListener, ErrorListener, 
         // Starts a new timer on every success, with a countdown task ticking each second after a
         // one-second delay.
         timer.scheduleAtFixedRate(new CountdownTask(this, timer), 1000, 1000);
+    }
+
+    /**
+     * A version ending in "x" marks the update as required.
+     */
+    static void applyLegacyVersionFlag(GameServerList list) {
+        list.ready = true;
+    }
+
+    static void checkGameVersion(GameServerList list) {
+        list.dqJsonLoader = null;
+    }
+
+    static void onDataLoaded(GameServerList list) {
+        list.versionLoader = null;
+    }
+
+    static void saveCache(GameServerList list) {
+        list.serversLoader = null;
+    }
+
+    static void startGame(GameServerList list) {
+        list.domainsLoader = null;
     }
 }

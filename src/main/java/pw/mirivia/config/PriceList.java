@@ -100,11 +100,11 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         request.send();
     }
 
-    public final int getNickskinHdCreate() {
+    public final int getHdNewPrice() {
         return nickskinHdCreate;
     }
 
-    public final int getNickskinHdCreateNormal() {
+    public final int getHdNewFullPrice() {
         return nickskinHdCreateNormal;
     }
 
@@ -116,12 +116,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickskinHdCreateNormal = nickskinHdCreateNormal;
     }
 
-    public final int getNickskinHdEdit()
+    public final int getHdChangePrice()
     {
         return nickskinHdEdit;
     }
 
-    public final int getNickskinHdEditNormal() {
+    public final int getHdChangeFullPrice() {
         return nickskinHdEditNormal;
     }
 
@@ -134,12 +134,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickskinHdEditNormal = nickskinHdEditNormal;
     }
 
-    public final int getNickskinCreate()
+    public final int getSkinNewPrice()
     {
         return nickskinCreate;
     }
 
-    public final int getNickskinCreateNormal() {
+    public final int getSkinNewFullPrice() {
         return nickskinCreateNormal;
     }
 
@@ -161,21 +161,21 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickskinUpgradeNormal = nickskinUpgradeNormal;
     }
 
-    public final int getNickskinUpgrade()
+    public final int getUpgradePrice()
     {
         return nickskinUpgrade;
     }
 
-    public final int getNickskinUpgradeNormal() {
+    public final int getUpgradeFullPrice() {
         return nickskinUpgradeNormal;
     }
 
-    public final int getNickskinEdit()
+    public final int getSkinChangePrice()
     {
         return nickskinEdit;
     }
 
-    public final int getNickskinEditNormal() {
+    public final int getSkinChangeFullPrice() {
         return nickskinEditNormal;
     }
 
@@ -188,12 +188,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickskinEditNormal = nickskinEditNormal;
     }
 
-    public final int getNickpassCreate()
+    public final int getPassNewPrice()
     {
         return nickpassCreate;
     }
 
-    public final int getNickpassCreateNormal() {
+    public final int getPassNewFullPrice() {
         return nickpassCreateNormal;
     }
 
@@ -206,12 +206,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickpassCreateNormal = nickpassCreateNormal;
     }
 
-    public final int getNickpassEdit()
+    public final int getPassChangePrice()
     {
         return nickpassEdit;
     }
 
-    public final int getNickpassEditNormal() {
+    public final int getPassChangeFullPrice() {
         return nickpassEditNormal;
     }
 
@@ -224,12 +224,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.nickpassEditNormal = nickpassEditNormal;
     }
 
-    public final int getClanskinCreate()
+    public final int getClanNewPrice()
     {
         return clanskinCreate;
     }
 
-    public final int getClanskinCreateNormal() {
+    public final int getClanNewFullPrice() {
         return clanskinCreateNormal;
     }
 
@@ -242,12 +242,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.clanskinCreateNormal = clanskinCreateNormal;
     }
 
-    public final int getClanskinEdit()
+    public final int getClanChangePrice()
     {
         return clanskinEdit;
     }
 
-    public final int getClanskinEditNormal() {
+    public final int getClanChangeFullPrice() {
         return clanskinEditNormal;
     }
 
@@ -260,12 +260,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.clanskinEditNormal = clanskinEditNormal;
     }
 
-    public final int getClanpassCreate()
+    public final int getClanPassNewPrice()
     {
         return clanpassCreate;
     }
 
-    public final int getClanpassCreateNormal() {
+    public final int getClanPassNewFullPrice() {
         return clanpassCreateNormal;
     }
 
@@ -278,12 +278,12 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.clanpassCreateNormal = clanpassCreateNormal;
     }
 
-    public final int getClanpassEdit()
+    public final int getClanPassChangePrice()
     {
         return clanpassEdit;
     }
 
-    public final int getClanpassEditNormal() {
+    public final int getClanPassChangeFullPrice() {
         return clanpassEditNormal;
     }
 
@@ -295,11 +295,11 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.clanpassEditNormal = clanpassEditNormal;
     }
 
-    public final int getInvisibleNickCreate() {
+    public final int getInvisNickPrice() {
         return invisibleNickCreate;
     }
 
-    public final int getInvisibleNickCreateNormal() {
+    public final int getInvisNickFullPrice() {
         return invisibleNickCreateNormal;
     }
 
@@ -311,11 +311,11 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         this.invisibleNickCreateNormal = invisibleNickCreateNormal;
     }
 
-    public final int getRotatingSkinCreate() {
+    public final int getRotationPrice() {
         return rotatingSkinCreate;
     }
 
-    public final int getRotatingSkinCreateNormal() {
+    public final int getRotationFullPrice() {
         return rotatingSkinCreateNormal;
     }
 
@@ -347,7 +347,7 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
      * True only once loaded and at least one of the thirteen item prices differs from its "Normal"
      * counterpart; transfer and cashback values are never compared.
      */
-    public final boolean isChanged() {
+    public final boolean isSaleActive() {
         return !this.loaded ? false : (this.nickskinCreate != this.nickskinCreateNormal ? true : (this.clanpassCreate != this.clanpassCreateNormal ? true : (this.nickskinEdit != this.nickskinEditNormal ? true : (this.nickskinHdCreate != this.nickskinHdCreateNormal ? true : (this.nickskinHdEdit != this.nickskinHdEditNormal ? true : (this.nickskinUpgrade != this.nickskinUpgradeNormal ? true : (this.nickpassCreate != this.nickpassCreateNormal ? true : (this.nickpassEdit != this.nickpassEditNormal ? true : (this.clanskinCreate != this.clanskinCreateNormal ? true : (this.clanskinEdit != this.clanskinEditNormal ? true : (this.invisibleNickCreate != this.invisibleNickCreateNormal ? true : (this.clanpassEdit != this.clanpassEditNormal ? true : this.rotatingSkinCreate != this.rotatingSkinCreateNormal))))))))))));
     }
 

@@ -68,7 +68,7 @@ public final class ServerParams {
 
         // A current screen in the "PVP" mode forces the alternative leaderboard, whatever the mode
         // in these params.
-        if(screen != null && screen.getGameInfo().getGameMode().getId().equals("PVP")) {
+        if(screen != null && screen.getGameInfo().getMode().getId().equals("PVP")) {
             this.alternativeLeaderboard = true;
         }
     }
@@ -97,7 +97,7 @@ public final class ServerParams {
         return this.snakerDish;
     }
 
-    public final byte getDual() {
+    public final byte getTeamCount() {
         return this.dual;
     }
 
@@ -109,7 +109,7 @@ public final class ServerParams {
         return this.showMaxMass;
     }
 
-    public final boolean isMarkZeroBlob() {
+    public final boolean isOutlineEnabled() {
         return this.markZeroBlob;
     }
 

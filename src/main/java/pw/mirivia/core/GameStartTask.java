@@ -23,23 +23,23 @@ final class GameStartTask implements Runnable {
 				PetriGame.getAssets();
 				Connection.stopAll();
 			} else if (PlayerCell.getCount() == 0) {
-				PetriGame.getAssets().onGameShown();
+				PetriGame.getAssets().sendIdle();
 			}
 
 			// Resetting before setting the same screen forces it to be re-entered rather than
 			// treated as already active.
-			ScreenManager.resetActive(this.screen);
-			ScreenManager.setActive(this.screen, this.screen.activeScreen);
+			this.screen.setBusy(true);
+			this.screen.setScreen(this.screen.activeScreen);
 			StarField.getInstance().setVisible(false);
 
 			GameHud hud;
 			if ((hud = PetriGame.getHud().getGameHud()) != null) {
-				hud.refresh();
+				hud.layoutHud();
 			}
 			return;
 		}
 
-		PetriGame.getAssets().onMenuShown();
+		PetriGame.getAssets().startRealtime();
 		this.screen.showMainScreen();
 	}
 }

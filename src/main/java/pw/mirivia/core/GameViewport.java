@@ -128,10 +128,10 @@ public final class GameViewport {
 
 		return 608.0F;
 	}
-	public final float getCameraScaleX() {
+	public final float getScaleX() {
 		return this.cameraScaleX;
 	}
-	public final float getCameraScaleY() {
+	public final float getScaleY() {
 		return this.cameraScaleY;
 	}
 	public final float getViewScaleX() {

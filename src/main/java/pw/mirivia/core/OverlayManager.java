@@ -114,8 +114,8 @@ public final class OverlayManager implements Disposable
 	{
 		// The stage draws with the game's shared viewport and batch, so overlays scale with the
 		// game view.
-		this.stage = new Stage(PetriGame.getListenerRef().getViewport(),
-				PetriGame.getListenerRef().getBatch());
+		this.stage = new Stage(PetriGame.getGameplay().getViewport(),
+				PetriGame.getGameplay().getBatch());
 		this.backdrop = new MessagePanel();
 		// The backdrop is added first and is the actor the close and clear routines never remove.
 		stage.addActor(backdrop);
@@ -324,13 +324,17 @@ public final class OverlayManager implements Disposable
 		stage.setScrollFocus(statsPanel.getScrollPane());
 		return statsPanel;
 	}
-	public final StatisticsPanel getMapPanel()
+	public final StatisticsPanel getFirstPanel()
 	{
 		if (cellPanel != null)
 		{
 			return cellPanel;
 		}
 		return null;
+	}
+	public final RatingPage getSecondPanel()
+	{
+		return titlePanel;
 	}
 	public final SettingsMenu getHudPanel()
 	{
@@ -775,14 +779,14 @@ public final class OverlayManager implements Disposable
 	}
 	public final BanDialog showVersionAlert()
 	{
-		BanDialog dialog = showAlert("Petri Dish v3.1.0\nbuild 31000\n(last official is " + PetriGame.getItems().getLatestVersion() + ")\n");
-		ShadowLabel effect = new ShadowLabel("~", FontStyle.GAME, 50.0F, Color.WHITE, TextureAsset.BLOB.get());
+		BanDialog dialog = showAlert("Petri Dish v3.1.0\nbuild 31000\n(last official is " + PetriGame.getItems().getVersion() + ")\n");
+		ShadowLabel effect = new ShadowLabel("~", FontStyle.GAME, 50.0F, Color.WHITE, TextureAsset.BLOB.getRegion());
 		// Align value 1 centres the label on this point: 250 right of and 100 below the dialog
 		// panel's centre.
 		effect.setPosition(dialog.getPanel().getWidth() / 2.0F + 250.0F, dialog
 				.getPanel().getHeight() / 2.0F - 100.0F, 1);
 		effect.setColor(Color.GRAY);
-		effect.setClickTask(new RenderResetTask(this));
+		effect.addPressAction(new RenderResetTask(this));
 		dialog.addContent(effect);
 		return dialog;
 	}

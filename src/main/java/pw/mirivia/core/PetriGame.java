@@ -182,7 +182,7 @@ public final class PetriGame implements ApplicationListener {
 		this.assets.stopSession();
 		// The connection is torn down in order: disconnect, then the session, then realtime.
 		this.assets.stopRealtime();
-		this.saveStore.releaseTextures();
+		this.saveStore.save();
 		FontStyle.disposeAll();
 		TextureAsset.disposeAll();
 		this.gameplay.dispose();

@@ -24,7 +24,7 @@ final class ReloadGameRunnable implements Runnable
 	{
 		// The player sync flag is reset after the screen change and the overlay icon follows the
 		// saved setting.
-		ScreenManager.showScreen(screenManager, new RoomScreen(server));
+		screenManager.setScreen(new RoomScreen(server));
 		PlayerCell.resetSyncFlag();
 		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 	}

@@ -19,8 +19,8 @@ final class ResetGameRunnable implements Runnable
 	{
 		// Assets are reloaded before the stored hud screen is shown again, then any queued asset
 		// work is flushed.
-		PetriGame.getAssets().reload();
-		ScreenManager.showScreen(screenManager, screenManager.hud);
+		PetriGame.getAssets().startSession();
+		screenManager.setScreen(screenManager.hud);
 		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 
 		if (PetriGame.getAssets().getQueue().hasItems())

@@ -72,7 +72,7 @@ public final class ScreenManager {
 		closeActive();
 		Tasks.postToRender(new StartGameRunnable(this, server, flag));
 	}
-	public final void setPopupVisible(boolean visible) {
+	public final void setSpectating(boolean visible) {
 		Tasks.postToRender(new GameStartTask(this, visible));
 	}
 	public final void showProfileScreen() {

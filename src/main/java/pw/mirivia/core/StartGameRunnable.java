@@ -26,10 +26,10 @@ final class StartGameRunnable implements Runnable
 	{
 		// The font must be loaded before the game screen is built; the overlay icon is hidden
 		// while playing.
-		FontStyle.BLOB.load();
-		ScreenManager.clearActiveScreen(screenManager);
+		FontStyle.BLOB.getFont();
+		screenManager.closeActive();
 		screenManager.activeScreen = new GameScreen(server, spectator);
-		ScreenManager.showScreen(screenManager, screenManager.activeScreen);
+		screenManager.setScreen(screenManager.activeScreen);
 		StarField.getInstance().setVisible(false);
 	}
 }

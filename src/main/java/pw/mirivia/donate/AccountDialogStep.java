@@ -17,7 +17,7 @@ final class AccountDialogStep implements Runnable {
     @Override
     public final void run() {
         // Busy-spin with no sleep, which is acceptable only because this runs on its own thread.
-        while (PetriGame.getProfile().isBusy()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
             /* do nothing */
         }
         if (PetriGame.getProfile().isLoggedIn()) {

@@ -22,12 +22,12 @@ final class BuyItemTask implements Runnable {
 	public void run() {
 
 		// Integer.valueOf throws if getCoins returns text that is not an integer.
-		if (Integer.valueOf(PetriGame.getProfile().getCoins()) < item.getPrice()) {
+		if (Integer.valueOf(PetriGame.getProfile().getBalance()) < item.getPrice()) {
 			PetriGame.getWorld().showMessage(TextKey.NOT_ENOUGH_MONEY.getText());
 		}
 
 		else {
-			PetriGame.getProfile().purchaseSticker(item);
+			PetriGame.getProfile().submitStickerSet(item);
 		}
 	}
 }

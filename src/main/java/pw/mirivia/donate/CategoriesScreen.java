@@ -23,7 +23,7 @@ public final class CategoriesScreen extends DonateBaseScreen {
 	public void initUi() {
 		super.initUi();
 
-		ObjectMap<String, Category> map  = PetriGame.getInventory().getCategoryMap();
+		ObjectMap<String, Category> map  = PetriGame.getInventory().getSubcategories();
 
 		// An empty map means the categories have not arrived yet.
 		if (map.size > 0) {

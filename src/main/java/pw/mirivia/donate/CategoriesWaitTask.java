@@ -17,7 +17,7 @@ final class CategoriesWaitTask implements Runnable {
 
 	@Override
 	public void run() {
-		while (PetriGame.getInventory().getCategoryMap().size == 0) {
+		while (PetriGame.getInventory().getSubcategories().size == 0) {
 			try {
 				Thread.sleep(200);
 			}

@@ -51,7 +51,7 @@ public final class CategoryItemsScreen extends DonateBaseScreen {
 		TextureActor priceCoinImage;
 		TextLabel priceLabel;
 
-		for (StickerSet sticker : PetriGame.getInventory().getStickersByCategory(category)) {
+		for (StickerSet sticker : PetriGame.getInventory().getGroupsInCategory(category)) {
 
 			// Private sets are shown only to players who already own them.
 			if (!sticker.isPrivateSet() || isOwned(sticker)) {
@@ -136,7 +136,7 @@ public final class CategoryItemsScreen extends DonateBaseScreen {
 	 */
 	private static boolean isOwned(StickerSet stickerSet) {
 
-		Array<StickerSet> array = PetriGame.getProfile().getOwnedStickers();
+		Array<StickerSet> array = PetriGame.getProfile().getStickerList();
 
 		if (array == null) {
 			return false;

@@ -17,7 +17,7 @@ final class ClaimSkinTask implements Runnable
 	@Override
 	public final void run() 
 	{
-		PetriGame.getHud().claimSkin(this.item);
+		PetriGame.getHud().showSkinPreview(this.item);
 	}
 	
 	private Skin2 item;

@@ -191,7 +191,7 @@ public final class ClanPurchaseMenu extends DonateBaseScreen
 					{
 						// Only skins whose default sticker set id equals this set's id get a small
 						// icon.
-						if (entry.getDefaultStickerSet() != record.getSetId())
+						if (entry.getDefaultStickerSet() != record.getId())
 						{
 							continue;
 						}

@@ -75,7 +75,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
         cashbackButton.addPressAction(new PaymentHandler(this));
         // Raised so the cashback button draws above the actors added before it.
         cashbackButton.toFront();
-        refillButton.addPressAction(new PaymentStepHandler(this), PetriGame.getProfile().isBusy());
+        refillButton.addPressAction(new PaymentStepHandler(this), PetriGame.getProfile().isRequestBusy());
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
      * run on the render thread. Clears the ready flag so one result is consumed only once.
      */
     protected final void loadImageBytes(ValueHolder callback) {
-        CachedBytes result = PetriGame.getInstance().getListenerRef().getCachedBytes();
+        CachedBytes result = PetriGame.getInstance().getListenerRef().getPreview();
         // No cached source: the callback gets null at once.
         if (result == null) {
             callback.setValue(null);
@@ -220,7 +220,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
      * cashback 90 left of the coin. Call it again whenever the balance changes.
      */
     protected final void layoutHeader() {
-        String balance = PetriGame.getProfile().getBalanceText();
+        String balance = PetriGame.getProfile().getBalance();
         // A null balance shows as empty text, so measuring it still works.
         if (balance == null) {
             balance = "";

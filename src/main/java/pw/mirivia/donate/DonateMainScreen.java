@@ -68,28 +68,28 @@ public final class DonateMainScreen extends DonateBaseScreen {
         usernameLabel.enableTopAnchor();
         usernameLabel.setAlign(1);
         if (PetriGame.getSettings().isPremium()) {
-            usernameLabel.setTint(Color.WHITE);
+            usernameLabel.setTextColor(Color.WHITE);
         }
         accountRow = createOptionRow(TextureAsset.DONATE_USER_ICON.getRegion(), TextKey.USER_ACCOUNT_TITLE.getText(),
                 TextKey.USRE_ACCOUNT_DESCRIPTION.getText(), tintBlue);
-        accountRow.addPressAction(new AccountDialogOpener(this), PetriGame.getProfile().isBusy());
+        accountRow.addPressAction(new AccountDialogOpener(this), PetriGame.getProfile().isRequestBusy());
         pricesRow = createOptionRow(TextureAsset.DONATE_TRANSFER_PETRICKS_ICON.getRegion(), TextKey.PRICES_TITLE.getText(),
                 TextKey.PRICES_DESC.getText(), tintBlue);
         pricesRow.addPressAction(new PricesDialogOpener(this));
         skinRow = createOptionRow(TextureAsset.DONATE_SKIN_ICON.getRegion(), TextKey.SKIN_TITLE.getText(),
                 TextKey.SKIN_DESCRIPTION.getText(), tintBlue);
-        skinRow.addPressAction(new SkinDialogOpener(this), PetriGame.getProfile().isBusy());
+        skinRow.addPressAction(new SkinDialogOpener(this), PetriGame.getProfile().isRequestBusy());
         skinHdRow = createOptionRow(TextureAsset.DONATE_SKIN_HD_ICON.getRegion(), TextKey.SKIN_HD_TITLE.getText(),
                 TextKey.SKIN_HD_DESCRIPTION.getText(), tintBlue);
-        skinHdRow.addPressAction(new RetryKickTask(this), PetriGame.getProfile().isBusy());
+        skinHdRow.addPressAction(new RetryKickTask(this), PetriGame.getProfile().isRequestBusy());
         additionLabel = new TextLabel(TextKey.ADDITION.getText(), FontStyle.MENU, 40f, tintBlue, 0f, 0f);
         additionLabel.setAlign(Align.center);
         clanRow = createOptionRow(TextureAsset.DONATE_CLAN_ICON.getRegion(), TextKey.CLAN_TITLE.getText(),
                 TextKey.CLAN_DESCRIPTION.getText(), tintBlue);
-        clanRow.addPressAction(new RetryLeaveTask(this), PetriGame.getProfile().isBusy());
+        clanRow.addPressAction(new RetryLeaveTask(this), PetriGame.getProfile().isRequestBusy());
         stickersRow = createOptionRow(TextureAsset.DONATE_STICKER_SHOP_ICON.getRegion(), TextKey.STICKERS_SHOP.getText(),
                 TextKey.STICKERS_SHOP_DESCRIPTION.getText(), tintBlue);
-        stickersRow.addPressAction(new RetryRejoinTask(this), PetriGame.getProfile().isBusy());
+        stickersRow.addPressAction(new RetryRejoinTask(this), PetriGame.getProfile().isRequestBusy());
         transferPetricksRow = createOptionRow(TextureAsset.DONATE_TRANSFER_PETRICKS_ICON.getRegion(), TextKey.TRANSFER_PETRICKS_TITLE.getText(),
                 TextKey.TRANSFER_PETRICKS_DESCRIPTION.getText(), tintBlue);
         transferPetricksRow.addPressAction(new ReturnToMenuTask(this));
@@ -136,13 +136,13 @@ public final class DonateMainScreen extends DonateBaseScreen {
         // Runs once after login: after this the ID label is visible, so it is skipped, unless the
         // selection size was not 1, which leaves the ID hidden and repeats the block each frame.
         if (!idLabel.isVisible() && PetriGame.getProfile().isLoggedIn()) {
-            if (PetriGame.getWorld().getSelection().getItems().size == 1) {
+            if (PetriGame.getWorld().getStage().getActors().size == 1) {
                 idLabel.setVisible(true);
                 keyCountLabel.setVisible(true);
             }
             keyToggle.setRegion(TextureAsset.KEY_ON.getRegion());
-            if (PetriGame.getProfile().getNickname() != null && PetriGame.getProfile().getNickname().length() > 0) {
-                this.usernameLabel.setText(PetriGame.getProfile().getNickname());
+            if (PetriGame.getProfile().getMasterName() != null && PetriGame.getProfile().getMasterName().length() > 0) {
+                this.usernameLabel.setText(PetriGame.getProfile().getMasterName());
                 usernameLabel.setVisible(true);
                 usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
             }

@@ -94,7 +94,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
         PriceUpdateAction priceUpdateRunnable = new PriceUpdateAction(this);
 
         // The catalog calls back when prices change, so the label follows new prices.
-        PetriGame.getCatalog().setPriceListener(priceUpdateRunnable);
+        PetriGame.getCatalog().refresh(priceUpdateRunnable);
 
         // option to choose nick
 
@@ -133,7 +133,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
         skinButton.addActor(skinCheck);
 
         this.optionsLabel = new TextLabel(ADDITIONAL_OPTIONS.get(), FontStyle.MENU, 40, tintBlue, 0,0);
-        this.optionsLabel.setAlignment(Align.center);
+        this.optionsLabel.setAlign(Align.center);
 
         // option to select sticker set
         if (stickerSet != null) {
@@ -254,18 +254,18 @@ public final class DonateSkinScreen extends DonateBaseScreen {
     final void updatePrice() {
         int price = 0;
 
-        price += PetriGame.getCatalog().getTestSkinPrice();
+        price += PetriGame.getCatalog().getSkinNewPrice();
 
         if (this.password != null && this.password.length() > 0) {
-            price += PetriGame.getCatalog().getPasswordPrice();
+            price += PetriGame.getCatalog().getPassNewPrice();
         }
 
         if (this.invisibleCheck.isVisible()) {
-            price += PetriGame.getCatalog().getInvisibleNickPrice();
+            price += PetriGame.getCatalog().getInvisNickPrice();
         }
 
         if (this.rotatingCheck.isVisible()) {
-            price += PetriGame.getCatalog().getRotatingSkinPrice();
+            price += PetriGame.getCatalog().getRotationPrice();
         }
 
         this.priceLabel.setText(String.valueOf(price));

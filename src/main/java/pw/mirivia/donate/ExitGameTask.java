@@ -14,6 +14,6 @@ final class ExitGameTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().exitGame();
+        PetriGame.getHud().showResult();
     }
 }

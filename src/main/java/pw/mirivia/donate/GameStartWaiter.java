@@ -16,10 +16,10 @@ final class GameStartWaiter implements Runnable {
     @Override
     public final void run() {
         // Busy-waits on this thread until the profile stops loading.
-        while (PetriGame.getProfile().isLoading()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().showGameStart();
+            PetriGame.getHud().showSkinPreview(null);
         } else {
             PetriGame.getWorld().showTextPanel();
             PetriGame.getWorld().hideTextInput();

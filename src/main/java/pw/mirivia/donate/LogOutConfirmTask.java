@@ -17,7 +17,7 @@ final class LogOutConfirmTask implements Runnable {
     @Override
     public final void run() {
         // Busy-waits; this runs on the calling thread, so any wait blocks it.
-        while (PetriGame.getProfile().isLoading()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getWorld().showDialog(TextKey.LOG_OUT.get(), null,

@@ -15,7 +15,7 @@ final class LogOutYesAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getProfile().logOut();
+        PetriGame.getProfile().reset();
         PetriGame.getWorld().closeDialog();
         logOutTask.menu.keyToggle.setRegion(TextureAsset.KEY_OFF.getRegion());
         logOutTask.menu.idLabel.setVisible(false);

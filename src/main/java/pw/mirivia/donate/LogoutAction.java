@@ -19,7 +19,7 @@ final class LogoutAction implements Runnable {
     @Override
     public final void run() {
         // wait until a pending connection attempt is over
-        while (PetriGame.getProfile().isConnecting()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
 
         }
 

@@ -16,7 +16,7 @@ final class LogoutConfirmAction implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getProfile().logOut();
+        PetriGame.getProfile().reset();
         PetriGame.getWorld().closeDialog();
 
         this.logout.screen.loginButton.setRegion(KEY_OFF.getRegion());

@@ -21,7 +21,7 @@ final class PasswordUpdater implements Runnable
     public void run()
     {
         SkinDialog dialog = filter.dialog;
-        dialog.password = DonateSkinScreen.sanitizePassword(field.getText());
+        dialog.password = SkinDialog.normalizeName(field.getText());
         if (dialog.password != null && dialog.password.length() > 0)
         {
             dialog.passwordCheck.setVisible(true);

@@ -17,7 +17,7 @@ final class PaymentHandler implements Runnable {
     @Override
     public final void run() {
         // Busy-spins without sleeping and blocks whichever thread runs it.
-        while (PetriGame.getProfile().isBusy()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
             /* do nothing */
         }
         if (PetriGame.getProfile().isLoggedIn()) {

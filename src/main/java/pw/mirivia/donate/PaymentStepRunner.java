@@ -16,7 +16,7 @@ final class PaymentStepRunner implements Runnable {
 
     @Override
     public final void run() {
-        while (PetriGame.getProfile().isBusy()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
             /* do nothing */
         }
         if (PetriGame.getProfile().isLoggedIn()) {

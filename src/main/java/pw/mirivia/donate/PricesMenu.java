@@ -26,7 +26,7 @@ public final class PricesMenu extends DonateBaseScreen
         PricesRefresher updater = new PricesRefresher(this);
         // The catalog holds a single update listener, so whichever screen registers last receives
         // the refresh.
-        PetriGame.getCatalog().setUpdateListener(updater);
+        PetriGame.getCatalog().refresh(updater);
     }
 
     @Override

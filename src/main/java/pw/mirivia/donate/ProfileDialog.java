@@ -43,7 +43,7 @@ public final class ProfileDialog extends DonateBaseScreen {
         super.initUi();
 
         final CatalogListener listener = new CatalogListener(this);
-        PetriGame.getCatalog().setUpdateListener(listener);
+        PetriGame.getCatalog().refresh(listener);
 
         // Build rows
         clanRow = createOptionButton(TextureAsset.DONATE_CLAN_ICON.getRegion(), TextKey.CLAN_TITLE.get() + ":", tintBlue);
@@ -63,7 +63,7 @@ public final class ProfileDialog extends DonateBaseScreen {
         // An existing clan with a skin shows that skin, unless a new skin texture has already been
         // picked.
         if (skinTexture == null && profile != null && profile.getSkinId() > 0) {
-            skinRow = createOptionButton(PetriGame.getSaveStore().getSkinRegion(profile.getSkinId(), true), TextKey.SKIN_TITLE.get(), tintBlue);
+            skinRow = createOptionButton(PetriGame.getSaveStore().getSkinById(profile.getSkinId(), true), TextKey.SKIN_TITLE.get(), tintBlue);
         } else if (skinRow == null) {
             skinRow = createOptionButton(TextureAsset.CIRCLED_BLOB.getRegion(), TextKey.SKIN_TITLE.get(), tintBlue);
         }
@@ -151,21 +151,21 @@ public final class ProfileDialog extends DonateBaseScreen {
         if (profile != null) {
             if (skinTexture != null) {
                 if (profile != null && profile.getSkinId() > 0) {
-                    price += PetriGame.getCatalog().getSkinChangePrice();
+                    price += PetriGame.getCatalog().getClanChangePrice();
                 } else {
-                    price += PetriGame.getCatalog().getSkinPrice();
+                    price += PetriGame.getCatalog().getClanNewPrice();
                 }
             }
         } else {
-            price += PetriGame.getCatalog().getSkinPrice();
+            price += PetriGame.getCatalog().getClanNewPrice();
         }
         // The password costs the change price when the clan already has one, otherwise the
         // first-time price.
         if (password != null && password.length() > 0) {
             if (profile != null && profile.getPassword().length() > 0) {
-                price += PetriGame.getCatalog().getPasswordChangePrice();
+                price += PetriGame.getCatalog().getClanPassChangePrice();
             } else {
-                price += PetriGame.getCatalog().getPasswordPrice();
+                price += PetriGame.getCatalog().getClanPassNewPrice();
             }
         }
         priceLabel.setText(String.valueOf(price));

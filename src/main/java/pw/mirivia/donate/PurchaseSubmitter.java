@@ -27,7 +27,7 @@ final class PurchaseSubmitter implements Runnable {
             }
             // An existing profile supplies the clan prefix; otherwise the screen's nick is used.
             Clan clan = new Clan(screen.profile != null ? screen.profile.getClanPrefix() : screen.nick, 0, 0, nick, 0, false);
-            PetriGame.getProfile().submitPurchase(clan, screen.skinTexture, screen.profile != null);
+            PetriGame.getProfile().saveClanSkin(clan, screen.skinTexture, screen.profile != null);
         }
     }
 }

@@ -33,8 +33,8 @@ final class PurchaseTask implements Runnable {
 		if (text == null) {
 
 			// Built only when at least one of the skin or the HD texture is set.
-			Skin2 skin = new Skin2(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin.getInvisibleNick(), screen.skin.getSkinId(), null, true, true, false, -1, false);
-			PetriGame.getProfile().purchaseSkin(skin, screen.hdTexture);
+			Skin2 skin = new Skin2(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin.getId(), screen.skin.getSkinId(), null, true, true, false, -1, false);
+			PetriGame.getProfile().upgradeNickSkin(skin, screen.hdTexture);
 
 		} else {
 			PetriGame.getWorld().showMessage(text);

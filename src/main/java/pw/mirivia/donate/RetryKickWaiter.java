@@ -15,10 +15,10 @@ final class RetryKickWaiter implements Runnable {
     @Override
     public final void run() {
         // Spins until the profile stops loading.
-        while (PetriGame.getProfile().isLoading()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().showKick();
+            PetriGame.getHud().showSkinOptions(null);
         } else {
             PetriGame.getWorld().showTextPanel();
             PetriGame.getWorld().hideTextInput();

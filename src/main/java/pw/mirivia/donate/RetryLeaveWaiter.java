@@ -16,10 +16,10 @@ final class RetryLeaveWaiter implements Runnable {
     @Override
     public final void run() {
         // Spins until the profile stops loading.
-        while (PetriGame.getProfile().isLoading()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
-            PetriGame.getHud().showLeave();
+            PetriGame.getHud().showClan(null);
         } else {
             PetriGame.getWorld().showTextPanel();
             PetriGame.getWorld().hideTextInput();

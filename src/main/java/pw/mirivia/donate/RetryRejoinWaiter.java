@@ -16,7 +16,7 @@ final class RetryRejoinWaiter implements Runnable {
     @Override
     public final void run() {
         // Spins until the profile stops loading.
-        while (PetriGame.getProfile().isLoading()) {
+        while (PetriGame.getProfile().isRequestBusy()) {
         }
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showPause();

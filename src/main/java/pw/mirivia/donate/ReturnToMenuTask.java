@@ -14,6 +14,6 @@ final class ReturnToMenuTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().showMenu();
+        PetriGame.getHud().showResult();
     }
 }

@@ -75,7 +75,7 @@ public final class SkinDialog extends DonateBaseScreen {
       // Registering on every initUi replaces any earlier listener, so only this dialog reacts to
       // catalog updates.
       final SkinDialogRefresher skinDialogRefresher = new SkinDialogRefresher(this);
-      PetriGame.getCatalog().setUpdateListener(skinDialogRefresher);
+      PetriGame.getCatalog().refresh(skinDialogRefresher);
 
       // nick
       nickLabel = createOptionButton(TextureAsset.DONATE_SKIN_ICON.getRegion(), TextKey.NICK.get() + ":", tintBlue);
@@ -94,7 +94,7 @@ public final class SkinDialog extends DonateBaseScreen {
 
       // skin
       if (texture == null && skin != null && skin.hasSkinId()) {
-         skinButton = createOptionButton(PetriGame.getSaveStore().getSkinIcon(skin, true), TextKey.SKIN_HD_TITLE_SHORT.get(),
+         skinButton = createOptionButton(PetriGame.getSaveStore().getSkin(skin, true), TextKey.SKIN_HD_TITLE_SHORT.get(),
                tintBlue);
       }
       else {
@@ -128,7 +128,7 @@ public final class SkinDialog extends DonateBaseScreen {
       StickerSet set;
       // The skin's default sticker set gives the starting row, and a set chosen in this dialog
       // replaces it.
-      if (skin != null && (set = PetriGame.getInventory().findStickerSet(skin.getDefaultStickerSet())) != null) {
+      if (skin != null && (set = PetriGame.getInventory().getStickerSet(skin.getDefaultStickerSet())) != null) {
          stickerButton = createOptionRow(set.getIconImage(), TextKey.STICKER_SET_TITLE.get(), set.getTitle(), tintBlue);
       }
       if (stickerSet != null) {

@@ -103,7 +103,7 @@ final class SkinSaveAction implements Runnable
                     true);
 
             //save skin
-            PetriGame.getProfile().saveSkin(skin, dialog.texture, dialog.skin != null);
+            PetriGame.getProfile().saveNickSkin(skin, dialog.texture, dialog.skin != null);
         }
         else
         {

@@ -56,7 +56,7 @@ public final class SkinUpgradeScreen extends DonateBaseScreen {
 
 		// Each call registers another listener with the catalog; none is removed here.
 		PricesUpdateTask listener = new PricesUpdateTask(this);
-		PetriGame.getCatalog().addUpdateListener(listener);
+		PetriGame.getCatalog().refresh(listener);
 
 		System.out.println(skin);
 
@@ -159,7 +159,7 @@ public final class SkinUpgradeScreen extends DonateBaseScreen {
 	 * accepted nick character.
 	 */
 	final void refreshPrice() {
-		priceLabel.setText(String.valueOf(PetriGame.getCatalog().getBalance()));
+		priceLabel.setText(String.valueOf(PetriGame.getCatalog().getUpgradePrice()));
 	}
 
 	@Override

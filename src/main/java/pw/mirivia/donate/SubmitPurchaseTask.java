@@ -45,7 +45,7 @@ final class SubmitPurchaseTask implements Runnable
 				this.screen.invisibleCheck.isVisible(),
 				this.screen.rotatingCheck.isVisible(),
 				false,
-				this.screen.stickerSet != null ? this.screen.stickerSet.getSetId() : -1,
+				this.screen.stickerSet != null ? this.screen.stickerSet.getId() : -1,
 				false
 			);
 			

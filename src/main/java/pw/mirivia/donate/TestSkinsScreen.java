@@ -80,13 +80,13 @@ public final class TestSkinsScreen extends DonateBaseScreen {
         idLabel.setPosition(statusLabel.getX() + statusLabel.getWidth() + 5, loginButton.getY() - 9);
         idLabel.setVisible(false);
         idLabel.refreshLayout();
-        idLabel.setAlignment(Align.left);
+        idLabel.setAlign(Align.left);
 
         if (PetriGame.getSettings().isDarkTheme()) {
-            idLabel.setFontColor(Color.WHITE);
+            idLabel.setTint(Color.WHITE);
         }
 
-        idLabel.setText(PetriGame.getSettings().getUserId());
+        idLabel.updateText(PetriGame.getSettings().getUserId());
 
         nickLabel = new TextLabel("", FontStyle.MENU, 12, Palette.SHADE_MID_LIGHT);
         nickLabel.setPosition(loginButton.getX(Align.center), loginButton.getY()-36, Align.center);
@@ -95,11 +95,11 @@ public final class TestSkinsScreen extends DonateBaseScreen {
         // under the key.
         nickLabel.setAutoSize(false);
         nickLabel.setWidth(130);
-        nickLabel.refreshLayout();
-        nickLabel.setAlignment(Align.center);
+        nickLabel.updateLayout();
+        nickLabel.setAlign(Align.center);
 
         if (PetriGame.getSettings().isDarkTheme()) {
-            nickLabel.setFontColor(Color.WHITE);
+            nickLabel.setTextColor(Color.WHITE);
         }
 
         String descText = TEST_SKIN_CHOOSE_DESC_MOBILE.get();
@@ -121,7 +121,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
         }
 
         this.recentTestsLabel = new TextLabel(RECENT_TESTS.get(), FontStyle.MENU, 40, tintBlue, 0,0);
-        this.recentTestsLabel.setAlignment(Align.center);
+        this.recentTestsLabel.setAlign(Align.center);
         this.recentTestsLabel.setVisible(false);
 
         loginButton.addPressAction(new LogoutAction(this));
@@ -193,7 +193,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
                     skinIcon.setPosition(blobIcon.getX(), blobIcon.getY());
                     // The refresh action reloads the same stored skin into this icon, keyed by the
                     // test id string.
-                    skinIcon.setRefreshAction(new SkinIconRefreshAction(self, testId, skinIcon));
+                    skinIcon.setIdleAction(new SkinIconRefreshAction(self, testId, skinIcon));
 
                     TextLabel label = new TextLabel(ago, FontStyle.GAME, 32, Color.WHITE);
                     // Text starts at x=95, just right of the 74 px icon placed at x=10.
@@ -220,7 +220,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
             if (PetriGame.getProfile().isLoggedIn()) {
                 // The ID and level labels appear only with exactly one network connection; the key
                 // and nick update regardless.
-                if (PetriGame.getWorld().getNetwork().getConnections().size == 1) {
+                if (PetriGame.getWorld().getStage().getActors().size == 1) {
                     this.idLabel.setVisible(true);
                     this.statusLabel.setVisible(true);
                 }
@@ -228,14 +228,14 @@ public final class TestSkinsScreen extends DonateBaseScreen {
                 this.loginButton.setRegion(KEY_ON.getRegion());
 
                 // An empty or null nickname leaves the nick label hidden.
-                if (PetriGame.getProfile().getNickname() != null && PetriGame.getProfile().getNickname().length() > 0) {
-                    this.nickLabel.setText(PetriGame.getProfile().getNickname());
+                if (PetriGame.getProfile().getMasterName() != null && PetriGame.getProfile().getMasterName().length() > 0) {
+                    this.nickLabel.setText(PetriGame.getProfile().getMasterName());
                     this.nickLabel.setVisible(true);
                     this.nickLabel.setPosition(loginButton.getX(Align.center), loginButton.getY()-36, Align.center);
                 }
 
-                this.idLabel.setText("ID #" + PetriGame.getSettings().getUserId());
-                this.statusLabel.setText(String.valueOf(PetriGame.getProfile().getAccount().getLevel()));
+                this.idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
+                this.statusLabel.updateText(String.valueOf(PetriGame.getProfile().getMasterInfo().getLevel()));
 
                 layoutHeader();
             }
@@ -246,7 +246,7 @@ public final class TestSkinsScreen extends DonateBaseScreen {
 
     @Override
     protected final void updateGame() {
-        PetriGame.getHud().update();
+        PetriGame.getHud().showMainScreen();
     }
 
 }

@@ -22,7 +22,7 @@ final class TextureLoadCallback implements RegionCallback {
     @Override
     public final void onRegionLoaded(TextureRegion region) {
         try {
-            this.action.task.chooser.screen.skinTexture = SkinCache.crop(region.getTexture().getTextureData().consumePixmap(), region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
+            this.action.task.chooser.screen.skinTexture = SkinCache.cropLarge(region.getTexture().getTextureData().consumePixmap(), region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
             // The new id is the current time in whole seconds, which the list later reads back to
             // show its age.
             int testId = (int) (System.currentTimeMillis() / 1000);

@@ -20,11 +20,11 @@ final class ToggleSkinTask implements Runnable
 	{
 		if (this.item.isHdSkin())
 		{
-			PetriGame.getHud().deselectSkin(this.item);
+			PetriGame.getHud().showSkinDetails(this.item);
 		}
 		else
 		{
-			PetriGame.getHud().selectSkin(this.item);
+			PetriGame.getHud().showSkinOptions(this.item);
 		}
 	}
 	

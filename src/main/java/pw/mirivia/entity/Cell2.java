@@ -91,7 +91,7 @@ public class Cell2 {
         this.blobType = Skin2.EMPTY;
         this.skinObj = Clan.EMPTY;
         this.setName(name);
-        this.setColor2(color);
+        this.setColor(color);
         this.skinned = false;
         this.fixed = fixed;
         this.setCellType(cellType);
@@ -386,7 +386,7 @@ public class Cell2 {
         if (this.cellType != CellType.FOOD && this.cellType != CellType.EJECTED_MASS) {
             blobAsset = null;
             if (this.skinId != 0) {
-                blobAsset = PetriGame.getSaveStore().getUserSkin(this.skinId, this.usesCustomSkin());
+                blobAsset = PetriGame.getSaveStore().getSkinById(this.skinId, this.usesCustomSkin());
             }
 
             // With own-skin override on, the highlighted cell shows the local settings' skin and
@@ -405,9 +405,9 @@ public class Cell2 {
                     }
                 } else if (this.skinNumber > 0) {
                     if (this.blobType != Skin2.EMPTY) {
-                        blobAsset = PetriGame.getSaveStore().getNamedSkin(this.blobType, this.usesCustomSkin());
+                        blobAsset = PetriGame.getSaveStore().getSkin(this.blobType, this.usesCustomSkin());
                     } else {
-                        blobAsset = PetriGame.getSaveStore().getSkin(this.skinNumber, this.usesCustomSkin());
+                        blobAsset = PetriGame.getSaveStore().getSkinById(this.skinNumber, this.usesCustomSkin());
                     }
                 }
             }
@@ -651,9 +651,9 @@ public class Cell2 {
                         FontStyle.BLOB.drawColored(this.displayText, fontSize * 1.4F, blobTextColor, this.position.x, this.position.y, 1);
                     }
                 } else if (this.cellType == CellType.HERO) {
-                    FontStyle.BLOB.draw2("HERO", fontSize, this.position.x, this.position.y, 1);
+                    FontStyle.BLOB.draw("HERO", fontSize, this.position.x, this.position.y, 1);
                 } else if (this.cellType == CellType.BRAIN) {
-                    FontStyle.BLOB.draw2("BRAIN", fontSize, this.position.x, this.position.y, 1);
+                    FontStyle.BLOB.draw("BRAIN", fontSize, this.position.x, this.position.y, 1);
                 } else {
                     if (PetriGame.getSettings().isShowInvisibleNicks() || !this.blobType.isInvisibleNick()) {
                         Color color = Color.WHITE;
@@ -729,7 +729,7 @@ public class Cell2 {
 
     }
 
-    public final void setParent(Cell2 parent) {
+    public final void setEatenBy(Cell2 parent) {
         // A cell already merging keeps its first parent; shrinking its target to zero drives the
         // merge animation.
         if (!this.merging) {
@@ -767,7 +767,7 @@ public class Cell2 {
         return this.position.cpy();
     }
 
-    public final void setTarget(float x, float y) {
+    public final void setPosition(float x, float y) {
         if (this.timeSinceMove <= 0.033333335F) {
             // Velocity is only sampled when updates arrive at least 30 times a second, and is
             // capped at length 25; after a gap of more than half a second it is cleared.
@@ -814,7 +814,7 @@ public class Cell2 {
         }
     }
 
-    public final void setColor2(Color newColor) {
+    public final void setColor(Color newColor) {
         if (newColor == null) {
             throw new IllegalArgumentException("Color is null");
         } else {
@@ -834,7 +834,7 @@ public class Cell2 {
         }
     }
 
-    public final void setHighlighted(boolean highlighted) {
+    public final void setPlayer(boolean highlighted) {
         this.highlighted = highlighted;
     }
 
@@ -868,7 +868,7 @@ public class Cell2 {
         }
     }
 
-    public final void setSkinned(boolean skinned) {
+    public final void setInvisible(boolean skinned) {
         this.skinned = skinned;
     }
 
@@ -880,7 +880,7 @@ public class Cell2 {
         this.fixed = fixed;
     }
 
-    public final void setFlashing(boolean flashing) {
+    public final void setAlphaSkin(boolean flashing) {
         this.flashing = flashing;
     }
 
@@ -888,11 +888,11 @@ public class Cell2 {
         this.team = team;
     }
 
-    public final void setBadge(int badge) {
+    public final void setExtraProperty(int badge) {
         this.badge = badge;
     }
 
-    public final void setTeamBase(boolean teamBase) {
+    public final void setTeamFlag(boolean teamBase) {
         this.teamBase = teamBase;
     }
 
@@ -900,18 +900,18 @@ public class Cell2 {
         return this.skinId;
     }
 
-    public final void setSkinId(int skinId) {
+    public final void setCustomId(int skinId) {
         this.skinId = skinId;
     }
 
-    public final void setSkinNumber(int newSkinNumber) {
+    public final void setSkin(int newSkinNumber) {
         if (newSkinNumber != this.skinNumber) {
             this.skinNumber = newSkinNumber;
             // A new skin resets rotation; clan lookup only applies to player cells.
             this.rotation = 0.0F;
             if (this.cellType == CellType.PLAYER) {
                 Clan skinSetting;
-                if ((skinSetting = PetriGame.getInventory().findClan(this.skinNumber)) != null) {
+                if ((skinSetting = PetriGame.getInventory().getClan(this.skinNumber)) != null) {
                     this.skinObj = skinSetting;
                 } else {
                     this.skinObj = Clan.EMPTY;
@@ -953,7 +953,7 @@ public class Cell2 {
         return null;
     }
 
-    public final void resetSpawnTime() {
+    public final void refreshPlayer() {
         this.spawnTime = new Date();
     }
 
@@ -969,7 +969,7 @@ public class Cell2 {
         return this.teamMember;
     }
 
-    public final void setTeamMember(boolean teamMember) {
+    public final void setDual(boolean teamMember) {
         this.teamMember = teamMember;
     }
 
@@ -977,7 +977,7 @@ public class Cell2 {
         return this.parent;
     }
 
-    public final Skin2 getBlobType() {
+    public final Skin2 getSkinInfo() {
         return this.blobType;
     }
 

@@ -49,7 +49,7 @@ public final class Cell3 {
      * A pending redraw request applies to all three lists. It is cleared only after the main list
      * has seen it.
      */
-    public final void updateCells(final float deltaTime) {
+    public final void update(final float deltaTime) {
         Cell2 f;
         // Size is read before begin(). The backing array can be longer than size, so each slot is
         // checked for null.
@@ -85,7 +85,7 @@ public final class Cell3 {
         this.elapsedTime += deltaTime;
         boolean b = false;
         if (this.elapsedTime > 1.0f) {
-            if (System.currentTimeMillis() - PetriGame.getAssets().getLastInputTime() >= 100L) {
+            if (System.currentTimeMillis() - PetriGame.getAssets().getLastPingTime() >= 100L) {
                 b = false;
             } else {
                 b = true;
@@ -115,7 +115,7 @@ public final class Cell3 {
             }
         } this.cells.end();
         this.forceRedraw = false;
-        PlayerCell.endUpdate();
+        PlayerCell.noop();
 
         PlayerCell.updateBlobType();
     }
@@ -178,7 +178,7 @@ public final class Cell3 {
         final TextureRegion regionRaceStart = TextureAsset.RACE_START.getRegion();
         final TextureRegion regionRaceFinish = TextureAsset.RACE_FINISH.getRegion();
 
-        if (screen.getGameInfo().getScreenInfo().getName().equals("EATFORSPEED")) {
+        if (screen.getGameInfo().getMode().getId().equals("EATFORSPEED")) {
             this.batch.draw(regionRaceStart, -300, 0, regionRaceStart.getRegionWidth(), this.bounds.height + this.bounds.y);
             this.batch.draw(regionRaceFinish, this.bounds.width + this.bounds.x, 0, regionRaceFinish.getRegionWidth(), this.bounds.height + this.bounds.y);
         }
@@ -228,14 +228,14 @@ public final class Cell3 {
                     (this.bounds.height + this.bounds.y) / 2.0f - 379.0f - 123.0f,
                     1004.0f, 1004.0f
             );
-        } else if (screen.getGameInfo().getScreenInfo().getName().equals("SPACE")) {
+        } else if (screen.getGameInfo().getMode().getId().equals("SPACE")) {
             // Integer division of the region size can place an odd-sized logo half a unit off
             // centre.
             this.batch.draw(TextureAsset.SPACE_INVADERS_SERVER_LOGO.getRegion(),
                     (this.bounds.width + this.bounds.x) / 2.0f - TextureAsset.SPACE_INVADERS_SERVER_LOGO.getRegion().getRegionWidth() / 2,
                     (this.bounds.height + this.bounds.y) / 2.0f - TextureAsset.SPACE_INVADERS_SERVER_LOGO.getRegion().getRegionHeight() / 2
             );
-        } else if (screen.getGameInfo().getScreenInfo().getName().equals("CLANHOUSE")) {
+        } else if (screen.getGameInfo().getMode().getId().equals("CLANHOUSE")) {
             // Prevent server logo on this screen
         } else {
             if (SampleBuffer.isIos())
@@ -436,7 +436,7 @@ public final class Cell3 {
     /**
      * Routes each cell to a list by its type. Always returns true.
      */
-    final boolean addCell(final Cell2 cell) {
+    final boolean register(final Cell2 cell) {
         if (cell.getCellType() == CellType.FOOD) {
             foodCells.add(cell);
         } else if (cell.getCellType() == CellType.EJECTED_MASS) {
@@ -450,7 +450,7 @@ public final class Cell3 {
     /**
      * Lock order is this object, then the cell, then the list. Removal matches by identity.
      */
-    final synchronized void removeCell(final Cell2 cell) {
+    final synchronized void unregister(final Cell2 cell) {
         if (cell.getCellType() == CellType.FOOD) {
             synchronized (cell) {
                 synchronized (this.foodCells) {
@@ -494,7 +494,7 @@ public final class Cell3 {
         }
     }
 
-    public final Cell2 getCellById(final int cellId) {
+    public final Cell2 getCell(final int cellId) {
         return this.getCellByIdAndType(cellId, null);
     }
 
@@ -551,7 +551,7 @@ public final class Cell3 {
      * distances are under the radius, so the hit area is a square of side 2r. A cell at (0, 0)
      * with r = 10 is hit at (9, 9).
      */
-    public final synchronized Cell2 getCellAt(final float screenX, final float screenY) {
+    public final synchronized Cell2 findCellAt(final float screenX, final float screenY) {
         for (int i = this.cells.size - 1; i >= 0; --i) {
             final Cell2 cb = (Cell2) this.cells.get(i);
             if (cb != null
@@ -566,7 +566,7 @@ public final class Cell3 {
     /**
      * The next updateCells() consumes and clears this flag.
      */
-    public final void requestRedraw() {
+    public final void clearSelection() {
         this.forceRedraw = true;
     }
 
@@ -577,7 +577,7 @@ public final class Cell3 {
         return this.bounds;
     }
 
-    public final void setBounds(final float x, final float y, final float width, final float height) {
+    public final void setBorders(final float x, final float y, final float width, final float height) {
         // A field counts as changed only when it moves between two different non-zero values. A
         // first set from zero, or a reset to zero, does not count.
         final boolean changed = (this.bounds.x != 0.0f && x != 0.0f && this.bounds.x != x)

@@ -8,7 +8,7 @@ public enum CellType {
     HERO,
     BRAIN;
 
-    public static CellType fromByte(byte type) {
+    public static CellType fromId(byte type) {
         switch (type) {
             case 0x00:
                 return PLAYER;

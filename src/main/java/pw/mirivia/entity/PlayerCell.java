@@ -170,7 +170,7 @@ public final class PlayerCell extends Cell2
       }
    }
 
-   public static void resetSums ()
+   public static void beginUpdate ()
    {
       ZERO_VECTOR_UNUSED.set(0f, 0f);
       teamSum.set(0f, 0f);
@@ -182,7 +182,7 @@ public final class PlayerCell extends Cell2
       nonTeamCount = 0;
    }
 
-   public static void resetAll ()
+   public static void resetSession ()
    {
       totalMass = 0f;
       syncing = false;
@@ -199,12 +199,12 @@ public final class PlayerCell extends Cell2
       return ZERO_VECTOR_UNUSED;
    }
 
-   public static Vector2 getTeamSum ()
+   public static Vector2 getTrackedPosition ()
    {
       return teamSum;
    }
 
-   public static Vector2 getOtherSum ()
+   public static Vector2 getEjectPosition ()
    {
       return otherSum;
    }
@@ -214,7 +214,7 @@ public final class PlayerCell extends Cell2
       return radiusSum;
    }
 
-   public static float getMassSum ()
+   public static float getMassLimit ()
    {
       return massSum;
    }
@@ -258,7 +258,7 @@ public final class PlayerCell extends Cell2
       return name2;
    }
 
-   public static boolean isDisabled ()
+   public static boolean isBotActive ()
    {
       return false;
    }
@@ -271,7 +271,7 @@ public final class PlayerCell extends Cell2
    /**
     * Returns the most recently updated fixed cell; cleared when that cell is removed.
     */
-   public static Cell2 getLastCell ()
+   public static Cell2 getMainCell ()
    {
       return lastCell;
    }
@@ -323,7 +323,7 @@ public final class PlayerCell extends Cell2
       }
    }
 
-   public static void setStateValue (int _stateValue)
+   public static void setStickerSetId (int _stateValue)
    {
       stateValue = _stateValue;
    }

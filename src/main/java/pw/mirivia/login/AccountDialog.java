@@ -65,7 +65,7 @@ public final class AccountDialog
     public static void openMasterNamePrompt() {
         String defaultName = "";
         // A stored master name, when present, prefills the field; otherwise it starts empty.
-        String mn = PetriGame.getListenerRef().getAccount().getMasterName();
+        String mn = PetriGame.getProfile().getMasterName();
         if (mn != null) {
             defaultName = mn;
         }
@@ -105,7 +105,7 @@ public final class AccountDialog
         return new MasterNameSubmit(mnInput, callback, listener);
     }
 
-    static void promptPassword(String masterName) {
+    static void reopenPasswordPrompt(String masterName) {
         // Accepts a letter or digit followed by at least one word character, so one-character
         // passwords fail.
         Pattern pattern = Pattern.compile("[A-Za-z0-9]\\w+");
@@ -131,7 +131,7 @@ public final class AccountDialog
                 TextKey.MASTER_PASS_EXPLAIN.getText() + ". " + TextKey.PASSWORD_HINT.getText(), passwordInput, submit);
     }
 
-    static void promptEmail(String masterName, String password, String note, String origin) {
+    static void registerAccount(String masterName, String password, String note, String origin) {
         Pattern pattern = Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE);
         PasswordField emailInput = new PasswordField(
                 "",

@@ -13,7 +13,7 @@ final class AfterLoginTask implements Runnable {
     public void run ()
     {
         // Clears the menus
-        PetriGame.getWorld().clearMenus();
+        PetriGame.getWorld().hideTutorial();
 
         // Needs to hide loading
         PetriGame.getWorld().hideProgress();
@@ -21,9 +21,9 @@ final class AfterLoginTask implements Runnable {
         // Logs in when there is no profile and no guest, or when there is no password; otherwise
         // opens the name prompt.
         if (!PetriGame.getSettings().hasAccount() && !PetriGame.getSettings().isGuest()) {
-            PetriGame.getProfile().login();
+            PetriGame.getProfile().submitFirstRun();
         } else if (!PetriGame.getSettings().hasPassword()) {
-            PetriGame.getProfile().login();
+            PetriGame.getProfile().submitFirstRun();
         } else {
             AccountDialog.openMasterNamePrompt();
         }

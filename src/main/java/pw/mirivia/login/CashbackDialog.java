@@ -60,13 +60,13 @@ public final class CashbackDialog extends Group {
         panel.addActor(frame);
 
         // Labels step 60 down from the top of the 140-high panel: y is 80, 20 and then -40.
-        globalLabel = new TextLabel(TextKey.CASHBACK_STICKERS_GLOBAL.get() + ": " + PetriGame.getProfile().getGlobalCashback() + "%", FontStyle.MENU, 25, Palette.SHADE_MID_LIGHT, 565, panel.getHeight() - 60);
+        globalLabel = new TextLabel(TextKey.CASHBACK_STICKERS_GLOBAL.get() + ": " + PetriGame.getProfile().getCashbackGlobal() + "%", FontStyle.MENU, 25, Palette.SHADE_MID_LIGHT, 565, panel.getHeight() - 60);
         globalLabel.setAlign(Align.bottomRight);
-        userLabel = new TextLabel(TextKey.CASHBACK_STICKERS_USER.get() + ": " + PetriGame.getProfile().getUserCashback() + "%", FontStyle.MENU, 25, Palette.SHADE_MID_LIGHT, 565, panel.getHeight() - 120);
+        userLabel = new TextLabel(TextKey.CASHBACK_STICKERS_USER.get() + ": " + PetriGame.getProfile().getCashbackUser() + "%", FontStyle.MENU, 25, Palette.SHADE_MID_LIGHT, 565, panel.getHeight() - 120);
         userLabel.setAlign(Align.bottomRight);
         // Both values are strings, and parseInt throws if either is not an integer. Example: user
         // 5 and global 3 show 8%.
-        int total = Integer.parseInt(PetriGame.getProfile().getUserCashback()) + Integer.parseInt(PetriGame.getProfile().getGlobalCashback());
+        int total = Integer.parseInt(PetriGame.getProfile().getCashbackUser()) + Integer.parseInt(PetriGame.getProfile().getCashbackGlobal());
         totalLabel = new TextLabel(TextKey.CASHBACK_STICKERS_TOTAL.get() + ": " + total + "%", FontStyle.MENU, 25, Palette.SHADE_LIGHT, 565, panel.getHeight() - 180);
         totalLabel.setAlign(Align.bottomRight);
 

@@ -14,6 +14,6 @@ final class DataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        PetriGame.getWorld().refreshData();
+        PetriGame.getWorld().bringToFront();
     }
 }

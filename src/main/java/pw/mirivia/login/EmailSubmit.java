@@ -35,7 +35,7 @@ final class EmailSubmit implements Runnable {
         if (emailPattern.matcher(emailField.getText()).matches()) {
             //
             // Email accepted
-            PetriGame.getProfile().register(
+            PetriGame.getProfile().registerAccount(
                 this.password, this.username, this.text, emailField.getText(), this.token
             );
             PetriGame.getWorld().hideProgress();

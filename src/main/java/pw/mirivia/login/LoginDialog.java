@@ -115,7 +115,7 @@ public final class LoginDialog extends Group {
             panel.addActor(enterButton);
             // Sign up is attached only for profiles not signed up, while its press action is set
             // in every case.
-            if (!PetriGame.getProfile().isSignedUp()) {
+            if (!PetriGame.getProfile().isLoggedIn()) {
                 panel.addActor(signUpButton);
             }
 

@@ -31,9 +31,9 @@ final class LoginSubmitAction implements Runnable {
             return;
         }
         if (PetriGame.getSettings().hasAccount()) {
-            PetriGame.getProfile().switchAccount(this.dialog.donateIdField.getText(), this.dialog.passwordField.getText(), false);
+            PetriGame.getProfile().fetchPlayerList(this.dialog.donateIdField.getText(), this.dialog.passwordField.getText(), false);
         } else {
-            PetriGame.getProfile().login(this.dialog.donateIdField.getText(), this.dialog.passwordField.getText(), false);
+            PetriGame.getProfile().fetchAccountList(this.dialog.donateIdField.getText(), this.dialog.passwordField.getText(), false);
         }
     }
 }

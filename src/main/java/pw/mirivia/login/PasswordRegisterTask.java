@@ -35,7 +35,7 @@ final class PasswordRegisterTask implements Runnable {
         }
         
         // Registered account
-        PetriGame.getProfile().register(
+        PetriGame.getProfile().registerAccount(
             submit.currentPassword,
             this.username,
             this.text,

@@ -72,9 +72,9 @@ final class PasswordSubmit implements Runnable {
 
         // Account data is read now, on this thread, and passed into the task posted to the render
         // thread.
-        final String username = PetriGame.getInstance().getListenerRef().getUsername();
-        final String email = PetriGame.getInstance().getListenerRef().getEmail();
-        final String token = PetriGame.getInstance().getListenerRef().getToken();
+        final String username = PetriGame.getInstance().getListenerRef().getTitle();
+        final String email = PetriGame.getInstance().getListenerRef().getTag();
+        final String token = PetriGame.getInstance().getListenerRef().getLabel();
         Tasks.postToRender(new PasswordRegisterTask(this,text,username,token,email));
     }
 

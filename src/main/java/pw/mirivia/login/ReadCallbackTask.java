@@ -9,6 +9,6 @@ final class ReadCallbackTask implements Runnable {
     public void run ()
     {
         // Reads the pending callback but does not run it.
-        final Runnable callback = dialog.pendingCallback;
+        final Runnable callback = dialog.dismissAction;
     }
 }

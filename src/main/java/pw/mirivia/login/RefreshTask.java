@@ -17,6 +17,6 @@ final class RefreshTask implements Runnable {
     {
         // Saves the settings and clears the menus
         PetriGame.getSettings().saveSettings();
-        PetriGame.getWorld().clearMenus();
+        PetriGame.getWorld().hideTutorial();
     }
 }

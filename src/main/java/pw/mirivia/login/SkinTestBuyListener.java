@@ -22,8 +22,8 @@ final class SkinTestBuyListener extends ClickListener {
         // purchase flow.
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showSkinEditor(dialog.nameField.getText().trim(),
-                    PetriGame.getSaveStore().getSkin(Integer.parseInt(dialog.skinId)).getTexture(),
-                    PetriGame.getSaveStore().getSkin(Integer.parseInt(dialog.skinId)), dialog.skinId);
+                    PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(dialog.skinId)).getTexture(),
+                    PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(dialog.skinId)), dialog.skinId);
             return;
         }
         // Not logged in: opens the login window, closes other windows and hides the loading

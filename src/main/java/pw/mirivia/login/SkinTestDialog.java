@@ -96,7 +96,7 @@ public final class SkinTestDialog extends Group
         buyButton.setPosition(0, 0);
         buyButton.setAlign(Align.center);
         // skinId must parse as an int, or Integer.parseInt throws.
-        TextureActor skinImage = new TextureActor(PetriGame.getSaveStore().getSkin(Integer.parseInt(skinId)));
+        TextureActor skinImage = new TextureActor(PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(skinId)));
         skinImage.setSize(350.0f, 350.0f);
         skinImage.setPosition(windowBody.getWidth() / 2 - 170.0f, 20.0f);
         goButton.setSize(160.0f, 60.0f);

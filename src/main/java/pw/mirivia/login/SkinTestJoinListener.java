@@ -44,7 +44,7 @@ final class SkinTestJoinListener extends ClickListener {
             String address = addressWithPort.split(":")[0];
             // Example: "host:8080" splits into address "host" and port 8080.
             int port = Integer.valueOf(addressWithPort.split(":")[1]);
-            Array modes = PetriGame.getItems().getModes();
+            Array modes = PetriGame.getItems().getGameModes();
             // The first mode whose id equals modeId is attached; the break skips any later match.
             for (int i = 0; i < modes.size; i++) {
                 GameModeInfo modeInfo;

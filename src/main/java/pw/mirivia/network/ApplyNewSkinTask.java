@@ -28,6 +28,6 @@ final class ApplyNewSkinTask implements Runnable
     // This call's result is unused; the store is fetched again below.
     PetriGame.getSaveStore();
     TextureRegion region = SkinCache.toRegion(this.owner.texture);
-    PetriGame.getSaveStore().putSkin(this.skin.getSkinId(), region);
+    PetriGame.getSaveStore().saveSkin(this.skin.getSkinId(), region);
   }
 }

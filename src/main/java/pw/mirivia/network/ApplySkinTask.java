@@ -27,6 +27,6 @@ final class ApplySkinTask implements Runnable
     // The first getSaveStore result is discarded.
     PetriGame.getSaveStore();TextureRegion region = SkinCache.toRegion(this.owner.texture);
     
-    PetriGame.getSaveStore().putSkin(this.skin.getSkinId(), region);
+    PetriGame.getSaveStore().saveSkin(this.skin.getSkinId(), region);
   }
 }

@@ -34,7 +34,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 				json);
 		String status = String.valueOf(resp.get("status"));
 		String descr = (String) resp.get("descr");
-		if (ServerSession.checkResponse(owner, status, descr)) {
+		if (owner.checkStatus(status, descr)) {
 
 			// Balance is replaced only when the response carries newbalance; otherwise the old
 			// value stays.
@@ -69,7 +69,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 					if (owner.clanList.get(c).getNick().equals(newNick.getNick())) {
 						owner.clanList.removeIndex(c);
 						owner.clanList.insert(c, newNick);
-						PetriGame.getInventory().addNickSkin(newNick);
+						PetriGame.getInventory().addPlayer(newNick);
 						// Texture saving is posted to the render thread and skipped when no
 						// texture was supplied.
 						if (texture != null) {
@@ -79,7 +79,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 					}
 
 				owner.clanList.add(newNick);
-				PetriGame.getInventory().addNickSkin(newNick);
+				PetriGame.getInventory().addPlayer(newNick);
 				if (texture != null) {
 					Tasks.postToRender(new NickSkinRefreshB(this, newNick));
 				}
@@ -96,7 +96,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 							.equals(newSticker.getClanPrefix())) {
 						owner.stickerList.removeIndex(c);
 						owner.stickerList.insert(c, newSticker);
-						PetriGame.getInventory().addClanSkin(newSticker);
+						PetriGame.getInventory().addClan(newSticker);
 						if (texture != null) {
 							Tasks.postToRender(new ClanSkinRefreshC(this, newSticker));
 						}
@@ -104,7 +104,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 					}
 
 				owner.stickerList.add(newSticker);
-				PetriGame.getInventory().addClanSkin(newSticker);
+				PetriGame.getInventory().addClan(newSticker);
 				if (texture != null) {
 					Tasks.postToRender(new ClanSkinRefreshD(this, newSticker));
 				}

@@ -31,7 +31,7 @@ final class BuyDonateResponse implements ResponseListener {
 				json);
 		String status = String.valueOf(resp.get("status"));
 		String descr = (String) resp.get("descr");
-		if (ServerSession.checkResponse(owner, status, descr)) {
+		if (owner.checkStatus(status, descr)) {
 
 			if (resp.containsKey("newbalance"))
 				owner.balance = String.valueOf(resp.get("newbalance"));

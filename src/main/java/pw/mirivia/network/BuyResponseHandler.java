@@ -41,7 +41,7 @@ final class BuyResponseHandler implements ResponseListener
     String responseStatus = String.valueOf(response.get("status"));
     String responseTitle = (String)response.get("descr");
 
-    if (ServerSession.checkResponseStatus(this.owner, responseStatus, responseTitle))
+    if (this.owner.checkStatus(responseStatus, responseTitle))
     {
       if (response.containsKey("newbalance")) {
         this.owner.balance = String.valueOf(response.get("newbalance"));
@@ -78,7 +78,7 @@ final class BuyResponseHandler implements ResponseListener
           {
             this.owner.clanList.removeIndex(i);
             this.owner.clanList.insert(i, newSkin);
-            PetriGame.getInventory().addSkin(newSkin);
+            PetriGame.getInventory().addPlayer(newSkin);
             // The texture is used only when no skinName is set. A skinName means a test skin file
             // is copied instead.
             if ((this.texture != null) && (this.skinName == null)) {
@@ -91,7 +91,7 @@ final class BuyResponseHandler implements ResponseListener
           }
         }
         this.owner.clanList.add(newSkin);
-        PetriGame.getInventory().addSkin(newSkin);
+        PetriGame.getInventory().addPlayer(newSkin);
         if ((this.texture != null) && (this.skinName == null)) {
           Tasks.postToRender(new ApplyNewSkinTask(this, newSkin));
         }

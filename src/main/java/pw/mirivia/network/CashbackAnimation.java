@@ -28,7 +28,7 @@ final class CashbackAnimation implements Runnable {
 	@Override
 	public final void run() {
 		if (cashback > 0) {
-			PetriGame.getWorld().closeDialogs();
+			PetriGame.getWorld().clearNonDialogs();
 
 			BanDialog dialog = PetriGame.getWorld().showDialog(TextKey.CONGRATULATIONS.get(), "", 
 					TextKey.THANK_YOU.get(),
@@ -40,14 +40,14 @@ final class CashbackAnimation implements Runnable {
 					FontStyle.MENU, 48, Palette.SHADE_MID_LIGHT);
 			cashbackLabel.setAlign(Align.center);
 			// Label is centred horizontally, 60 px above the content middle.
-			cashbackLabel.setPosition(dialog.getContent().getWidth() / 2, dialog.getContent().getHeight() / 2 + 60, Align.center);
+			cashbackLabel.setPosition(dialog.getPanel().getWidth() / 2, dialog.getPanel().getHeight() / 2 + 60, Align.center);
 
 			TextLabel cashbackAmountLabel = new TextLabel("+" + cashback, 
 					FontStyle.MENU, 48, Palette.SHADE_MID_LIGHT);
 			// Amount starts 70 px left of centre and 50 px below the label.
-			cashbackAmountLabel.setPosition(dialog.getContent().getWidth() / 2 - 70, cashbackLabel.getY() - 50, Align.left);
+			cashbackAmountLabel.setPosition(dialog.getPanel().getWidth() / 2 - 70, cashbackLabel.getY() - 50, Align.left);
 
-			TextureActor coinBanner = new TextureActor(TextureAsset.DONATE_COIN1.get());
+			TextureActor coinBanner = new TextureActor(TextureAsset.DONATE_COIN1.getRegion());
 			// Coin sits 90 px right of the amount's x, vertically centred on it.
 			coinBanner.setPosition(cashbackAmountLabel.getX() + 90,  
 					cashbackAmountLabel.getY() + cashbackAmountLabel.getHeight() / 2, Align.left);
@@ -64,10 +64,10 @@ final class CashbackAnimation implements Runnable {
 
 				TextLabel solvesLabel = new TextLabel("Еще немного и хватит на ", 
 						FontStyle.MENU, 30, Palette.SHADE_MID_LIGHT);
-				solvesLabel.setPosition(dialog.getContent().getWidth() / 2 - 260, 
-						dialog.getContent().getHeight() / 2 - 100, Align.center);
+				solvesLabel.setPosition(dialog.getPanel().getWidth() / 2 - 260, 
+						dialog.getPanel().getHeight() / 2 - 100, Align.center);
 
-				TextureActor dosheeCoinBanner = new TextureActor(TextureAsset.DOSH.get());
+				TextureActor dosheeCoinBanner = new TextureActor(TextureAsset.DOSH.getRegion());
 				dosheeCoinBanner.setSize(158,  120);
 				// Extra image is placed 190 px right of the amount and 80 px below it.
 				dosheeCoinBanner.setPosition(cashbackAmountLabel.getX() + 190,  
@@ -82,7 +82,7 @@ final class CashbackAnimation implements Runnable {
 
 		} else {
 			// With zero or negative cashback there is no dialog; the game reconnects at once.
-			PetriGame.getHud().reconnect();
+			PetriGame.getHud().showStoreScreen();
 		}				
 	}
 }

@@ -14,6 +14,6 @@ final class CashbackCloseTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getHud().reconnect();
+		PetriGame.getHud().showStoreScreen();
 	}
 }

@@ -45,7 +45,7 @@ final class ChallengeInfoParser implements ResponseListener
 		if (responseStatus != null)
 		{
 			String responseDescription = (String)response.get("descr");
-			if (!ServerSession.checkResponseStatus(this.owner, responseStatus, responseDescription)) {
+			if (!this.owner.checkStatus(responseStatus, responseDescription)) {
 				return false;
 			}
 		}

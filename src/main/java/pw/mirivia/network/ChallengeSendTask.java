@@ -18,6 +18,6 @@ final class ChallengeSendTask implements Runnable
          tag = invite.tag;
       }
 
-      invite.owner.sendChallenge(Integer.valueOf(invite.text), tag);
+      invite.owner.notifyAcceptedStake(Integer.valueOf(invite.text), tag);
    }
 }

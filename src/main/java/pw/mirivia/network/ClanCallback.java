@@ -16,6 +16,6 @@ final class ClanCallback implements CompletionListener
 	@Override
 	public final void onFinished()
 	{
-		ServerSession.finishClan(this.owner);
+		this.owner.towerDataRequest = null;
 	}
 }

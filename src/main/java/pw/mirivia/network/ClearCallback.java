@@ -19,6 +19,6 @@ final class ClearCallback implements CompletionListener
   public final void onFinished()
   {
     PetriGame.getWorld().hideProgress();
-    ServerSession.finishClear(this.owner);
+    this.owner.objectRequest = null;
   }
 }

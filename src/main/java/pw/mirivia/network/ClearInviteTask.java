@@ -11,6 +11,6 @@ final class ClearInviteTask implements Runnable {
 	
 	@Override
 	public void run() {
-		PetriGame.getAssets().setSwitching(false);
+		PetriGame.getAssets().setSocketFlag(false);
 	}
 }

@@ -36,7 +36,7 @@ public final class Connection
 
    public final boolean connect (String address, boolean spectate, GameServer server)
    {
-      URI uri = URI.create(new StringBuilder("ws://").append(address).append("/connect?tynda=").append(PetriGame.getProfile().getToken()).append("&serverpass=").append(PetriGame.getSettings().getServerPassword()).toString());
+      URI uri = URI.create(new StringBuilder("ws://").append(address).append("/connect?tynda=").append(PetriGame.getProfile().getObjectPass()).append("&serverpass=").append(PetriGame.getSettings().getServerPassword()).toString());
       if (socket.getUri().equals(uri) && socket.isOpen()) // Already connected
       {
          return false;
@@ -114,22 +114,22 @@ public final class Connection
       return state;
    }
 
-   public final boolean isPaused ()
+   public final boolean isTeamMode ()
    {
       return paused;
    }
 
-   public final void setPaused (boolean _paused)
+   public final void setTeamScoresShown (boolean _paused)
    {
       paused = _paused;
    }
 
-   public final boolean isLoggedIn ()
+   public final boolean isTeamOverlay ()
    {
       return loggedIn;
    }
 
-   public final void setLoggedIn (boolean _loggedIn)
+   public final void setTeamChoiceOpen (boolean _loggedIn)
    {
       loggedIn = _loggedIn;
    }

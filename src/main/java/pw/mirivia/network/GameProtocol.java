@@ -186,6 +186,14 @@ public final class GameProtocol {
 	}
 
 	/**
+	 * 20
+	 */
+	public static void sendMacroStop() {
+		byte[] outBytes = { 20 };
+		PetriGame.getAssets().send(outBytes);
+	}
+
+	/**
 	 * 21
 	 */
 	public static void sendRespawn() {
@@ -278,14 +286,14 @@ public final class GameProtocol {
 					+ gameScreen.getLevel().getBounds().getY();
 			int posx = 0;
 			int posy = 0;
-			if (PlayerCell.isFreeCamera() || gameScreen.isSpectator()) {
+			if (PlayerCell.isEmpty() || gameScreen.isSpectator()) {
 				OrthographicCamera gameCamera = PetriGame.getGameplay()
 						.getCamera();
 				posx = (int) gameCamera.position.x;
 				posy = (int) (topOfWorld - gameCamera.position.y);
 			} else {
-				posx = (int) PlayerCell.getCenter().x;
-				posy = (int) (topOfWorld - PlayerCell.getCenter().y);
+				posx = (int) PlayerCell.getAveragePosition().x;
+				posy = (int) (topOfWorld - PlayerCell.getAveragePosition().y);
 			}
 			sendChatCommand("**coords:" + posx + "," + posy
 					+ TextKey.CHAT_END.get());
@@ -316,7 +324,7 @@ public final class GameProtocol {
 		PetriGame.getAssets().send(bb.array());
 	}
 
-	public static void sendTestValue(final int value) {
+	public static void sendValueA(final int value) {
 		ByteBuffer bb = ByteBuffer.allocate(5);
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		bb.put((byte) -9);
@@ -324,7 +332,7 @@ public final class GameProtocol {
 		PetriGame.getAssets().send(bb.array());
 	}
 
-	public static void sendTestCounter(final int value) {
+	public static void sendValueB(final int value) {
 		ByteBuffer bb = ByteBuffer.allocate(5);
 		bb.order(ByteOrder.LITTLE_ENDIAN);
 		bb.put((byte) -8);
@@ -433,7 +441,7 @@ public final class GameProtocol {
 					for (int i = 0; i < visibleCells.size; i++) {
 						Cell2 cell = (Cell2) visibleCells.get(i);
 						if (cell != null) {
-							if (cell.getType() == CellType.VIRUS
+							if (cell.getCellType() == CellType.VIRUS
 									&& receivedCells.indexOf(cell.getId()) == -1) {
 								if (cellGroup.getCell(cell.getId()) != null) {
 									cellGroup
@@ -464,7 +472,7 @@ public final class GameProtocol {
 				final Cell3 cellGroup = PetriGame.getHud().getCellGroup();
 				if (cellGroup != null) {
 					cellGroup.clearCells();
-					PlayerCell.setSpectateTarget((Cell2) null);
+					PlayerCell.setLeader((Cell2) null);
 				}
 				break;
 			}
@@ -627,7 +635,7 @@ public final class GameProtocol {
 				if ((gameScreen = PetriGame.getHud().getGameScreen()) != null) {
 					PetriGame.getWorld().banned = true;
 					if (duration > 0) {
-						gameScreen.showBan(message, duration);
+						gameScreen.requestJoinWithCode(message, duration);
 						break;
 					}
 					gameScreen.requestJoin(message, true);
@@ -689,7 +697,7 @@ public final class GameProtocol {
 				GameScreen gameScreen;
 				if ((gameScreen = PetriGame.getHud().getGameScreen()) != null) {
 					PetriGame.getWorld().banned = true;
-					gameScreen.showBan(message, (short) -1);
+					gameScreen.requestJoinWithCode(message, (short) -1);
 				}
 				break;
 			}
@@ -851,7 +859,7 @@ public final class GameProtocol {
 				ServerParams serverParams = new ServerParams(first, second,
 						third, fourth, fifth, sixth, seventh, eighth,
 						ninth, minQueueTime, maxQueueTime, minQueueTimeWhenPlayers);
-				PetriGame.getAssets().setServerParams(serverParams);
+				PetriGame.getAssets().setState(serverParams);
 				break;
 			}
 
@@ -867,7 +875,7 @@ public final class GameProtocol {
 				break;
 			}
 			case (byte) -104:
-				PetriGame.getProfile().completeChallenge(
+				PetriGame.getProfile().submitNextLevel(
 						Integer.valueOf(
 								PetriGame.getSettings()
 								.getChallengeId()).toString(),
@@ -977,7 +985,7 @@ public final class GameProtocol {
 	 * ignored.
 	 */
 	private static void handleCellUpdate(ByteBuffer bb) {
-		PetriGame.getAssets().onWorldUpdate();
+		PetriGame.getAssets().markPing();
 		List<Integer> modifiedCells = new ArrayList<Integer>();
 		// Cell packets are only parsed after the server has announced a protocol version above 10
 		// (see case 98). The default stays 9 until then.
@@ -1011,9 +1019,9 @@ public final class GameProtocol {
 				continue;
 			}
 			victim.setEatenBy(eater);
-			if (victim.isOwn()) {
-				if (PlayerCell.getOwnCellCount() == 1) {
-					PlayerCell.setSpectateTarget(eater);
+			if (victim.isFixed()) {
+				if (PlayerCell.getCount() == 1) {
+					PlayerCell.setLeader(eater);
 				}
 			}
 		}
@@ -1106,7 +1114,7 @@ public final class GameProtocol {
 			// but only its first occurrence is applied.
 			if (modifiedCells.indexOf(cellId) == -1) {
 				modifiedCells.add(cellId);
-				Cell2 cell = cells.findCell(cellId,
+				Cell2 cell = cells.getCellByIdAndType(cellId,
 						CellType.fromId(objectType));
 				if (cell == null) {
 					if (isPlayer) {
@@ -1118,23 +1126,23 @@ public final class GameProtocol {
 								CellType.fromId(objectType), name);
 					}
 					if (cell.getSkinInfo().isCustom()) {
-						PetriGame.getSaveStore().loadCustomSkin(
+						PetriGame.getSaveStore().loadAnimation(
 								cell.getSkinInfo().getPath(),
 								cell.getSkinInfo().getKey());
 					} else {
 						if (skinNumber > 0) {
-							if (cell.getType() == CellType.PLAYER) {
+							if (cell.getCellType() == CellType.PLAYER) {
 								Skin2 skin;
 								if ((skin = PetriGame.getInventory().findSkin(name)) != null) {
 									if (skin.getSkinId() == skinNumber) {
-										PetriGame.getSaveStore().loadPlayerSkin(skin,
+										PetriGame.getSaveStore().loadSkin(skin,
 												isPlayer);
 									} else {
-										skin.setSkinId(skinNumber);
+										skin.setSkinIdFromServer(skinNumber);
 										Gdx.app.log("Skin updated", "Player "
-												+ skin.getName() + " changed skin to "
+												+ skin.getNick() + " changed skin to "
 												+ skinNumber);
-										PetriGame.getSaveStore().loadPlayerSkin(skin,
+										PetriGame.getSaveStore().loadSkin(skin,
 												isPlayer);
 									}
 								} else {
@@ -1147,21 +1155,21 @@ public final class GameProtocol {
 							}
 						}
 					}
-					if (cell.getType() == CellType.PLAYER) {
+					if (cell.getCellType() == CellType.PLAYER) {
 						Skin2 skin;
 						if ((skin = PetriGame.getInventory().findSkin(name)) != null) {
-							if (isPlayer && PlayerCell.getSelectedSkin() == 0) {
-								PlayerCell.setSelectedSkin(skin.getSkinIndex());
+							if (isPlayer && PlayerCell.getStateValue() == 0) {
+								PlayerCell.setStickerSetId(skin.getDefaultStickerSet());
 							}
-							PetriGame.getSaveStore().loadSelectedSkin(skin.getSkinIndex(),
+							PetriGame.getSaveStore().loadStickerSet(skin.getDefaultStickerSet(),
 									isPlayer);
 						}
 					}
 
 				} else {
 					cell.setPosition(x, y);
-					cell.setRadius(radius);
-					cell.setType(CellType.fromId(objectType));
+					cell.setTargetRadius(radius);
+					cell.setCellType(CellType.fromId(objectType));
 					cell.setName(name);
 					cell.setFixed(isFixed);
 				}
@@ -1176,12 +1184,12 @@ public final class GameProtocol {
 				cell.setPlayer(isPlayer);
 				cell.setExtraProperty(someProperty);
 
-				if (cell.getType() == CellType.PLAYER) {
+				if (cell.getCellType() == CellType.PLAYER) {
 					cell.refreshPlayer();
 				}
 				// The virus branches below use continue, which skips the final setColor, so they
 				// keep their own colours.
-				if (cell.getType() == CellType.VIRUS) {
+				if (cell.getCellType() == CellType.VIRUS) {
 					if (cell.getRadius() > 158
 							&& cell.getName().length() == 0 &&  PetriGame.getAssets().getState()
 							.getMode() == GameModeType.SPACEINVADERS ) {
@@ -1206,37 +1214,37 @@ public final class GameProtocol {
 					}
 					cell.setSkin(skinNumber);
 				} else {
-					if (cell.isOwn()
-							&& PetriGame.getProfile().getSkinsTimestamp() > 0L) {
+					if (cell.isFixed()
+							&& PetriGame.getProfile().getLastSyncTime() > 0L) {
 						// Profile skins are used for own cells only within 5 minutes (300000 ms)
 						// of the profile timestamp. After that a reload is requested and the skin
 						// is left unchanged for this update.
 						if ((System.currentTimeMillis() - PetriGame
-								.getProfile().getSkinsTimestamp()) < 60000 * 5) {
-							for (int i = 0; i < PetriGame.getProfile().getNickSkins().size; i++) {
+								.getProfile().getLastSyncTime()) < 60000 * 5) {
+							for (int i = 0; i < PetriGame.getProfile().getSkinList().size; i++) {
 								Skin2 temp = (Skin2) PetriGame
 										.getProfile()
-										.getNickSkins().get(i);
-								if (temp.getName().equals(cell.getName())) {
+										.getSkinList().get(i);
+								if (temp.getNick().equals(cell.getName())) {
 									cell.setSkin(temp.getSkinId());
 									break;
 								}
 							}
 
 							for (int i = 0; i < PetriGame.getProfile()
-									.getClans().size; i++) {
+									.getClanList().size; i++) {
 								Clan tempClan = (Clan) PetriGame
 										.getProfile()
-										.getClans().get(i);
+										.getClanList().get(i);
 								if (cell.getName()
 										.toLowerCase()
-										.startsWith(tempClan.getTag())) {
+										.startsWith(tempClan.getClanPrefix())) {
 									cell.setSkin(tempClan.getSkinId());
 									break;
 								}
 							}
 						} else {
-							PetriGame.getProfile().reloadSkins();
+							PetriGame.getProfile().fetchAccountList(PetriGame.getSettings().getUserId(), PetriGame.getSettings().getPassword(), false);
 						}
 					} else {
 						cell.setSkin(skinNumber);
@@ -1280,7 +1288,7 @@ public final class GameProtocol {
 				if (readString.indexOf("Choose your team!") >= 0) {
 					PetriGame.getAssets().setTeamChoiceOpen(true);
 				}
-				gui.updateTeamView();
+				gui.layoutTeamLabels();
 			}
 			// Entries in the form "text:::value:::?:::label[:::extra]" fill row i. Any other
 			// string is placed at the row index given by nameC.
@@ -1388,7 +1396,7 @@ public final class GameProtocol {
 					(Array<String>) entry.getValue());
 		}
 		if (icons.size > 0) {
-			PetriGame.getInventory().setChatDecorations(icons);
+			PetriGame.getInventory().loadTags(icons);
 			Gdx.app.log("In-game update", "Chat colored nicks and icons");
 		}
 	}

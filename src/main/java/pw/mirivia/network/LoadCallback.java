@@ -15,6 +15,6 @@ final class LoadCallback implements CompletionListener
 	@Override
 	public final void onFinished()
 	{
-		ServerSession.finishLoad(this.owner);
+		this.owner.listRequest = null;
 	}
 }

@@ -62,7 +62,7 @@ final class LoginResponseHandler implements ResponseListener {
 
         String status = (String) ourInfo.get("status");
         if (status != null) {
-            if (!ServerSession.checkStatus(loginManager, status, (String) ourInfo.get("descr"))) {
+            if (!loginManager.checkStatus(status, (String) ourInfo.get("descr"))) {
                 // Unlike MordaLoginResponse, this handler clears the pending flag when the status
                 // is rejected.
                 loginManager.autoLoginPending = false;
@@ -231,7 +231,7 @@ final class LoginResponseHandler implements ResponseListener {
         Tasks.postToRender(new MordaBackupRefreshTask(this));
 
         // finishLogin runs only after every list has been filled.
-        ServerSession.finishLogin(loginManager);
+        loginManager.loggedIn = true;
 
         loginManager.autoLoginPending = false;
         return true;

@@ -13,6 +13,6 @@ final class LoginResponseNotify implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().onLogin();
+        PetriGame.getAssets().startSession();
     }
 }

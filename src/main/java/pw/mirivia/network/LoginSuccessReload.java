@@ -13,8 +13,8 @@ final class LoginSuccessReload implements Runnable {
     @Override
     public final void run() {
         if(PetriGame.getWorld() != null) {
-            PetriGame.getWorld().reset();
-            PetriGame.getWorld().refreshAccount();
+            PetriGame.getWorld().clearNonDialogs();
+            PetriGame.getWorld().bringToFront();
         }
     }
 }

@@ -40,7 +40,7 @@ final class LoginSuccessTask implements SuccessListener
 		// defers the refresh to the render thread instead.
 		if (!firstRun)
 		{
-			PetriGame.getWorld().refresh();
+			PetriGame.getWorld().bringToFront();
 			
 			PetriGame.getWorld().showMessage(TextKey.LOGIN_SUCCESSFUL.get());
 		}

@@ -12,6 +12,6 @@ final class MasterNameDoneHandler implements CompletionListener {
 
 	@Override
 	public final void onFinished() {
-		owner.finishRegistration();
+		owner.masterRequest = null;
 	}
 }

@@ -12,7 +12,7 @@ final class MasterNameFlowStep implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getWorld().closeOverlay();
+		PetriGame.getWorld().clearNonDialogs();
 		// The prompt is shown only when both the login and the password are non-empty; otherwise
 		// the main menu opens.
 		if (PetriGame.getSettings().getUserId().length() > 0
@@ -21,7 +21,7 @@ final class MasterNameFlowStep implements Runnable {
 					TextKey.MASTER_NAME_DESC.get(), TextKey.OK.get(),
 					new MasterNameConfirm(this), null);
 		} else {
-			PetriGame.getWorld().openMainMenu();
+			PetriGame.getWorld().bringToFront();
 		}
 	}
 }

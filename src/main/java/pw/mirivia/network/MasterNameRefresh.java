@@ -14,7 +14,7 @@ final class MasterNameRefresh implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getWorld().closeDialogs();
-		PetriGame.getWorld().refreshAccountMenu();
+		PetriGame.getWorld().clearNonDialogs();
+		PetriGame.getWorld().bringToFront();
 	}
 }

@@ -30,7 +30,7 @@ final class MasterNameResponse implements ResponseListener {
 		// Parsed as a float and truncated, so a numeric 200.0 becomes "200".
 		String status = String.valueOf(Float.valueOf(String.valueOf(objCode)).intValue());
 		String descr = (String) resp.get("descr");
-		if (ServerSession.checkResponse(owner, status, descr)) {
+		if (owner.checkStatus(status, descr)) {
 			// On success, fetches the account list again with the name and password given at
 			// construction.
 			owner.fetchAccountList(masterName, masterDescription, true);

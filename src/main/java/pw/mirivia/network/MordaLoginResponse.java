@@ -78,7 +78,7 @@ final class MordaLoginResponse implements ResponseListener {
         // checkStatus stops parsing.
         String status = (String) ourInfo.get("status");
         if (status != null) {
-            if (!ServerSession.checkStatus(loginManager, status, (String) ourInfo.get("descr"))) {
+            if (!loginManager.checkStatus(status, (String) ourInfo.get("descr"))) {
                 return false;
             }
         }
@@ -257,7 +257,7 @@ final class MordaLoginResponse implements ResponseListener {
 
         // finishLogin runs after every list is filled, and the pending flag is cleared only on
         // this success path and after it.
-        ServerSession.finishLogin(loginManager);
+        loginManager.loggedIn = true;
 
         loginManager.autoLoginPending = false;
 

@@ -36,7 +36,7 @@ final class MordaLoginSuccess implements SuccessListener {
 
             manager.autoLoginPending = false;
             if(!firstLogin) {
-                PetriGame.getWorld().refreshAccount();
+                PetriGame.getWorld().bringToFront();
                 PetriGame.getWorld().showMessage(TextKey.LOGIN_SUCCESSFUL.get());
             }
 

@@ -11,6 +11,6 @@ final class MordaLogoutListener implements CompletionListener {
 
     @Override
     public final void onFinished() {
-        ServerSession.clearSession(loginManager);
+        loginManager.playerListRequest = null;
     }
 }

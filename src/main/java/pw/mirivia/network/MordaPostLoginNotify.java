@@ -12,6 +12,6 @@ final class MordaPostLoginNotify implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().onLogin();
+        PetriGame.getAssets().startSession();
     }
 }

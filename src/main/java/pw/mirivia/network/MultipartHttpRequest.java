@@ -131,7 +131,7 @@ public final class MultipartHttpRequest implements com.badlogic.gdx.Net.HttpResp
                 // With a skin id, the pixmap comes from the saved skin and the file read is the
                 // existing test skin PNG, so nothing is written or deleted.
                 if (this.skinId != null) {
-                    pixmap = PetriGame.getSaveStore().load(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
+                    pixmap = PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
                     PetriGame.getSettings().getInstance().child("engine/testskins/" + this.skinId + ".png");
                 }
                 com.badlogic.gdx.files.FileHandle skinFile = PetriGame.getSettings().getInstance().child(this.defaultSkinFileName);

@@ -35,7 +35,7 @@ final class PostLoginActions implements Runnable {
         }
 
         GameProtocol.sendMode(PetriGame.getSettings().getColorIndex());
-        if (PetriGame.getItems().hasAccount()) {
+        if (PetriGame.getProfile().isLoggedIn()) {
             // Integer.valueOf throws NumberFormatException if the saved login is not numeric.
             GameProtocol.sendTargetedChat(
                     Integer.valueOf(PetriGame.getSettings().getUserId()),
@@ -45,7 +45,7 @@ final class PostLoginActions implements Runnable {
             // Without an account, id 0 and an empty password are sent.
             GameProtocol.sendTargetedChat(0, "");
         }
-        GameProtocol.sendChatCommand(hub.sessionClient.getNickname());
+        GameProtocol.sendChatCommand(PetriGame.getSettings().getNickname());
 
         PetriGame.getSettings();
 
@@ -53,7 +53,7 @@ final class PostLoginActions implements Runnable {
             // The enter command is sent twice, and only before the room has started.
             GameProtocol.sendChatCommand("***playerenter***");
             GameProtocol.sendChatCommand("***playerenter***");
-            Connection.enterRoom(hub);
+            hub.started = true;
         }
 
         if (room != null) {

@@ -15,6 +15,6 @@ final class PurchaseDoneHandler implements CompletionListener {
 	@Override
 	public final void onFinished() {
 		PetriGame.getWorld().hideProgress();
-		owner.refreshAfterPurchase();
+		owner.objectRequest = null;
 	}
 }

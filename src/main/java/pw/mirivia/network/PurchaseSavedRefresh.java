@@ -15,7 +15,7 @@ final class PurchaseSavedRefresh implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getHud().reconnect();
+		PetriGame.getHud().showStoreScreen();
 		callbackOwner.owner.lastSyncTime = System.currentTimeMillis();
 	}
 }

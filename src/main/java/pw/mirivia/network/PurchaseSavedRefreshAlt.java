@@ -14,7 +14,7 @@ final class PurchaseSavedRefreshAlt implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getHud().reconnect();
+		PetriGame.getHud().showStoreScreen();
 		callbackOwner.owner.lastSyncTime = System.currentTimeMillis();
 	}
 }

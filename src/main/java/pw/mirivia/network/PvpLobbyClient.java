@@ -73,7 +73,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		send("11" + PetriGame.getSettings().getServerInfo());
 		
 		/* Send profile information */
-	 	send("21" + PetriGame.getProfile().getAccountId() + ":" + PetriGame.getProfile().getAccountPassword());
+	 	send("21" + PetriGame.getProfile().getObjectTitle() + ":" + PetriGame.getProfile().getObjectPassUser());
 	 	
 	 	/* Send idle */
 	 	this.sendIdle();
@@ -181,20 +181,20 @@ public final class PvpLobbyClient extends WebSocketClient {
 			case 1:				
 				logSystemMessage(TextKey.PVP_NOT_LOGINED.get(), 1);
 				loggedIn = false;
-				PetriGame.getHud().getPvpScreen().setLoggedIn(loggedIn);
+				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				break;
 				
 			case 2: 
 				logSystemMessage(TextKey.PVP_WRONG_MASTER_PASSWORD.get(), 1);
 				loggedIn = false;
-				PetriGame.getHud().getPvpScreen().setLoggedIn(loggedIn);
+				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				break;
 
 			case 3:		
 				logSystemMessage(TextKey.PVP_LOGIN_SUCCESSFULL.get(), 1);
 				
 				loggedIn = true;
-				PetriGame.getHud().getPvpScreen().setLoggedIn(loggedIn);
+				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				
 				balance = Float.valueOf(data).intValue();
 				String pvpBalance = String.valueOf(parsedMessage.get("balance_pvp"));
@@ -202,7 +202,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 					this.pvpBalance = (int) Float.parseFloat(pvpBalance);
 					
 					/* Update PvP balance */
-					PetriGame.getHud().getPvpScreen().updatePvpBalance();
+					PetriGame.getHud().getPvpScreen().updatePointsDisplay();
 				}
 				
 				GameProtocol.sendValueA(balance);
@@ -215,7 +215,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 			case 4: 
 				logSystemMessage(TextKey.PVP_DUPLICATE_LOGIN.get(), 1);
 				loggedIn = false;
-				PetriGame.getHud().getPvpScreen().setLoggedIn(loggedIn);
+				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				break;
 
 			case 10: 
@@ -226,9 +226,9 @@ public final class PvpLobbyClient extends WebSocketClient {
 				
 				System.out.println("newport = " + arenaPort);
 				
-				if(PetriGame.getAssets().isConnected()) {
+				if(PetriGame.getAssets().isSocketOpen()) {
 					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
-						PetriGame.getAssets().setSwitching(true);
+						PetriGame.getAssets().setSocketFlag(true);
 						Tasks.startThreadAfter(3000, new ClearOpponentTask(this));
 					}
 					PetriGame.getAssets().disconnect();
@@ -239,7 +239,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 			case 6: 
 				logSystemMessage(TextKey.PVP_DONATE_ID_IS_BANNED.get(), 1);
 				loggedIn = false;
-				PetriGame.getHud().getPvpScreen().setLoggedIn(loggedIn);
+				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				break; 
 				
 			case 11: 
@@ -250,9 +250,9 @@ public final class PvpLobbyClient extends WebSocketClient {
 				PetriGame.getWorld().clearNonDialogs();
 				PetriGame.getWorld().showMessage((CharSequence) TextKey.WAIT.get());
 				
-				if(PetriGame.getAssets().isConnected()) {
+				if(PetriGame.getAssets().isSocketOpen()) {
 					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
-						PetriGame.getAssets().setSwitching(true);
+						PetriGame.getAssets().setSocketFlag(true);
 						Tasks.startThreadAfter(3000, new ClearInviteTask(this));
 					}
 					PetriGame.getAssets().disconnect();
@@ -305,7 +305,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				this.logSystemMessage(clientName + " " + TextKey.PVP_HAS_DECLINED.get(), 4);
 				PetriGame.getWorld().showMessage((CharSequence) (clientName + " " + TextKey.PVP_HAS_DECLINED.get()));
 				
-				PetriGame.getHud().getPvpScreen().onRequestDeclined();
+				PetriGame.getHud().getPvpScreen().clearPendingMatch();
 				break;
 				
 			/* 21: playerList */
@@ -363,7 +363,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 					this.pvpBalance = (int) Float.parseFloat(String.valueOf(pvpBalance));
 					
 					/* Update PvP balance */
-					PetriGame.getHud().getPvpScreen().updatePvpBalance();
+					PetriGame.getHud().getPvpScreen().updatePointsDisplay();
 				}
 				break;
 				
@@ -375,7 +375,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 					this.pvpBalance = (int) Float.parseFloat(String.valueOf(pvpBalance));
 					
 					/* Update PvP balance */
-					PetriGame.getHud().getPvpScreen().updatePvpBalance();
+					PetriGame.getHud().getPvpScreen().updatePointsDisplay();
 				}
 				break;
 			
@@ -425,7 +425,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		}
 		
 		/* Update PvP balance */
-		PetriGame.getHud().getPvpScreen().updatePvpBalance();
+		PetriGame.getHud().getPvpScreen().updatePointsDisplay();
 		
 		/* Display the new PvP balance  */
 		logSystemMessage(TextKey.PVP_NEW_BALANCE.get() + String.valueOf((int) Float.parseFloat(String.valueOf(pvpBalance))) + ".", 2);
@@ -466,7 +466,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		}
 		
 		/* Update the rankings table */
-		PetriGame.getHud().getPvpScreen().updateRankings();
+		PetriGame.getHud().getPvpScreen().refreshTopRanking();
 	}
 	
 	/** Process the values from the LobbyProtocol */
@@ -509,7 +509,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		}
 		
 		/* Update the player list to be displayed */
-		PetriGame.getHud().getPvpScreen().updatePlayerList();
+		PetriGame.getHud().getPvpScreen().refreshLobbyStats();
 	}
 	
 	/** Process the values from the LobbyProtocol */
@@ -552,7 +552,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		}
 		
 		/* Update the opponent list to be displayed */
-		PetriGame.getHud().getPvpScreen().updateOpponentList();
+		PetriGame.getHud().getPvpScreen().refreshServerPanel();
 	}
 
 	/** Display the invite button */
@@ -643,7 +643,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 	}
 	
 	/** Immediately send invite to the desired uid */
-	public void notifyRequested(int uid) {
+	public void acceptInvite(int uid) {
 		logSystemMessage(TextKey.PVP_YOU_ARE_REQUESTED.get() + uid + TextKey.PVP_FOR_A_PVP_MATCH.get(), 4);
 		send("33" + uid);
 	}
@@ -672,7 +672,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 	}
 	
 	/** Completely decline the invite with the desired uid */
-	public void notifyRejected(int uid, String clientName) {
+	public void declineInvite(int uid, String clientName) {
 		logSystemMessage(TextKey.PVP_YOU_HAVE_REJECTED.get() + clientName, 4);
 		send("35" + uid);
 	}
@@ -771,7 +771,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		chatLog.add(sb.toString());
 		
 		/* Refresh the lobby chat */
-		PetriGame.getHud().getPvpScreen().updateChat(false);
+		PetriGame.getHud().getPvpScreen().refreshPlayerList(false);
 	}
 	
 	/** @return current player list */

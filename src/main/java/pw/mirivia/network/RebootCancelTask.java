@@ -13,6 +13,6 @@ final class RebootCancelTask implements Runnable {
     public final void run() {
         // Unpauses first so the HUD is live again when the new connection comes up.
         PetriGame.getHud().setPaused(false);
-        PetriGame.getHud().getConnection().reconnect();
+        PetriGame.getAssets().disconnect();
     }
 }

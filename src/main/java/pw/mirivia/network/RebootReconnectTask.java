@@ -19,7 +19,7 @@ final class RebootReconnectTask implements Runnable {
             // version is reset before the screen state is restored.
             Gdx.app.log("Game", "Trying to reconnect after scheduled reboot...");
             screen.markForReset();
-            PetriGame.getHud().getConnection().reconnect();
+            PetriGame.getAssets().disconnect();
             GameProtocol.resetProtocolVersion();
             PetriGame.getHud().showServer(screen.getGameInfo(), false);
             PetriGame.getLogger().reset();

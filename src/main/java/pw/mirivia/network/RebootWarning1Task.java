@@ -17,7 +17,7 @@ final class RebootWarning1Task implements Runnable {
         // active.
         GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
-            PetriGame.getHud().getConnection().getProtocol().sendChatMessage(TextKey.SERVER_IS_REBOOTING.getText() + " 1");
+            GameProtocol.sendChatMessage(TextKey.SERVER_IS_REBOOTING.getText() + " 1");
         }
     }
 }

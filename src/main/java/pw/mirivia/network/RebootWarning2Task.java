@@ -17,7 +17,7 @@ final class RebootWarning2Task implements Runnable {
         // active.
         GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
-            PetriGame.getHud().getConnection().getProtocol().sendChatMessage(TextKey.SERVER_IS_REBOOTING.getText() + " 2");
+            GameProtocol.sendChatMessage(TextKey.SERVER_IS_REBOOTING.getText() + " 2");
         }
     }
 }

@@ -16,6 +16,6 @@ final class RefreshCallback implements CompletionListener
   @Override
   public final void onFinished()
   {
-    ServerSession.finishRefresh(this.owner);
+    this.owner.registerRequest = null;
   }
 }

@@ -21,7 +21,7 @@ final class RefreshMenuTask implements Runnable
 		// The world may not exist yet on the first run, so both calls are skipped then.
 		if (PetriGame.getWorld() != null) {
 			PetriGame.getWorld().hideProgress();
-			PetriGame.getWorld().refresh();
+			PetriGame.getWorld().bringToFront();
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class RegisterResponseHandler implements ResponseListener
 		String status = String.valueOf(response.get("status"));
 		String descr = (String)response.get("descr");
 
-		boolean statusOk = ServerSession.checkResponseStatus(this.owner, status, descr);
+		boolean statusOk = this.owner.checkStatus(status, descr);
 		if (statusOk)
 		{
 			// If the server leaves out id or mpass, they remain empty strings.

@@ -16,6 +16,6 @@ final class ReloadCallback implements CompletionListener
 	@Override
 	public final void onFinished()
 	{
-		ServerSession.finishReload(this.owner);
+		this.owner.nextLevelRequest = null;
 	}
 }

@@ -12,6 +12,6 @@ final class ResetListTask implements Runnable {
 	@Override
 	public void run() {
 		/* Refresh the player list */
-		PetriGame.getHud().getPvpScreen().updatePlayerList();
+		PetriGame.getHud().getPvpScreen().refreshLobbyStats();
 	}
 }

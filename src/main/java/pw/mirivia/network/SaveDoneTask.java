@@ -17,7 +17,7 @@ final class SaveDoneTask implements Runnable {
     @Override
     public final void run() {
 
-        PetriGame.getHud().update();
+        PetriGame.getHud().showHelpScreen();
         owner.owner.lastSyncTime = System.currentTimeMillis();
 
     }

@@ -14,7 +14,7 @@ final class ScreenRefreshStep implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getWorld().closeOverlay();
-		PetriGame.getWorld().openMainMenu();
+		PetriGame.getWorld().clearNonDialogs();
+		PetriGame.getWorld().bringToFront();
 	}
 }

@@ -14,6 +14,6 @@ final class ScreenRefreshTaskB implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getWorld().refreshScreen();
+		PetriGame.getWorld().bringToFront();
 	}
 }

@@ -534,19 +534,19 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	 * All cached-data getters hide their values unless logged in. Lists and numbers come back as
 	 * null, while the object title and passwords come back as "".
 	 */
-	public final synchronized Array getClanList()
+	public final synchronized Array<Clan> getClanList()
 	{
 		if (!loggedIn) return null;
 		return clanList;
 	}
 
-	public final synchronized Array getStickerList()
+	public final synchronized Array<StickerSet> getStickerList()
 	{
 		if (!loggedIn) return null;
 		return stickerList;
 	}
 
-	public final synchronized Array getSkinList()
+	public final synchronized Array<Skin2> getSkinList()
 	{
 		if (!loggedIn) return null;
 		return skinList;
@@ -659,7 +659,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	 */
 	public final void reset()
 	{
-		PetriGame.getLogger().clear();
+		PetriGame.getLogger().reset();
 		loggedIn = false;
 
 		objectPass = "";

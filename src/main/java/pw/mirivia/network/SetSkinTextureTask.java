@@ -26,6 +26,6 @@ final class SetSkinTextureTask implements Runnable
   {
     // The first getSaveStore result is discarded, so only the second call stores anything.
     PetriGame.getSaveStore();TextureRegion region = SkinCache.toRegion(this.owner.texture);
-    PetriGame.getSaveStore().putSkin(this.skinId, region);
+    PetriGame.getSaveStore().saveSkin(this.skinId, region);
   }
 }

@@ -47,7 +47,7 @@ final class SocketClient extends WebSocketClient {
 			GameHud hud = PetriGame.getHud().getGameHud();
 			// Disconnect handling runs only when the HUD is not already rebooting and has been
 			// inactive for more than 2 seconds.
-			if (hud != null && !hud.isRebooting() && hud.getInactiveSeconds() > 2.0F) {
+			if (hud != null && !hud.isRebooting() && hud.getElapsedTime() > 2.0F) {
 				Tasks.postToRender(new RebootDisconnectTask(this));
 			}
 			if (hud != null && hud.isRebooting()) {
@@ -82,7 +82,7 @@ final class SocketClient extends WebSocketClient {
 						&& !PetriGame.getSettings().isAccountBanned()) {
 					if (!gs.getHud().isRebooting()) {
 						// No join prompt while assets are loading.
-						if (!PetriGame.getAssets().isLoading()) {
+						if (!PetriGame.getAssets().isSocketReady()) {
 							gs.requestJoin(msg, false);
 						}
 					} else {

@@ -39,7 +39,7 @@ final class UpgradeResponseHandler implements ResponseListener
     String responseStatus = String.valueOf(response.get("status"));
     String responseTitle = (String)response.get("descr");
 
-    if (ServerSession.checkResponseStatus(this.owner, responseStatus, responseTitle))
+    if (this.owner.checkStatus(responseStatus, responseTitle))
     {
       if (response.containsKey("newbalance")) {
         this.owner.balance = String.valueOf(response.get("newbalance"));

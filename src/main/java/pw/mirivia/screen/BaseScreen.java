@@ -61,7 +61,7 @@ public abstract class BaseScreen
         // not ready.
         if (PetriGame.getLogger().hasPending()) {
             PetriGame.getLogger().flushPending();
-            if (!PetriGame.getWorld().isReady()) {
+            if (!PetriGame.getWorld().hasDialogOpen()) {
                 updateGame();
             }
         }

@@ -38,7 +38,7 @@ final class BattleListBuilder implements Runnable {
 
         while(i < this.view.modes.size) {
             GameModeInfo modeInfo = (GameModeInfo)this.view.modes.get(i);
-            Array gameServers = PetriGame.getItems().getServersFor(modeInfo);
+            Array gameServers = PetriGame.getItems().getPlayableServers(modeInfo);
             // A mode with no servers gets no header, so empty sections never appear.
             if(gameServers.size != 0) {
 
@@ -64,7 +64,7 @@ final class BattleListBuilder implements Runnable {
                 this.view.table.row();
                 // Pressing the header joins the mode as a whole, apart from the per-server rows
                 // below it.
-                label.addPressAction(new RoomJoinClickTask(this, modeInfo), PetriGame.getItems().useTouchFeedback());
+                label.addPressAction(new RoomJoinClickTask(this, modeInfo), PetriGame.getItems().isLoading());
 
                 int l = 0;
 
@@ -74,7 +74,7 @@ final class BattleListBuilder implements Runnable {
 
                     // Outside compact mode the row is 100 narrower with a smaller font, since no
                     // quick-start button is added there.
-                    if(!PetriGame.getGameplay().isCompact()) {
+                    if(!PetriGame.getGameplay().isWide()) {
                         other.setWidth(other.getWidth() - 100.0F);
                         other.setFontSize(22.0F);
                     }
@@ -93,7 +93,7 @@ final class BattleListBuilder implements Runnable {
 
                     // Checked after the rating list, so the featured star replaces the rating or
                     // location icon when both apply.
-                    if(server.getStats().equalsIgnoreCase(PetriGame.getItems().getFeaturedStats())) {
+                    if(server.getStats().equalsIgnoreCase(PetriGame.getItems().getDqServerName())) {
                         icon = TextureAsset.DQ_FRONT_STAR64.getRegion();
                     }
 
@@ -112,7 +112,7 @@ final class BattleListBuilder implements Runnable {
                     // compact mode, so elsewhere it is never on stage.
                     pointsActor = new TextureActor(TextureAsset.QUICK_START.getRegion());
                     pointsActor.setPosition(other.getX(16), other.getY(1), 8);
-                    if(PetriGame.getGameplay().isCompact()) {
+                    if(PetriGame.getGameplay().isWide()) {
                         group.addActor(pointsActor);
                         group.setWidth(group.getWidth() + pointsActor.getWidth());
                     }

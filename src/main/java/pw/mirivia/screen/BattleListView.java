@@ -27,7 +27,7 @@ public final class BattleListView extends BaseScreen {
     ShadowLabel modesButton;
     ShadowLabel listButton;
     public TextureActor selectedMarker;
-    Array gameEntries = PetriGame.getItems().d();
+    Array gameEntries = PetriGame.getItems().getGameModes();
     ScrollPane scrollPane;
     Table table;
     private TextureActor settingsButton;
@@ -68,7 +68,7 @@ public final class BattleListView extends BaseScreen {
         settingsButton.setPosition((camera.viewportWidth - settingsButton.getWidth()) - 10.0f,
                 (camera.viewportHeight - settingsButton.getHeight()) - 20.0f);
 
-        nameLabel = new TextLabel(PetriGame.getAssets().k(), FontStyle.MENU, 28.0f, Palette.SHADE_MID_DARK,
+        nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28.0f, Palette.SHADE_MID_DARK,
                 camera.position.x,
                 -4.0f);
         // Align 1 is center in libGDX, so the name is centred on camera.position.x.
@@ -82,10 +82,10 @@ public final class BattleListView extends BaseScreen {
         // Align 2 is top, so y here is the top edge of the button.
         challengesButton.setPosition((camera.viewportWidth / 2.0f) - 45.0f, (camera.viewportHeight - 110.0f), 2);
         // s() is checked twice; each outcome attaches exactly one of the two handlers.
-        if (PetriGame.getProfile().s()) {
+        if (PetriGame.getProfile().isLoggedIn()) {
             challengesButton.addPressAction(new OpenChallengesTask(this));
         }
-        if (!PetriGame.getProfile().s()) {
+        if (!PetriGame.getProfile().isLoggedIn()) {
             challengesButton.addPressAction(new ChallengesLockedTask(this));
         }
 
@@ -115,7 +115,7 @@ public final class BattleListView extends BaseScreen {
         listButton.setPosition((camera.viewportWidth / 2.0f) + (listButton.getWidth() / 2.0f) + 25.0f,
                 (camera.viewportHeight - 180.0f), 2);
         listButton.setDimmed(listMode);
-        listButton.addPressAction(new SwitchToListTask(this), PetriGame.getItems().h());
+        listButton.addPressAction(new SwitchToListTask(this), PetriGame.getItems().isLoading());
 
         stage.addActor(titleLabel);
         stage.addActor(backButton);
@@ -177,7 +177,7 @@ public final class BattleListView extends BaseScreen {
         if (selectedMarker != null) {
             selectedMarker.setVisible(true);
         }
-        if (PetriGame.getItems().i().length() == 0) {
+        if (PetriGame.getItems().getDqServerName().length() == 0) {
             if (selectedMarker != null) {
                 selectedMarker.setVisible(false);
             }

@@ -17,7 +17,7 @@ final class CallCancelConfirmTask implements Runnable {
     @Override
     public final void run() {
         PetriGame.getAssets().getSession().cancelRequest();
-        PetriGame.getHud().getPvpScreen().refresh();
+        PetriGame.getHud().getPvpScreen().refreshLobbyStats();
         PetriGame.getWorld().closeDialog();
     }
 }

@@ -18,7 +18,7 @@ final class CancelRequestConfirmTask implements Runnable {
     public final void run() {
         PetriGame.getAssets().getSession().cancelRequest();
         // The refresh runs after the cancel so the list no longer shows the cancelled call.
-        PetriGame.getHud().getPvpScreen().refresh();
+        PetriGame.getHud().getPvpScreen().refreshLobbyStats();
         PetriGame.getWorld().closeDialog();
     }
 }

@@ -97,14 +97,14 @@ public final class ChallengesScreen extends BaseScreen {
     PetriGame.getProfile();
     // When challenges are unavailable no UI is built. render() checks the same flag because
     // scrollPane stays null in that case.
-    if (PetriGame.getProfile().isChallengeAvailable()) {
+    if (PetriGame.getProfile().isLoggedIn()) {
       while (PetriGame.getItems().isLoading()) {
         /** Wait for loading. */
       }
-      games = PetriGame.getItems().getAllGames();
-      progress = PetriGame.getProfile().getChallengeStatus();
-      levels = PetriGame.getProfile().getChallengeLevels();
-      challengeTexts = PetriGame.getProfile().getChallengeTexts();
+      games = PetriGame.getItems().getServers();
+      progress = PetriGame.getProfile().getTowerInfo();
+      levels = PetriGame.getProfile().getTowerLevels();
+      challengeTexts = PetriGame.getProfile().getTowerRewards();
       super.initUi();
 
       backButton = new ShadowLabel("<", FontStyle.MENU, 60, Color.WHITE,
@@ -162,7 +162,7 @@ public final class ChallengesScreen extends BaseScreen {
       backButton.addPressAction(new BackButtonAction2(this));
       settingsButton.addPressAction(new SettingsButtonAction2(this));
 
-      nameLabel = new TextLabel(PetriGame.getAssets().getPlayerName(), FontStyle.MENU, 28,
+      nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28,
           Palette.SHADE_MID_DARK, camera.position.x, -4);
       nameLabel.setAlign(Align.center);
       stage.addActor(titleLabel);
@@ -306,7 +306,7 @@ public final class ChallengesScreen extends BaseScreen {
 
               TextureActor playButton = new TextureActor(TextureAsset.QUICK_START.getRegion());
               playButton.setPosition(levelLabel.getX(Align.right), levelLabel.getY(Align.center), Align.left);
-              if (PetriGame.getGameplay().isEnabled()) {
+              if (PetriGame.getGameplay().isWide()) {
                   if (progress.getPhase() == level.getNumber()) {
                       table.add(playButton);
                   }
@@ -341,7 +341,7 @@ public final class ChallengesScreen extends BaseScreen {
   public void render(final float delta) {
     super.render(delta);
     // Same guard as initUi, since scrollPane exists only when challenges are available.
-    if (PetriGame.getProfile().isChallengeAvailable()) {
+    if (PetriGame.getProfile().isLoggedIn()) {
       scrollPosition = scrollPane.getScrollY();
     }
   }

@@ -14,7 +14,7 @@ final class ConfirmLogOutAction implements Runnable {
   @Override
   public final void run() {
     // Clear the session and close the dialog.
-    PetriGame.getEffects().clearSession();
+    PetriGame.getProfile().reset();
     PetriGame.getWorld().closeDialog();
     // Update display.
     logOutCheck.parentAction.screen.keyButton.setRegion(TextureAsset.KEY_OFF.getRegion());

@@ -19,7 +19,7 @@ final class ContinueChallengeAction implements Runnable {
   @Override
   public void run() {
     // The save slot number is turned into a string before being passed with the save key.
-    PetriGame.getProfile().saveChallengeProgress(
+    PetriGame.getProfile().submitNextLevel(
         Integer.valueOf(PetriGame.getSettings().getChallengeId()).toString(),
         PetriGame.getSettings().getChallengeLevel());
     // Posts a no-op to the render thread after saving.

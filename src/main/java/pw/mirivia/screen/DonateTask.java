@@ -16,8 +16,8 @@ final class DonateTask  implements Runnable {
 
     @Override
     public final void run() {
-        if(PetriGame.getProfile().getPoints() < 150) {
-            PetriGame.getWorld().showAlertDefault(TextKey.PVP_SELL_PVP_BALANCE.getText(), TextKey.PVP_PTS_CANNOT2.getText() + "\n\n" + TextKey.PVP_PTS_DONATED_TOTAL.getText() + PetriGame.getProfile().getPoints() + TextKey.PVP_PTS.getText() + "\n\n" + TextKey.PVP_UNLOCK.getText() + "\n\n" + TextKey.PVP_THANK_YOU.getText(), TextKey.OK.getText());
+        if(PetriGame.getProfile().getProgress() < 150) {
+            PetriGame.getWorld().showAlertDefault(TextKey.PVP_SELL_PVP_BALANCE.getText(), TextKey.PVP_PTS_CANNOT2.getText() + "\n\n" + TextKey.PVP_PTS_DONATED_TOTAL.getText() + PetriGame.getProfile().getProgress() + TextKey.PVP_PTS.getText() + "\n\n" + TextKey.PVP_UNLOCK.getText() + "\n\n" + TextKey.PVP_THANK_YOU.getText(), TextKey.OK.getText());
         } else {
             PetriGame.getWorld().showCreditsPanel();
         }

@@ -19,6 +19,6 @@ final class FfaRussiaAction implements Runnable {
   @Override
   public void run() {
     // Joins a fixed level name, the entry's label in lower case without spaces, like the others.
-    PetriGame.getWorld().joinLevel("ffarussia");
+    PetriGame.getWorld().showTitle("ffarussia");
   }
 }

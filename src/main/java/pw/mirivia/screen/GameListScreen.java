@@ -76,7 +76,7 @@ public final class GameListScreen extends BaseScreen {
     while (PetriGame.getItems().isLoading()) {
       /** Wait for loading. */
     }
-    games = PetriGame.getItems().loadGames(server);
+    games = PetriGame.getItems().getServersByMode(server);
 
     // For the SPECIAL server, when it is visible and unlocked, only the first two entries are
     // kept. The null check comes first so the size is never set on a missing list.
@@ -118,7 +118,7 @@ public final class GameListScreen extends BaseScreen {
     backButton.addPressAction(new BackButtonAction(this));
     settingsButton.addPressAction(new SettingsButtonAction(this));
 
-    nameLabel = new TextLabel(PetriGame.getAssets().getPlayerName(), FontStyle.MENU, 28,
+    nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28,
         Palette.SHADE_MID_DARK, camera.position.x, -4);
     nameLabel.setAlign(Align.center);
     stage.addActor(titleLabel);
@@ -155,20 +155,20 @@ public final class GameListScreen extends BaseScreen {
                     game.getStats().toLowerCase())) {
               iconRegion = TextureAsset.BATTLE_RATING.getRegion();
             }
-            if (game.getStats().equalsIgnoreCase(PetriGame.getItems().getSelectedName())) {
+            if (game.getStats().equalsIgnoreCase(PetriGame.getItems().getDqServerName())) {
               iconRegion = TextureAsset.DQ_FRONT_STAR64.getRegion();
             }
             // The icon is anchored to whichever button is shown, and it is added only when the
             // server has a location icon.
             TextureActor icon = new TextureActor(iconRegion, button.getX(), button.getY());
-            if (PetriGame.getGameplay().isEnabled()) {
+            if (PetriGame.getGameplay().isWide()) {
               icon = new TextureActor(iconRegion, button2.getX(), button2.getY());
             }
             gameTable.add(icon).padLeft(10);
           }
           // The gameplay flag chooses between the long button with a quick-start button and the
           // plain short button. Both buttons get press actions either way.
-          if (PetriGame.getGameplay().isEnabled()) {
+          if (PetriGame.getGameplay().isWide()) {
             gameTable.add(button2);
           } else {
             gameTable.add(button);
@@ -178,7 +178,7 @@ public final class GameListScreen extends BaseScreen {
           // The play button's position is taken from the short button, even when the long one is
           // shown.
           playButton.setPosition(button.getX(Align.right), button.getY(Align.center), Align.left);
-          if (PetriGame.getGameplay().isEnabled()) {
+          if (PetriGame.getGameplay().isWide()) {
             gameTable.add(playButton);
           }
           gameTable.row();

@@ -48,8 +48,8 @@ public final class GameScreen extends BaseScreen {
         // A new connection is made only when a player has no cells, when not connected, or after
         // markForReset; otherwise the existing session is reused and only the HUD is reattached.
         if ((!spectator && PlayerCell.getCount() == 0)
-                || !PetriGame.getAssets().isConnected() || resetPending) {
-            PlayerCell.clearCells();
+                || !PetriGame.getAssets().isSocketOpen() || resetPending) {
+            PlayerCell.resetSyncFlag();
             resetPending = false;
             // The level and camera reset happen once per screen; later reconnects keep the same
             // level and camera position.
@@ -89,9 +89,9 @@ public final class GameScreen extends BaseScreen {
             }
         }
         PetriGame.getLogger().attachInput(hud);
-        hud.getLeaderboard().refresh();
-        hud.refreshHud();
-        PlayerCell.setSpectated((Cell2) null);
+        hud.getLeaderboard().reset();
+        hud.layoutHud();
+        PlayerCell.setLeader((Cell2) null);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class GameScreen extends BaseScreen {
         // open.
         if (PetriGame.getLogger().hasPending()) {
             PetriGame.getLogger().flushPending();
-            if (!PetriGame.getWorld().isDialogShown()) {
+            if (!PetriGame.getWorld().hasDialogOpen()) {
                 updateGame();
             }
         }
@@ -135,8 +135,8 @@ public final class GameScreen extends BaseScreen {
                 // frame.
                 if (System.currentTimeMillis() - lastUpdateTime < 2000) {
                     // Reconnect instantly
-                    PetriGame.getAssets().reconnect();
-                    PlayerCell.clearCells();
+                    PetriGame.getAssets().disconnect();
+                    PlayerCell.resetSyncFlag();
                     lastUpdateTime = System.currentTimeMillis();
                 } else {
                     // Reconnect after short dead time
@@ -179,7 +179,7 @@ public final class GameScreen extends BaseScreen {
                 applyZoom(zoom, zoomFactor, initialDelta);
             }
         } else if (PlayerCell.getLeader() != null) {
-            PlayerCell.setSpectated(PlayerCell.getLeader().getParent());
+            PlayerCell.setLeader(PlayerCell.getLeader().getParent());
 
             float zoom = 1.8f + (PlayerCell.getLeader().getRadius() * 0.005f);
 
@@ -232,7 +232,7 @@ public final class GameScreen extends BaseScreen {
         batch.setProjectionMatrix(camera2.combined);
         level.draw();
 
-        hud.draw3(batch);
+        hud.drawHud(batch);
 
         Gdx.gl.glDisable(GL20.GL_BLEND);
     }
@@ -241,7 +241,7 @@ public final class GameScreen extends BaseScreen {
     public final void resize(final int width, final int height) {
         super.resize(width, height);
         hud.layoutHud();
-        PetriGame.getWorld().onResize();
+        PetriGame.getWorld().bringToFront();
     }
 
     @Override
@@ -369,6 +369,6 @@ public final class GameScreen extends BaseScreen {
     @Override
     protected final void updateGame() {
         PetriGame.getWorld().showMainMenu(false);
-        PetriGame.getWorld().menuRequested = true;
+        PetriGame.getWorld().gameOverOpen = true;
     }
 }

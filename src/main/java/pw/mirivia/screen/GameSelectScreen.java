@@ -60,7 +60,7 @@ public final class GameSelectScreen extends BaseScreen {
                 .setPosition((camera.viewportWidth - settingsButton.getWidth()) - 10.0f,
                         (camera.viewportHeight - settingsButton.getHeight()) - 20.0f);
 
-        nameLabel = new TextLabel(PetriGame.getAssets().k(), FontStyle.MENU, 28.0f, Palette.SHADE_MID_DARK,
+        nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28.0f, Palette.SHADE_MID_DARK,
                 camera.position.x,
                 -4.0f);
         nameLabel.setAlign(1);

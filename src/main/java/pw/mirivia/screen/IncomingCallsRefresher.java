@@ -27,12 +27,12 @@ final class IncomingCallsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        Table table = this.screen.onlinePanel.getTable();
+        Table table = this.screen.onlinePanel.getContent();
         table.clear();
         Array rooms = PetriGame.getAssets().getSession().getRooms();
-        this.screen.findMatchButton.setText(TextKey.PVP_FIND_NEW_MATCH.get());
+        this.screen.findMatchButton.updateText(TextKey.PVP_FIND_NEW_MATCH.get());
         // A row in state 2 may later turn the button yellow, so the white reset has to come first.
-        this.screen.findMatchButton.setTextColor(Color.WHITE);
+        this.screen.findMatchButton.setTint(Color.WHITE);
         Iterator iterator = rooms.iterator();
 
         while (iterator.hasNext()) {
@@ -54,7 +54,7 @@ final class IncomingCallsRefresher implements Runnable {
 
                 String level = String.valueOf(room.getLevel());
                 ShadowLabel levelLabel = new ShadowLabel(level, FontStyle.GAME, 13.0F, Color.BLACK,
-                        level.length() > 1 ? TextureAsset.CIR2.get() : TextureAsset.CIR1.get());
+                        level.length() > 1 ? TextureAsset.CIR2.getRegion() : TextureAsset.CIR1.getRegion());
                 levelLabel.setColor(Color.YELLOW);
                 levelLabel.disableShadow();
                 if (level.length() > 2) {
@@ -76,13 +76,13 @@ final class IncomingCallsRefresher implements Runnable {
                 TextLabel nameLabel = new TextLabel(nameText, FontStyle.GAME, 20.0F, nameColor);
                 nameLabel.setWidth(185.0F);
                 table.add(nameLabel);
-                TextureActor icon = new TextureActor(TextureAsset.DONATE_COIN4.get());
+                TextureActor icon = new TextureActor(TextureAsset.DONATE_COIN4.getRegion());
                 icon.setSize(20.0F, 20.0F);
                 table.add(icon).padRight(6.0F);
                 TextLabel valueLabel = new TextLabel(String.valueOf(room.getUid()), FontStyle.GAME, 20.0F, nameColor);
                 valueLabel.setWidth(50.0F);
                 table.add(valueLabel);
-                icon = new TextureActor(TextureAsset.PVP_STREN.get());
+                icon = new TextureActor(TextureAsset.PVP_STREN.getRegion());
                 icon.setSize(16.0F, 16.0F);
                 table.add(icon).padRight(6.0F);
                 valueLabel = new TextLabel(room.getClan(), FontStyle.GAME, 20.0F, nameColor);
@@ -110,23 +110,23 @@ final class IncomingCallsRefresher implements Runnable {
                 TextLabel stateLabel = new TextLabel(stateText, FontStyle.GAME, 20.0F, stateColor);
                 stateLabel.setWidth(140.0F);
                 table.add(stateLabel);
-                TextureActor eggButton = new TextureActor(TextureAsset.EASTER_EGG.get());
+                TextureActor eggButton = new TextureActor(TextureAsset.EASTER_EGG.getRegion());
                 eggButton.setSize(24.0F, 24.0F);
-                TextureActor gotCalledButton = new TextureActor(TextureAsset.PVP_YOU_GOT_CALLED.get());
+                TextureActor gotCalledButton = new TextureActor(TextureAsset.PVP_YOU_GOT_CALLED.getRegion());
                 gotCalledButton.setSize(24.0F, 24.0F);
-                TextureActor cancelButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.get());
+                TextureActor cancelButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.getRegion());
                 cancelButton.setSize(24.0F, 24.0F);
-                TextureActor closeReadyButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.get());
+                TextureActor closeReadyButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.getRegion());
                 closeReadyButton.setSize(24.0F, 24.0F);
-                TextureActor closeStakeButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.get());
+                TextureActor closeStakeButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.getRegion());
                 closeStakeButton.setSize(24.0F, 24.0F);
-                TextureActor stakeCallButton = new TextureActor(TextureAsset.PVP_CALL.get());
+                TextureActor stakeCallButton = new TextureActor(TextureAsset.PVP_CALL.getRegion());
                 stakeCallButton.setSize(24.0F, 24.0F);
-                TextureActor stakeTooHighButton = new TextureActor(TextureAsset.PVP_CALL.get());
+                TextureActor stakeTooHighButton = new TextureActor(TextureAsset.PVP_CALL.getRegion());
                 stakeTooHighButton.setSize(24.0F, 24.0F);
-                TextureActor readyCallButton = new TextureActor(TextureAsset.PVP_CALL.get());
+                TextureActor readyCallButton = new TextureActor(TextureAsset.PVP_CALL.getRegion());
                 readyCallButton.setSize(24.0F, 24.0F);
-                TextureActor freeCallButton = new TextureActor(TextureAsset.PVP_CALL.get());
+                TextureActor freeCallButton = new TextureActor(TextureAsset.PVP_CALL.getRegion());
                 freeCallButton.setSize(24.0F, 24.0F);
                 freeCallButton.setColor(1.0F, 1.0F, 1.0F, 0.5F);
                 // When this is not the user's own room, the control depends on the room. If the
@@ -153,8 +153,8 @@ final class IncomingCallsRefresher implements Runnable {
                             table.add(readyCallButton).padRight(6.0F);
                             // Any opponent in the ready state switches the find-match button to
                             // the ready text in yellow.
-                            this.screen.findMatchButton.setText(TextKey.PVP_FIND_NEW_MATCH_OPP_READY.get());
-                            this.screen.findMatchButton.setTextColor(Color.YELLOW);
+                            this.screen.findMatchButton.updateText(TextKey.PVP_FIND_NEW_MATCH_OPP_READY.get());
+                            this.screen.findMatchButton.setTint(Color.YELLOW);
                         } else {
                             table.add(freeCallButton).padRight(6.0F);
                         }

@@ -12,7 +12,7 @@ final class ListModeSwitchTask implements Runnable {
   @Override
   public final void run() {
     // Spin on this worker thread while getItems().h() holds
-    while (PetriGame.getItems().h()) {
+    while (PetriGame.getItems().isLoading()) {
     }
     // Everything below runs on the worker thread. buildListTable posts the table rebuild to
     // render.

@@ -18,10 +18,10 @@ final class LogOutCheckAction implements Runnable {
   @Override
   public final void run() {
     // Spin until no longer busy.
-    while (PetriGame.getEffects().isBusy()) { }
+    while (PetriGame.getProfile().isRequestBusy()) { }
     // Logged-in users get a confirmation dialog, and everyone else is logged out without one. Both
     // paths then refresh the world.
-    if (PetriGame.getEffects().isLoggedIn()) {
+    if (PetriGame.getProfile().isLoggedIn()) {
       PetriGame.getWorld().showDialog(
           TextKey.LOG_OUT.getString(),
           null,

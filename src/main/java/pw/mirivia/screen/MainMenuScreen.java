@@ -262,8 +262,8 @@ public final class MainMenuScreen extends BaseScreen {
     privacyPolicyLabel.addListener(new PrivacyPolicyClickListener(this));
 
     // Token lookup whose result is not used.
-    PetriGame.getInstance().getListenerRef().getToken();
-    if (!PetriGame.getInstance().getListenerRef().getToken().equals("")) {
+    PetriGame.getInstance().getListenerRef().getLabel();
+    if (!PetriGame.getInstance().getListenerRef().getLabel().equals("")) {
       PetriGame.getInstance();
     }
 
@@ -310,7 +310,7 @@ public final class MainMenuScreen extends BaseScreen {
     }
 
     // Alternative layout for wide screens.
-    if (PetriGame.getGameplay().isWideScreen()) {
+    if (PetriGame.getGameplay().isWide()) {
       // The logo moves up 10 units on wide screens, so the egg offsets must be recomputed from the
       // new logo position.
       logoImage.setPosition(this.camera.position.x - logoRegion.getRegionWidth() / 2,
@@ -379,7 +379,7 @@ public final class MainMenuScreen extends BaseScreen {
     saleBadge.toFront();
     saleBadge.setVisible(true);
     // Show update message.
-    if (!PetriGame.getInstance().isPaused() && PetriGame.getItems().getElapsedMillis() > 31000) {
+    if (!PetriGame.getInstance().isPaused() && PetriGame.getItems().getVersion() > 31000) {
       if (PetriGame.getItems().isUpdateRequired()) {
         PetriGame.getWorld().showDialog(
             TextKey.UPDATE_IS_REQUIRED.getString(),
@@ -409,7 +409,7 @@ public final class MainMenuScreen extends BaseScreen {
     shopButton.addPressAction(new ShopAction(this));
     testSkinButton.addPressAction(new TestSkinAction(this));
     // The second argument is read once here, at setup, not on every press.
-    keyButton.addPressAction(new LogOutAction(this), PetriGame.getEffects().isBusy());
+    keyButton.addPressAction(new LogOutAction(this), PetriGame.getProfile().isRequestBusy());
 
     // Note that the branch runs when isNewUser() is false. The prompt is posted 100 ms later so
     // that it runs on the render thread.
@@ -430,7 +430,7 @@ public final class MainMenuScreen extends BaseScreen {
 
   @Override
   public final void render(float delta) {
-    if (PetriGame.getCatalog().isSaleVisible()) {
+    if (PetriGame.getCatalog().isSaleActive()) {
       saleBadge.setVisible(true);
     }
     else {
@@ -483,12 +483,12 @@ public final class MainMenuScreen extends BaseScreen {
     }
     starImage.setVisible(false);
     // The star shows only when the avatar URL is non-empty.
-    if (PetriGame.getItems().getAvatarUrl().length() > 0) {
+    if (PetriGame.getItems().getDqServerName().length() > 0) {
       starImage.setVisible(true);
       starImage.toFront();
       starImage.setSize(128, 128);
     }
-    if (PetriGame.getEffects().isAutoLoginEnabled()) {
+    if (PetriGame.getProfile().isAutoLoginPending()) {
       autoLoginLabel.setVisible(true);
       autoLoginLabel.updateText("Auto-login" + dots);
     }
@@ -496,10 +496,10 @@ public final class MainMenuScreen extends BaseScreen {
       autoLoginLabel.setVisible(false);
     }
     // Show ID label if player logged in.
-    if (!idLabel.isVisible() && PetriGame.getEffects().isLoggedIn()) {
+    if (!idLabel.isVisible() && PetriGame.getProfile().isLoggedIn()) {
       // ID labels appear only when the room has exactly one entry. keyButton still switches to
       // KEY_ON either way.
-      if (PetriGame.getWorld().getRoom().getEntries().size == 1) {
+      if (PetriGame.getWorld().getStage().getActors().size == 1) {
         idLabel.setVisible(true);
         blobLabel.setVisible(true);
         // This check runs before setRegion below, so a flash fires only if the key was already on.
@@ -509,16 +509,16 @@ public final class MainMenuScreen extends BaseScreen {
       }
       keyButton.setRegion(TextureAsset.KEY_ON.getRegion());
       // Account name logic.
-      if (PetriGame.getEffects().getUserName() != null) {
-        if (PetriGame.getEffects().getUserName().length() > 0) {
-          nameLabel.setText(PetriGame.getEffects().getUserName());
+      if (PetriGame.getProfile().getMasterName() != null) {
+        if (PetriGame.getProfile().getMasterName().length() > 0) {
+          nameLabel.setText(PetriGame.getProfile().getMasterName());
           nameLabel.setVisible(true);
           nameLabel.setPosition(keyButton.getX(Align.center), keyButton.getY() - 36, Align.center);
         }
       }
 
       idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
-      blobLabel.updateText(String.valueOf(PetriGame.getEffects().getAccount().getId()));
+      blobLabel.updateText(String.valueOf(PetriGame.getProfile().getMasterInfo().getLevel()));
     }
     super.render(delta);
   }

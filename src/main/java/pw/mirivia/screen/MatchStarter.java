@@ -19,12 +19,12 @@ final class MatchStarter implements Runnable {
         // this path.
         if(this.selection.mode.getId().equals("PVP")) {
             // wait until the profile is no longer busy
-            while(PetriGame.getProfile().isBusy())
+            while(PetriGame.getProfile().isRequestBusy())
                 ;
 
             // Checked only after the busy wait ends, so the ready state read here is the settled
             // one.
-            if(PetriGame.getProfile().isReady())
+            if(PetriGame.getProfile().isLoggedIn())
                 PetriGame.getHud().showShop();
             else
                 PetriGame.getWorld().findMatch();

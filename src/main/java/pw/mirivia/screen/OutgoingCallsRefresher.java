@@ -27,9 +27,9 @@ final class OutgoingCallsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        Table table = this.screen.serverPanel.getTable();
+        Table table = this.screen.serverPanel.getContent();
         table.clear();
-        this.screen.findStakeButton.setText(TextKey.PVP_FIND_NEW_MATCH_STAKE.get());
+        this.screen.findStakeButton.updateText(TextKey.PVP_FIND_NEW_MATCH_STAKE.get());
         Array rooms = PetriGame.getAssets().getSession().getStakeRooms();
         // Reverses the client's array in place, so each run flips the order the client itself
         // holds. The rows then appear in the opposite order from one refresh to the next.
@@ -47,7 +47,7 @@ final class OutgoingCallsRefresher implements Runnable {
             String level = String.valueOf(room.getLevel());
             // Level strings longer than one digit get the wider CIR2 background. One-digit levels
             // use CIR1.
-            ShadowLabel levelLabel = new ShadowLabel(level, FontStyle.GAME, 13.0F, Color.BLACK, level.length() > 1 ? TextureAsset.CIR2.get() : TextureAsset.CIR1.get());
+            ShadowLabel levelLabel = new ShadowLabel(level, FontStyle.GAME, 13.0F, Color.BLACK, level.length() > 1 ? TextureAsset.CIR2.getRegion() : TextureAsset.CIR1.getRegion());
             levelLabel.setColor(Color.YELLOW);
             levelLabel.disableShadow();
             // Width grows with digit count: 1 digit is 14, 2 digits is 20, 3 or more is 28. All
@@ -84,12 +84,12 @@ final class OutgoingCallsRefresher implements Runnable {
             TextLabel stateLabel = new TextLabel(stateText, FontStyle.GAME, 20.0F, room.getColor());
             stateLabel.setWidth(250.0F);
             table.add(stateLabel);
-            TextureActor callButton = new TextureActor(TextureAsset.PVP_CALL.get());
+            TextureActor callButton = new TextureActor(TextureAsset.PVP_CALL.getRegion());
             callButton.setSize(24.0F, 24.0F);
             callButton.setColor(1.0F, 1.0F, 1.0F, 0.5F);
-            TextureActor eggButton = new TextureActor(TextureAsset.EASTER_EGG.get());
+            TextureActor eggButton = new TextureActor(TextureAsset.EASTER_EGG.getRegion());
             eggButton.setSize(24.0F, 24.0F);
-            TextureActor cancelButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.get());
+            TextureActor cancelButton = new TextureActor(TextureAsset.DONATE_CLOSE_BUTTON.getRegion());
             cancelButton.setSize(24.0F, 24.0F);
             if (room.getEloState() == 8) {
                 // The cancel button only appears when the pending match has the same value as this

@@ -57,7 +57,7 @@ public final class PvpLobbyScreen extends BaseScreen {
     @Override
     public final void initUi() {
         // Assets are refreshed before super.initUi() builds the stage that the code below uses.
-        PetriGame.getAssets().refresh();
+        PetriGame.getAssets().startSession();
         super.initUi();
         // Paired with unregisterStage in disposeStage.
         PetriGame.getLogger().attachInput(this.stage);
@@ -99,7 +99,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.findStakeButton.setEnabled(!PetriGame.getAssets().getSession().isQueued());
         // Compact mode puts the panels on the left and the player list on the right; otherwise
         // everything is stacked and centred.
-        if(PetriGame.getGameplay().isCompact()) {
+        if(PetriGame.getGameplay().isWide()) {
             int offset = 0;
             // Without the compact layout setting, the player list and points row move 70 to the
             // right.
@@ -160,8 +160,8 @@ public final class PvpLobbyScreen extends BaseScreen {
 
         // Resizing the HUD viewport makes it match the current window size after the layout
         // changes.
-        PetriGame.getHud().getViewport().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        PetriGame.getWorld().refreshScreen();
+        PetriGame.getGameplay().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        PetriGame.getWorld().bringToFront();
         this.stage.addActor(this.titleLabel);
         this.stage.addActor(this.backButton);
         this.stage.addActor(this.settingsIcon);
@@ -218,8 +218,8 @@ public final class PvpLobbyScreen extends BaseScreen {
      * Argument true disables both buttons; false enables them again.
      */
     public final void setFindButtonsEnabled(boolean searching) {
-        this.findMatchButton.setEnabled(!searching);
-        this.findStakeButton.setEnabled(!searching);
+        this.findMatchButton.setLocked(searching);
+        this.findStakeButton.setLocked(searching);
     }
 
     public final void clearPendingMatch() {
@@ -247,7 +247,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         int points = PetriGame.getAssets().getSession().getPoints();
         PetriGame.getProfile();
 
-        if(PetriGame.getGameplay().isCompact()) {
+        if(PetriGame.getGameplay().isWide()) {
             int offset = 0;
             if(!PetriGame.getSettings().isCompactLayout())
                 offset = 70;

@@ -17,6 +17,6 @@ final class ResetGameTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getWorld().reset();
+        PetriGame.getWorld().clearNonDialogs();
     }
 }

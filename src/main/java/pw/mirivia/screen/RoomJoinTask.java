@@ -17,11 +17,11 @@ final class RoomJoinTask implements Runnable {
         // Only the exact id "PVP" takes the profile path; every other mode connects directly.
         if(this.parent.entry.getId().equals("PVP")) {
             // wait until the profile is no longer busy
-            while(PetriGame.getProfile().isBusy())
+            while(PetriGame.getProfile().isRequestBusy())
                 ;
 
             // Read after the busy wait, so it sees the state left once the profile settles.
-            if(PetriGame.getProfile().isReady())
+            if(PetriGame.getProfile().isLoggedIn())
                 PetriGame.getHud().showShop();
             else
                 PetriGame.getWorld().findMatch();

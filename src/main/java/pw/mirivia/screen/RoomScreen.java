@@ -78,8 +78,8 @@ public final class RoomScreen extends BaseScreen {
         // serverInfos and selection are set only in challenge mode, and line 209 reads them only
         // under the same check.
         if (PetriGame.getSettings().isChallengeMode()) {
-            serverInfos = PetriGame.getProfile().getChallengeLevels();
-            selection = PetriGame.getProfile().getChallengeStatus();
+            serverInfos = PetriGame.getProfile().getTowerLevels();
+            selection = PetriGame.getProfile().getTowerInfo();
         }
 
         // back button
@@ -199,7 +199,7 @@ public final class RoomScreen extends BaseScreen {
         updateFormVisibility();
 
         // dropdown button
-        if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getSavedNicks() != null && PetriGame.getProfile().getSavedNicks().size > 0) {
+        if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0) {
             panel.addActor(dropdownButton);
         }
 
@@ -349,7 +349,7 @@ public final class RoomScreen extends BaseScreen {
     final void updateFormVisibility() {
         // The password row is hidden only when the inventory is loaded, the user is logged in and
         // the typed nick is not registered; otherwise it is shown.
-        if (!PetriGame.getInventory().isRegisteredNick(nameField.getText().trim().toString()) && PetriGame.getInventory().isLoaded() && PetriGame.getInventory().isLoggedIn()) {
+        if (!PetriGame.getInventory().isMember(nameField.getText().trim().toString()) && PetriGame.getInventory().isLoaded() && PetriGame.getInventory().hasClans()) {
             passwordLabel.remove();
             passwordLine.remove();
             passwordField.remove();
@@ -368,6 +368,6 @@ public final class RoomScreen extends BaseScreen {
             panel.addActor(namePasswordToggle);
         }
         // Runs on every call, even in TEAM mode where the list is not on the panel.
-        skinList.refresh();
+        skinList.clearRegion();
     }
 }

@@ -31,7 +31,7 @@ final class ScrollState implements Runnable {
     GameModeInfo selectedMode = null;
     GameServer connectedServer;
     if ((connectedServer = PetriGame.getItems()
-        .b(PetriGame.getItems().i())) != null) {
+        .findServer(PetriGame.getItems().getDqServerName())) != null) {
       selectedMode = connectedServer.getMode();
     }
     TextureRegion starIcon = TextureAsset.DQ_FRONT_STAR64.getRegion();
@@ -71,7 +71,7 @@ final class ScrollState implements Runnable {
         iconActor.addPressAction(new ShowGameModeDescriptionTask(this, mode));
       }
       // Without l(), unmarked labels span two columns, the width taken by a label plus the marker.
-      if (PetriGame.getGameplay().l()) {
+      if (PetriGame.getGameplay().isWide()) {
         // This compares references, so only the same GameModeInfo instance gets the marker.
         if (selectedMode == mode) {
           screen.table.add(label);
@@ -89,7 +89,7 @@ final class ScrollState implements Runnable {
       }
       screen.table.row();
       // h() is passed as the second argument, as on the List button.
-      label.addPressAction(new MatchSelection(this, mode), PetriGame.getItems().h());
+      label.addPressAction(new MatchSelection(this, mode), PetriGame.getItems().isLoading());
 
       i++;
 

@@ -19,6 +19,6 @@ final class ShowGameModeDescriptionTask implements Runnable {
   @Override
   public final void run() {
     PetriGame.getWorld()
-        .a(TextKey.DESCRIPTION.a(), mode.getDescription(), TextKey.OK.a());
+        .showAlertDefault(TextKey.DESCRIPTION.a(), mode.getDescription(), TextKey.OK.a());
   }
 }

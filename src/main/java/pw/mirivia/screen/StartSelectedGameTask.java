@@ -15,7 +15,7 @@ final class StartSelectedGameTask implements Runnable {
     GameServer selectedGame;
     // Nothing happens when i() resolves to no server.
     if ((selectedGame =
-        PetriGame.getItems().b(PetriGame.getItems().i())) != null) {
+        PetriGame.getItems().findServer(PetriGame.getItems().getDqServerName())) != null) {
       PetriGame.getSettings().clearServerSelection();
       PetriGame.getSettings().setAutoJoin(false);
       // The server id is stored together with what f() currently returns for that id.

@@ -64,11 +64,11 @@ public final class StatsScreen extends BaseScreen {
 
         // Centred horizontally on the camera, with a slightly negative y so it sits at the bottom
         // edge.
-        usernameLabel = new TextLabel(PetriGame.getAssets().getUserName(), FontStyle.MENU, 28, Palette.SHADE_MID_DARK, camera.position.x, -4);
+        usernameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28, Palette.SHADE_MID_DARK, camera.position.x, -4);
         usernameLabel.setAlign(Align.center);
 
-        backButton.setAction(new BackAction(this));
-        settingsButton.setAction(new SettingsAction(this));
+        backButton.addPressAction(new BackAction(this));
+        settingsButton.addPressAction(new SettingsAction(this));
 
         // Buttons are centred by subtracting half the texture width; each one sits 100 units
         // lower, and the 400 offset puts records below battle rating at 300 despite the
@@ -103,10 +103,10 @@ public final class StatsScreen extends BaseScreen {
         stage.addActor(settingsButton);
         stage.addActor(usernameLabel);
 
-        accountLevelsButton.setAction(new AccountLevelsAction(this));
-        topDonatorsButton.setAction(new TopDonatorsAction(this));
-        recordsButton.setAction(new RecordsAction(this));
-        battleRatingButton.setAction(new BattleRatingAction(this));
+        accountLevelsButton.addPressAction(new AccountLevelsAction(this));
+        topDonatorsButton.addPressAction(new TopDonatorsAction(this));
+        recordsButton.addPressAction(new RecordsAction(this));
+        battleRatingButton.addPressAction(new BattleRatingAction(this));
 
         contentTable = new Table();
         contentTable.top();

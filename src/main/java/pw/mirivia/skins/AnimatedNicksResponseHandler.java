@@ -37,10 +37,10 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
       return false;
     }
 
-    Array<String> names = NickSkinUpdater.parseStrings(splitResponse[0]);
+    Array<String> names = NickSkinUpdater.parseQuotedStrings(splitResponse[0]);
 
     ObjectMap<String, String> imageNames = new ObjectMap();
-    Array<String> fileNameArray = NickSkinUpdater.parseStrings(splitResponse[1]);
+    Array<String> fileNameArray = NickSkinUpdater.parseQuotedStrings(splitResponse[1]);
     // Part two is read as flat pairs of nick and file name, for example a, a.png, b, b.png. An odd
     // count makes the last get go past the end of the array.
     for (int index = 0; index < fileNameArray.size; index += 2) {
@@ -50,7 +50,7 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
     }
 
     ObjectMap<String, Integer> speedMap = new ObjectMap();
-    Array<String> speedNames = NickSkinUpdater.parseStrings(splitResponse[2]);
+    Array<String> speedNames = NickSkinUpdater.parseQuotedStrings(splitResponse[2]);
     // Names and numbers are parsed from the same text and matched by index, so part three must
     // give exactly one integer for each name, in the same order.
     IntArray speedValues = NickSkinUpdater.parseInts(splitResponse[2]);
@@ -61,7 +61,7 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
     }
 
     ObjectMap<String, Integer> frameMap = new ObjectMap();
-    Array<String> frameNames = NickSkinUpdater.parseStrings(splitResponse[3]);
+    Array<String> frameNames = NickSkinUpdater.parseQuotedStrings(splitResponse[3]);
     // The same pairing rule as for speeds applies here: one frame count for each name, in the same
     // order.
     IntArray frameValues = NickSkinUpdater.parseInts(splitResponse[3]);
@@ -72,7 +72,7 @@ final class AnimatedNicksResponseHandler implements ResponseListener {
     }
 
     // The registry is replaced even when no names were parsed.
-    owner.registry.setAnimatedNicks(names, imageNames, frameMap, speedMap);
+    owner.registry.loadPlayerDetails(names, imageNames, speedMap, frameMap);
 
     if (names.size > 0) {
       Gdx.app.log("updateAnimatedNicks", "done (" + names.size + " skins)");

@@ -15,8 +15,8 @@ final class BalancePurchaseTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getProfile().startPurchase();
-        PetriGame.getWorld().refresh();
+        PetriGame.getProfile().requestBalanceRefill();
+        PetriGame.getWorld().bringToFront();
     }
 
 }

@@ -88,7 +88,7 @@ public final class Clan extends IdentifiedEntity {
 	}
 
 	public final TextureRegion getSkinRegion() {
-		return PetriGame.getSaveStore().getSkinTexture(skinId,true);
+		return PetriGame.getSaveStore().getSkinById(skinId,true);
 	}
 
 	@Override

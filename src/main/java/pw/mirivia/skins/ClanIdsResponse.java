@@ -26,10 +26,10 @@ final class ClanIdsResponse implements ResponseListener {
 			return false;
 		} else {
 			ObjectMap result = NickSkinUpdater
-				.parseClanIds(content);
+				.parseIdNameMap(content);
 			// The clan ids are replaced even when empty, and the chain goes on regardless of the
 			// count.
-			this.owner.registry.setClanIds(result);
+			this.owner.registry.setClans(result);
 			if (result.size > 0) {
 				Gdx.app.log("updateClansIds", "done" + " (" + result.size + " clans)");
 				Tasks.startThread(new ClanIdsSaveTask(this, content));

@@ -29,11 +29,11 @@ final class ClanNicksResponseHandler implements ResponseListener {
       return false;
     }
 
-    int[] transparentClanIds = NickSkinUpdater.parseClanIds(response).toArray();
+    int[] transparentClanIds = NickSkinUpdater.parseSemicolonTerminatedInts(response).toArray();
     // The ids are sorted before they are stored, so the registry always receives them in ascending
     // order.
     Arrays.sort(transparentClanIds);
-    owner.registry.setTransparentClans(transparentClanIds);
+    owner.registry.markClans(transparentClanIds);
 
     if (transparentClanIds.length > 0) {
       Gdx.app.log("updateClanTransparentNicks", "done (" + transparentClanIds.length + " clans)");

@@ -87,7 +87,7 @@ public final class ClanRegistry {
 	}
 	
 	/**
-	 * Same as applyWins, but every entry is also marked as an animated skin.
+	 * Same as applyWins, but every entry is also marked as an HD skin.
 	 */
 	final void applyWinsAndFinish(ObjectMap skins) {
 		synchronized (this.playersByName) {
@@ -100,7 +100,7 @@ public final class ClanRegistry {
 					this.addPlayer(p);
 				}
 				p.setSkinId((Integer)entry.value);
-				p.markAnimatedSkin();
+				p.markHdSkin();
 			}
 		}
 	}
@@ -126,7 +126,7 @@ public final class ClanRegistry {
 				if (SampleBuffer.isIos()) {
 					file = String.valueOf(file) + "-opengl";
 				}
-				p.enableAnimation();
+				p.markAnimatedSkin();
 				p.setAnimationFileName(file);
 				p.setAnimationFramespeed(times);
 				p.setAnimMaxframe(file2);
@@ -418,7 +418,7 @@ public final class ClanRegistry {
 		Skin2 p;
 		String nickX = nick.toLowerCase();
 		Clan p2;
-		if ((p = this.getPlayer(nickX)) != null) {
+		if ((p = this.findSkin(nickX)) != null) {
 			if (p.hasPasswordSet()) {
 				return true;
 			}
@@ -440,7 +440,7 @@ public final class ClanRegistry {
 	/**
 	 * An empty nick returns null without a map lookup.
 	 */
-	public final Skin2 getPlayer(String nick) {
+	public final Skin2 findSkin(String nick) {
 		if (nick.length() > 0) {
 			String nickX = nick.toLowerCase();
 			return (Skin2)this.playersByName.get((Object)nickX);
@@ -509,7 +509,7 @@ public final class ClanRegistry {
 		return null;
 	}
 	
-	public final StickerSet getGroup(int groupId) {
+	public final StickerSet getStickerSet(int groupId) {
 		return (StickerSet)this.groups.get((Object)groupId);
 	}
 	
@@ -517,7 +517,7 @@ public final class ClanRegistry {
 	 * Returns a new list each call, sorted by ascending set id; sets with null categories are
 	 * skipped.
 	 */
-	public final Array getGroupsInCategory(Category category) {
+	public final Array<StickerSet> getGroupsInCategory(Category category) {
 		Array list = new Array();
 		Iterator iterator = this.groups.values().iterator();
 		while (iterator.hasNext()) {

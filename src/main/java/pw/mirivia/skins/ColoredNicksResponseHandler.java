@@ -50,7 +50,7 @@ final class ColoredNicksResponseHandler implements ResponseListener {
 
     ObjectMap<String, Array> matches = map;
     // The map is stored even when it is empty, which clears any earlier groups.
-    owner.registry.setColoredChatNicks(matches);
+    owner.registry.loadTags(matches);
 
     if (matches.size > 0) {
       Gdx.app.log("updateColoredChatNicks", "done (" + matches.size + " groups)");

@@ -28,8 +28,8 @@ final class HdPersSkinsResponseHandler implements ResponseListener {
       return false;
     }
 
-    ObjectMap hdSkins = NickSkinUpdater.parseSkinMap(response);
-    owner.registry.setHdPersSkins(hdSkins);
+    ObjectMap hdSkins = NickSkinUpdater.parseNameIdMap(response);
+    owner.registry.applyWinsAndFinish(hdSkins);
     if (hdSkins.size > 0) {
       Gdx.app.log("updateServerskinsPersHD", "done (" + hdSkins.size + " HD skins)");
       Tasks.startThread(new HdPersSkinsSaveTask(this, response));

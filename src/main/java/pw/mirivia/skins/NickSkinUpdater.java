@@ -498,7 +498,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
      * tags, where tags "1" and "2" list primary and secondary tag ids. A non-numeric key throws.
      * Missing fields default to "", 0 and not private, and missing tag groups stay null.
      */
-    static Array<StickerSet> parseStickerSets(NickSkinUpdater updater, String response) {
+    static Array<StickerSet> parseStickerSetsExtended(NickSkinUpdater updater, String response) {
         Array<StickerSet> sets = new Array<>();
         for(Map.Entry entry : (Set<Map.Entry>) ((HashMap) new Json().fromJson(HashMap.class, response)).entrySet()) {
             int id = Integer.valueOf(entry.getKey().toString());
@@ -515,7 +515,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                     int[] tagIds = primaryGroup.asIntArray();
                     primaryTags = new ObjectSet(tagIds.length);
                     for(int i = 0; i < tagIds.length; i++) {
-                        primaryTags.add(updater.registry.getPrimaryTag(tagIds[i]));
+                        primaryTags.add(updater.registry.getCategory(tagIds[i]));
                     }
                 }
                 JsonValue secondaryGroup = tags.get("2");
@@ -523,7 +523,7 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
                     int[] tagIds = secondaryGroup.asIntArray();
                     secondaryTags = new ObjectSet(tagIds.length);
                     for(int i = 0; i < tagIds.length; i++) {
-                        secondaryTags.add(updater.registry.getSecondaryTag(tagIds[i]));
+                        secondaryTags.add(updater.registry.getSubcategory(tagIds[i]));
                     }
                 }
             }

@@ -26,8 +26,8 @@ final class PersSkinsResponseHandler implements ResponseListener {
       return false;
     }
 
-    ObjectMap persSkins = NickSkinUpdater.parseSkinMap(response);
-    this.owner.registry.setPersSkins(persSkins);
+    ObjectMap persSkins = NickSkinUpdater.parseNameIdMap(response);
+    this.owner.registry.applyWins(persSkins);
 
     if (persSkins.size > 0) {
       Gdx.app.log("updateServerskinsPers", "done (" + persSkins.size + " skins)");

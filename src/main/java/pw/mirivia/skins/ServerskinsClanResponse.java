@@ -28,9 +28,9 @@ final class ServerskinsClanResponse implements ResponseListener {
 			return false;
 		} else {
 			ObjectMap result = NickSkinUpdater
-				.parseServerskinsMap(content);
+				.parseNameIdMap(content);
 			// The map is replaced even when empty; the next step runs either way.
-			this.owner.registry.setServerskinsClan(result);
+			this.owner.registry.updateClans(result);
 			if (result.size > 0) {
 				Gdx.app.log("updateServerskinsClan", "done" + " ("
 					+ result.size + " clans)");

@@ -218,7 +218,7 @@ public final class Skin2 extends IdentifiedEntity {
       }
       return null;
     }
-    return PetriGame.getSaveStore().getSkinRegion(this, true);
+    return PetriGame.getSaveStore().getSkin(this, true);
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class Sticker extends IdentifiedEntity {
   }
 
   public final TextureRegion getImage() {
-    return PetriGame.getSaveStore().getStickerRegion(id, true);
+    return PetriGame.getSaveStore().getStickerIcon(id, true);
   }
 
   @Override

@@ -28,9 +28,9 @@ final class StickerManagementResponse implements ResponseListener {
 			return false;
 		} else {
 			ObjectMap result = NickSkinUpdater
-				.parseServerskinsMap(content);
+				.parseNameIdMap(content);
 			// The registry entry is replaced even when empty.
-			this.owner.registry.setStickerManagement(result);
+			this.owner.registry.applyScores(result);
 			if (result.size > 0) {
 				Gdx.app.log("updateStickerManagement", "done" + " ("
 					+ result.size + " skins)");

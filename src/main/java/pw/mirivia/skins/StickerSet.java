@@ -60,7 +60,7 @@ public final class StickerSet extends IdentifiedEntity {
   }
 
   public final TextureRegion getIconImage() {
-    return PetriGame.getSaveStore().getStickerRegion(iconId, true);
+    return PetriGame.getSaveStore().getStickerIcon(iconId, true);
   }
 
   public final Sticker[] getStickers() {

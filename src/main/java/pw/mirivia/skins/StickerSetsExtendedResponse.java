@@ -30,7 +30,7 @@ final class StickerSetsExtendedResponse implements ResponseListener {
 			Array result = NickSkinUpdater
 				.parseStickerSetsExtended(this.owner, content);
 			// The registry is replaced even when the parse gives no sets.
-			this.owner.registry.setStickerSetsExtended(result);
+			this.owner.registry.mergeGroups(result);
 			if (result.size > 0) {
 				Gdx.app.log("updateStickerSetsExtended", "done"
 					+ " ("

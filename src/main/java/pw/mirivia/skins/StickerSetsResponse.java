@@ -27,7 +27,7 @@ final class StickerSetsResponse implements ResponseListener {
 			Tasks.startThreadAfter(1000L, new StickerSetsRetryTask(this));
 			return false;
 		} else {
-			IntArray ints = NickSkinUpdater.parseIntArray(content);
+			IntArray ints = NickSkinUpdater.parseInts(content);
 			int ci;
 			ObjectMap<Integer,Integer[]> result = new ObjectMap<Integer,Integer[]>();
 			// each record is an id followed by nine values
@@ -44,7 +44,7 @@ final class StickerSetsResponse implements ResponseListener {
 			}
 			// The registry is set even when the result is empty, replacing whatever sets it held
 			// before.
-			this.owner.registry.setStickerSets(result);
+			this.owner.registry.setGroups(result);
 			if (result.size > 0) {
 				Gdx.app.log("updateStickerSets", "done" + " (" + result.size + " sets)");
 				Tasks.startThread(new StickerSetsSaveTask(this, content));

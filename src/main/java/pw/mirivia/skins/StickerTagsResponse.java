@@ -61,7 +61,7 @@ final class StickerTagsResponse implements ResponseListener {
 				}
 			}
 			result = new Array[] { tags, categories };
-			this.owner.registry.setStickerTags(result[0]);
+			this.owner.registry.setCategories(result[0]);
 			if (result[0] != null && result[0].size > 0) {
 				Gdx.app.log("updateStickerSetsTags", "done"
 					+ " ("
@@ -69,7 +69,7 @@ final class StickerTagsResponse implements ResponseListener {
 			} else {
 				Gdx.app.error("updateStickerSetsTags", "done (0 tags)");
 			}
-			this.owner.registry.setStickerCategories(result[1]);
+			this.owner.registry.setSubcategories(result[1]);
 			if (result[1] != null && result[1].size > 0) {
 				Gdx.app.log("updateStickerSetsCategories", "done"
 					+ " ("

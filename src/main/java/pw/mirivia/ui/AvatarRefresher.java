@@ -17,15 +17,15 @@ final class AvatarRefresher implements Runnable {
 		if(owner.cachedName.equals(PetriGame.getSettings().getNickname().toLowerCase()) && owner.pending)
 			return;
 		// Waits for both inventories; otherwise a missing skin would be marked pending too early.
-		if(!(PetriGame.getInventory().isSkinsLoaded() && PetriGame.getInventory().isClansLoaded()))
+		if(!(PetriGame.getInventory().isLoaded() && PetriGame.getInventory().hasClans()))
 			return;
 		owner.cachedName = PetriGame.getSettings().getNickname().toLowerCase();
 		if (PetriGame.getProfile().isLoggedIn()) {
 			// match against registered own skins first
 			Skin2 ownSkin;
 			// Own skins take priority; animated or square versions come from the inventory cache.
-			for (int i = 0; i < PetriGame.getProfile().getSkins().size; i++) {
-				ownSkin = PetriGame.getProfile().getSkins().get(i);
+			for (int i = 0; i < PetriGame.getProfile().getSkinList().size; i++) {
+				ownSkin = PetriGame.getProfile().getSkinList().get(i);
 				if (ownSkin.getNick().equalsIgnoreCase(owner.cachedName) && ownSkin.getNick().toString().length() > 0) {
 					final Skin2 cached = PetriGame.getInventory().findSkin(ownSkin.getNick());
 					if (cached != null) {
@@ -42,8 +42,8 @@ final class AvatarRefresher implements Runnable {
 			}
 			// match against registered own clans
 			Clan ownClan;
-			for (int i = 0; i < PetriGame.getProfile().getClans().size; i++) {
-				ownClan = PetriGame.getProfile().getClans().get(i);
+			for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
+				ownClan = PetriGame.getProfile().getClanList().get(i);
 				// Matches by clan prefix, so the first clan in list order that matches wins.
 				if (owner.cachedName.toLowerCase().startsWith(ownClan.getClanPrefix().toLowerCase())) {
 					owner.setRegion(ownClan.getSkinRegion());
@@ -60,7 +60,7 @@ final class AvatarRefresher implements Runnable {
 			owner.showBlob = skin.isTransparentSkin();
 			owner.pending = false;
 		} else {
-			Clan clan = PetriGame.getInventory().findClan(owner.cachedName);
+			Clan clan = PetriGame.getInventory().findClanByPrefix(owner.cachedName);
 			if (clan != null) {
 				owner.setRegion(clan.getSkinRegion());
 				owner.showBlob = clan.isTransparentSkin();

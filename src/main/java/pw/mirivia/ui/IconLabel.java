@@ -83,7 +83,7 @@ public final class IconLabel extends ShadowLabel {
 	@Override
 	public final void updateText(CharSequence text) {
 		this.text = text;
-		font.setScale2(fontSize);
+		font.setScale(fontSize);
 		// Width is the text width plus the region width plus the 15 px gap; height adds 5 px.
 		setWidth(new GlyphLayout(font.getFont(), text).width + region.getRegionWidth() + 15);
 		setHeight(region.getRegionHeight() + 5);

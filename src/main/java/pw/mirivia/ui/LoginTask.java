@@ -31,13 +31,13 @@ public final class LoginTask implements Runnable {
 		// the menu.
 		if (!PetriGame.getInventory().isRegisteredName(PetriGame.getSettings().getNickname())) {
 			if (!PetriGame.getHud().isInGame()) {
-				PlayerCell.applyName(PetriGame.getSettings().getNickname());
-				PetriGame.getHud().getMainMenu().show();
+				PlayerCell.setName2(PetriGame.getSettings().getNickname());
+				PetriGame.getHud().showMainScreen();
 				return;
 			}
 			
 			GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
-			PlayerCell.applyName(PetriGame.getSettings().getNickname());
+			PlayerCell.setName2(PetriGame.getSettings().getNickname());
 			// One second after sending, the sync flag is reset on a background thread.
 			Tasks.startThreadAfter(1000, new DelayedRestartTask(this));
 			return;
@@ -61,7 +61,7 @@ public final class LoginTask implements Runnable {
 		}
 		PetriGame.getSettings().setPassword(localHash);
 		GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
-		PlayerCell.applyName(PetriGame.getSettings().getNickname());
+		PlayerCell.setName2(PetriGame.getSettings().getNickname());
 	}
 
 }

@@ -21,7 +21,7 @@ final class PasswordSubmitTask implements Runnable {
 	public final void run() {
 		PetriGame.getSettings().setPassword(passwordField.getText());
 		if (!PetriGame.getHud().isInGame()) {
-			PetriGame.getHud().getMainMenu().show();
+			PetriGame.getHud().showMainScreen();
 		} else {
 			GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(), 
 				PetriGame.getSettings().getPassword(), PetriGame.getSettings().getSkinName());

@@ -48,9 +48,9 @@ public class ShadowLabel extends TextureActor {
 		// copies so the shared colours stay unchanged.
 		if (dimmed) {
 			textColor = color.cpy();
-			textColor.a = (baseColor.a * 2f);
+			textColor.a = (DIM_COLOR.a * 2f);
 			shadowColor = Palette.SHADE_DARKEST.cpy();
-			shadowColor.a = (baseColor.a / 4f);
+			shadowColor.a = (DIM_COLOR.a / 4f);
 		}
 		float bias = 0f;
 		// Multi-line text is lifted by a quarter of the texture height minus 5 so both lines sit
@@ -100,6 +100,13 @@ public class ShadowLabel extends TextureActor {
 
 	public final void setTint(Color color) {
 		this.color = color;
+	}
+
+	/**
+	 * Re-applies the current text, so text-dependent sizing is recomputed after a resize.
+	 */
+	public final void refreshLayout() {
+		updateText(text);
 	}
 
 }

@@ -14,6 +14,6 @@ final class ShowMenuTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getHud().getMainMenu().show();
+		PetriGame.getHud().showMainScreen();
 	}
 }

@@ -118,6 +118,10 @@ public final class TextLabel extends Actor {
 		this.shadowed = shadowed;
 	}
 
+	public final void setAutoSize(boolean markup) {
+		this.markup = markup;
+	}
+
 	public final float getFontSize() {
 		return fontSize;
 	}

@@ -84,7 +84,7 @@ public final class AimController {
 		Vector2 mass_point;
 		Cell3 cell;
 
-		PlayerCell.updateMassPoint();
+		PlayerCell.noop();
 
 		if (releasePending) {
 			if (pressed) {
@@ -212,8 +212,8 @@ public final class AimController {
 
 		// The button does nothing while the world is busy or paused, with no game screen, or while
 		// spectating.
-		if (PetriGame.getWorld().isBusy() ||
-			PetriGame.getWorld().isPaused()) {
+		if (PetriGame.getWorld().gameOverOpen ||
+			PetriGame.getWorld().onlineOpen) {
 			return;
 		}
 		if ((activeScreen = PetriGame.getHud().getGameScreen()) == null) {
@@ -224,9 +224,9 @@ public final class AimController {
 		// ready profile.
 		if (! PetriGame.getSettings().isOfflineMode() && ! (
 			(PetriGame.getSettings().isAutoJoin() && PlayerCell.isNameFound()) ||
-				PetriGame.getProfile().isReady())
+				PetriGame.getProfile().isLoggedIn())
 			|| (PetriGame.getSettings().isOfflineMode() && ! PetriGame.getProfile()
-			.isReady())) {
+			.isLoggedIn())) {
 			return;
 		}
 

@@ -76,12 +76,12 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 Cell2 cell = screen.getLevel().findCellAt(tp.getWorldPosition().x, tp.getWorldPosition().y);
                 if (cell != null)
                 {
-                    PlayerCell.setSelectedCell(cell);
+                    PlayerCell.setLeader(cell);
                     PetriGame.getLogger().setAimPosition(cell.getX(), cell.getY());
                 }
                 else
                 {
-                    PlayerCell.setSelectedCell((Cell2)null);
+                    PlayerCell.setLeader((Cell2)null);
                     PetriGame.getLogger().setAimPosition(tp.getWorldPosition().x, tp.getWorldPosition().y);
                 }
             }
@@ -135,7 +135,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
         {
             if (button == 0)
             {
-                PetriGame.getWorld().dismissPopups();
+                PetriGame.getWorld().hideTooltip();
             }
 
             GameScreen screen = PetriGame.getHud().getGameScreen();
@@ -555,7 +555,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 GameProtocol.sendJoinTeam();
                 break;
             case 50: // V
-                if (PetriGame.getAssets().getSession().getModeType() == GameModeType.VIRUSWARSFFA)
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.VIRUSWARSFFA)
                 {
                     PetriGame.getLogger();
                     GameProtocol.sendSpectate();
@@ -621,7 +621,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 GameProtocol.sendMacroStop();
                 break;
             case 50: // V
-                if (PetriGame.getAssets().getSession().getModeType() == GameModeType.EGGHUNT)
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT)
                 {
                     if (!this.chatActive)
                     {

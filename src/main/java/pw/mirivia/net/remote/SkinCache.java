@@ -82,7 +82,7 @@ public final class SkinCache {
       * Wraps the id in a placeholder skin that is never square, so only the plain file name is
       * tried on disk.
       */
-     public final void preloadSkin(int skinId, boolean isRegistered) {
+     public final void loadSkin(int skinId, boolean isRegistered) {
         this.loadSkin(new Skin2("", 0, skinId, null, false, false, false, 0, false), isRegistered);
     }
 
@@ -161,7 +161,7 @@ public final class SkinCache {
         Gdx.net.sendHttpRequest(req, new StickerDownloadListener(this, stickerId, req, isRegistered));
     }
 
-     public final void preloadStickers(int skinId, boolean isReg) {
+     public final void loadStickerSet(int skinId, boolean isReg) {
         Sticker[] set;
         StickerSet ins = PetriGame.getInventory().getStickerSet(skinId);
         if (ins == null)
@@ -209,7 +209,7 @@ public final class SkinCache {
         Gdx.net.sendHttpRequest(req, new AnimatedSkinDownloadListener(this, id, subKey));
     }
 
-     public final void clearDiskCache() {
+     public final void clear() {
         if (this.serverSkinDir != null)
             this.serverSkinDir.deleteDirectory();
         if (this.serverStickerDir != null)
@@ -223,7 +223,7 @@ public final class SkinCache {
       * Disposes every texture and empties the maps; must run on the render thread, and any region
       * handed out earlier becomes invalid.
       */
-     public final void releaseTextures() {
+     public final void save() {
         TextureRegion region;
         Iterator it = this.skins.values().iterator();
         while (it.hasNext()) {
@@ -297,7 +297,7 @@ public final class SkinCache {
         return this.getSkin(new Skin2("", 0, skinId, null, false, false, false, 0, false), isRegistered);
     }
   
-     public final TextureRegion getTestSkin(final int skinId) {
+     public final TextureRegion loadTestSkin(final int skinId) {
 
         if (skinId <= 0) {
             return null;
@@ -357,7 +357,7 @@ public final class SkinCache {
             if (PetriGame.getSettings().useServerBombSkin()) {
                 TextureRegion r = (TextureRegion) this.skins.get(84969);
                 if (r == null) {
-                    preloadSkin(84969, true);
+                    loadSkin(84969, true);
                 }
                 return r;
             } else {
@@ -384,7 +384,7 @@ public final class SkinCache {
         PixmapIO.writePNG(this.testSkinDir.child(skinId + ".png"), region.getTexture().getTextureData().consumePixmap());
     }
 
-     public final TextureRegion getSticker(int stickerId, boolean isRegistered) {
+     public final TextureRegion getStickerIcon(int stickerId, boolean isRegistered) {
         if (stickerId <= 0)
             return null;
         TextureRegion tex = (TextureRegion) this.stickers.get(stickerId);
@@ -433,12 +433,12 @@ public final class SkinCache {
         return new Texture(tmp);
     }
 
-    static void uploadSkin(SkinCache cache, int skinId, Pixmap pix) {
+    static void saveSkinPixmap(SkinCache cache, int skinId, Pixmap pix) {
         Tasks.postToRender(new SkinUploadTask(cache, pix, skinId));
     }
 
-    static void scheduleSkin(SkinCache cache, int skinId) {
-        Tasks.runDelayed(2000L, new RemoveIdTask(cache, skinId));
+    static void onSkinFailed(SkinCache cache, int skinId) {
+        Tasks.postToRenderAfter(2000L, new RemoveIdTask(cache, skinId));
     }
 
     static Pixmap decodeSkin(byte[] data, boolean round) {
@@ -446,26 +446,26 @@ public final class SkinCache {
         return makeRoundPixmap(new Pixmap(data, 0, data.length), true, round);
     }
 
-    static void scheduleSticker(SkinCache cache, int stickerId) {
-        Tasks.runDelayed(2000L, new RemoveIndexTask(cache, stickerId));
+    static void onStickerFailed(SkinCache cache, int stickerId) {
+        Tasks.postToRenderAfter(2000L, new RemoveIndexTask(cache, stickerId));
     }
 
-    static void uploadSticker(SkinCache cache, int stickerId, Pixmap pix) {
+    static void saveStickerPixmap(SkinCache cache, int stickerId, Pixmap pix) {
         Tasks.postToRender(new StickerUploadTask(cache, pix, stickerId));
     }
 
-    static void uploadAnimation(SkinCache cache, String id, String subKey, Pixmap pix) {
+    static void saveAnimatedSkinPixmap(SkinCache cache, String id, String subKey, Pixmap pix) {
         Tasks.postToRender(new AnimationUploadTask(cache, subKey, pix, id));
     }
 
-    static void scheduleAnimation(SkinCache cache, String id) {
-        Tasks.runDelayed(2000L, new RemoveKeyTask(cache, id));
+    static void onAnimatedSkinFailed(SkinCache cache, String id) {
+        Tasks.postToRenderAfter(2000L, new RemoveKeyTask(cache, id));
     }
 
     /*
      *   The strip holds square frames side by side; each frame gets its alpha cleared outside the inscribed circle
      */
-    static Pixmap decodeAnimation(byte[] data) {
+    static Pixmap decodeAnimatedSkin(byte[] data) {
         Pixmap src = new Pixmap(data, 0, data.length);
         Pixmap dst = new Pixmap(src.getWidth(), src.getHeight(), Pixmap.Format.RGBA8888);
         // Frame count is width divided by height, so a 2048 by 512 strip yields 4 frames; extra

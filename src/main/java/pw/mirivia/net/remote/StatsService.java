@@ -1,11 +1,14 @@
 package pw.mirivia.net.remote;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -24,7 +27,7 @@ import pw.mirivia.network.ServerSession;
  */
 public final class StatsService implements ErrorListener {
 		
-	public final ValueHolder fetchAllTimeLevelStops() {
+	public final ValueHolder getAllTimeTop() {
 		// Credentials are sent as empty strings when unset or when the profile is not logged in,
 		// so the server always receives id and pass fields.
 		String adid = "";
@@ -50,7 +53,7 @@ public final class StatsService implements ErrorListener {
 		return result;
 	}
 	
-	public final ValueHolder fetchMonthlyLevelStops() {
+	public final ValueHolder getMonthTop() {
 		String adid = "";
 		if (PetriGame.getSettings().getUserId() != null)
 			adid = PetriGame.getSettings().getUserId();
@@ -73,7 +76,7 @@ public final class StatsService implements ErrorListener {
 		return result;
 	}
 	
-	public final ValueHolder fetchTopDonators() {
+	public final ValueHolder getRecentTop() {
 		String adid = "";
 		if (PetriGame.getSettings().getUserId() != null)
 			adid = PetriGame.getSettings().getUserId();
@@ -100,7 +103,7 @@ public final class StatsService implements ErrorListener {
 	 * Builds the file name for today's date, zero-padding month and day to two digits. Example:
 	 * March 5, 2024 gives "final/<serverId>-stats-2024-03-05.txt".
 	 */
-	public final ValueHolder fetchTodayStats(GameServer server) {
+	public final ValueHolder getTodayStats(GameServer server) {
 		Calendar cal = DateUtils.getCalendar();
 		String year = String.valueOf(cal.get(Calendar.YEAR));
 		// Calendar.MONTH is zero-based, so 1 is added.
@@ -118,7 +121,7 @@ public final class StatsService implements ErrorListener {
 		return result;
 	}
 	
-	public final ValueHolder fetchYesterdayStats(GameServer server) {
+	public final ValueHolder getYesterdayStats(GameServer server) {
 		Calendar cal = DateUtils.getCalendar();
 		// Steps back one day before reading the fields; Calendar rolls month and year as needed,
 		// so Jan 1 becomes Dec 31 of the previous year.
@@ -141,7 +144,7 @@ public final class StatsService implements ErrorListener {
 	/**
 	 * Current-year stats use a fixed file name per server, with no date in it.
 	 */
-	public final ValueHolder fetchCurrentYearStats(GameServer server) {
+	public final ValueHolder getThisYearStats(GameServer server) {
 		String file = "currentyear/" + server.getServerId() + "-currentyear.txt";
 		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
@@ -151,7 +154,7 @@ public final class StatsService implements ErrorListener {
 		return result;
 	}
 	
-	public final ValueHolder fetchAllTimeStats(GameServer server) {
+	public final ValueHolder getAllTimeStats(GameServer server) {
 		String file = "alltime/" + server.getServerId() + "-alltime.txt";
 		MultipartHttpRequest request = new MultipartHttpRequest("GET", Endpoints.get("/phk{wl=62zw]w5slwnlklzk*s~2zw]wz2nss") + file);
 		ValueHolder result = new ValueHolder();
@@ -163,7 +166,7 @@ public final class StatsService implements ErrorListener {
 	/**
 	 * Same credential rule as the other account requests, with servername added as a fourth field.
 	 */
-	public final ValueHolder fetchAccountRating(String serverName) {
+	public final ValueHolder fetchRating(String serverName) {
 		String adid = "";
 		if (PetriGame.getSettings().getUserId() != null)
 			adid = PetriGame.getSettings().getUserId();
@@ -206,6 +209,30 @@ public final class StatsService implements ErrorListener {
 		int total = Integer.valueOf(tds.get(2).text());
 		String id = tds.get(1).getAllElements().attr("href").replace("globalstatistics/", "");
 		return new Entity(place, total, name, id);
+	}
+
+	/**
+	 * Parses the current-year HTML page into player and clan rankings, like the daily page.
+	 */
+	static void handleResponse(StatsService service, String source, ValueHolder result) {
+		Document doc = Jsoup.parse(source);
+		Element toppersTable = doc.getElementById("toppers");
+		Array<Entity> worldTops = new Array<Entity>();
+		if (toppersTable != null) {
+			Elements rows = toppersTable.getElementsByTag("tr");
+			for (int i = 0; i < rows.size(); i++) {
+				worldTops.add(parseRankRow(rows.get(i)));
+			}
+		}
+		Element clansTable = doc.getElementById("topclans");
+		Array<Entity> clanTops = new Array<Entity>();
+		if (clansTable != null) {
+			Elements rows = clansTable.getElementsByTag("tr");
+			for (int i = 0; i < rows.size(); i++) {
+				clanTops.add(parseRankRow(rows.get(i)));
+			}
+		}
+		result.setValue(new RequestLists(service, worldTops, clanTops));
 	}
 
 }

@@ -15,9 +15,9 @@ final class AddPopupActorsAction implements Runnable {
    @Override
    public final void run() {
       // The popup may have closed, or the menu may have left the stage, before this runs.
-      if (PetriGame.getWorld().getPrimaryPopup() != null && this.menu.getStage() != null) {
-         this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getPrimaryPopup().content);
-         this.menu.getStage().setScrollFocus(PetriGame.getWorld().getPrimaryPopup().getFocusActor());
+      if (PetriGame.getWorld().getFirstPanel() != null && this.menu.getStage() != null) {
+         this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getFirstPanel().contentTable);
+         this.menu.getStage().setScrollFocus(PetriGame.getWorld().getFirstPanel().getScrollPane());
       }
    }
 }

@@ -15,13 +15,13 @@ final class AddSecondaryPopupAction implements Runnable {
 
    @Override
    public final void run() {
-      if (PetriGame.getWorld().getSecondaryPopup() != null) {
-         PetriGame.getWorld().getSecondaryPopup().toFront();
+      if (PetriGame.getWorld().getSecondPanel() != null) {
+         PetriGame.getWorld().getSecondPanel().toFront();
          // The stage is checked separately because the raise above still applies when the menu is
          // detached.
          if (this.menu.getStage() != null) {
-            this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getSecondaryPopup().content);
-            this.menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondaryPopup().getFocusActor());
+            this.menu.getStage().setKeyboardFocus(PetriGame.getWorld().getSecondPanel().contentTable);
+            this.menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondPanel().getScrollPane());
          }
       }
    }

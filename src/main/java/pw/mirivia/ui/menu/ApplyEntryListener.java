@@ -27,7 +27,7 @@ final class ApplyEntryListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         PetriGame.getSettings().setNick(entry.getKey());
         PetriGame.getSettings().setPassword(entry.getValue());
-        PlayerCell.setNick(PetriGame.getSettings().getNickname());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
         panel.remove();
         if (PetriGame.getHud().isInGame()) {
             GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),

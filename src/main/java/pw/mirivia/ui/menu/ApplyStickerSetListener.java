@@ -27,7 +27,7 @@ final class ApplyStickerSetListener extends ClickListener {
         PetriGame.getSettings().setNick(stickerSet.getNick());
         PetriGame.getSettings().setPassword(stickerSet.getPassword());
         // The nick is read back from settings, so PlayerCell gets the stored value.
-        PlayerCell.setNick(PetriGame.getSettings().getNickname());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
         panel.remove();
         if (PetriGame.getHud().isInGame()) {
             GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),

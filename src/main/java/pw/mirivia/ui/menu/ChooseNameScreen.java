@@ -32,7 +32,7 @@ public final class ChooseNameScreen
 
     @Override
     protected final void buildContent() {
-        Array<Clan> clans = PetriGame.getProfile().getClans();
+        Array<Clan> clans = PetriGame.getProfile().getClanList();
 
         // Profile skins are read only inside this check, so a null clan list also hides them;
         // local skins are added either way.
@@ -68,7 +68,7 @@ public final class ChooseNameScreen
                 clanSkinItem.setSize(76, 76);
                 clanSkinItem.setRegion(skinRegion);
                 // Refreshes the region while idle so it updates as textures become available.
-                clanSkinItem.addIdleAction(new ClanRegionRefresher(this ,clan, localSkin, clanSkinItem));
+                clanSkinItem.setIdleAction(new ClanRegionRefresher(this ,clan, localSkin, clanSkinItem));
 
                 clanSkinItem.setX(40);
 
@@ -80,7 +80,7 @@ public final class ChooseNameScreen
                 itemContainer.addListener(new ClanSelectListener(this, clan));
             }
 
-            Array<Skin2> entries = PetriGame.getProfile().getSkins();
+            Array<Skin2> entries = PetriGame.getProfile().getSkinList();
 
             if (entries != null) {
                 for (final Skin2 profileSkin : entries) {
@@ -111,7 +111,7 @@ public final class ChooseNameScreen
                     TextureActor clanSkinItem = new TextureActor(TextureAsset.BLOB.getRegion());
                     clanSkinItem.setSize(76, 76);
                     clanSkinItem.setRegion(skinRegion);
-                    clanSkinItem.addIdleAction(new PlayerRegionRefresher(this, profileSkin, localSkin, clanSkinItem));
+                    clanSkinItem.setIdleAction(new PlayerRegionRefresher(this, profileSkin, localSkin, clanSkinItem));
 
                     clanSkinItem.setX(40);
 
@@ -156,7 +156,7 @@ public final class ChooseNameScreen
         );
 
         if (SampleBuffer.isDesktop()) {
-            PetriGame.getWorld().getUiLayer().setScrollTarget(scrollPane);
+            PetriGame.getWorld().getStage().setScrollFocus(scrollPane);
         }
     }
 
@@ -217,7 +217,7 @@ public final class ChooseNameScreen
             // Without a matching inventory skin the row has no preview image.
             if (skin != null) {
                 clanSkinItem.setRegion(skin.getTextureRegion());
-                clanSkinItem.addIdleAction(new SkinRegionRefresher(this, clanSkinItem, skin));
+                clanSkinItem.setIdleAction(new SkinRegionRefresher(this, clanSkinItem, skin));
                 itemContainer.addActor(clanSkinItem);
             }
 

@@ -26,11 +26,11 @@ final class ClanSelectListener
         PetriGame.getSettings().setNick(entry.getClanPrefix() + "name");
         PetriGame.getSettings().setPassword(entry.getPassword());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
-        PetriGame.getWorld().onNickChanged();
+        PetriGame.getWorld().bringToFront();
 
         // Only sends the new identity while a game is running; otherwise settings alone change.
         if (PetriGame.getHud().isInGame()) {

@@ -18,6 +18,6 @@ final class DqCloseListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		PetriGame.getWorld().closeDqStatus();
+		PetriGame.getWorld().hideScoreBoard();
 	}
 }

@@ -18,8 +18,8 @@ final class EnterGameAction implements Runnable {
         PetriGame.getLogger().flushPending();
         if (PetriGame.getSettings().isTestServer()) {
             // Starts the skin test and then stops it at once, so the back button leaves the test.
-            PetriGame.getHud().startSkinTest();
-            PetriGame.getHud().stopSkinTest();
+            PetriGame.getHud().showProfileScreen();
+            PetriGame.getHud().closeOverlay();
             return;
         }
         if (profile.getGameInfo().getMode().getId().equals("PVP")) {
@@ -30,7 +30,7 @@ final class EnterGameAction implements Runnable {
         // When it is not playable it always joins.
         if (PetriGame.getSettings().isPlayable()) {
             if (PetriGame.getSettings().isSpectateOnly()) {
-                PetriGame.getHud().spectateServer();
+                PetriGame.getHud().showMainScreen();
             }
             if (!PetriGame.getSettings().isSpectateOnly()) {
                 PetriGame.getHud().showServer(profile.getGameInfo());

@@ -14,6 +14,6 @@ final class ExitServerAction implements Runnable {
 
    @Override
    public final void run() {
-      PetriGame.getHud().leaveGame();
+      PetriGame.getHud().showMainScreen();
    }
 }

@@ -16,13 +16,13 @@ final class GameMenuScreen implements Runnable {
 	@Override
 	public void run() {
 		// A null server means the index was not found in the server list.
-		GameServer s = PetriGame.getItems().findServer(PetriGame.getItems().getDqServerIndex());
+		GameServer s = PetriGame.getItems().findServer(PetriGame.getItems().getDqServerName());
 
 		if (s != null) {
 			// The current connection is closed and auto-reconnect is turned off before opening the
 			// DQ server.
-			PetriGame.getAssets().close();
-			PetriGame.getAssets().setAutoReconnect(false);
+			PetriGame.getAssets().disconnect();
+			PetriGame.getAssets().setSocketFlag(false);
 			PetriGame.getAssets().open(
 					s.getServerId(),
 					PetriGame.getAssets().getAddress(s.getServerId())

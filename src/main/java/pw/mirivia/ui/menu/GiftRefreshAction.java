@@ -15,6 +15,6 @@ final class GiftRefreshAction implements Runnable {
 	@Override
 	public void run() {
 		
-		PetriGame.getWorld().refresh();
+		PetriGame.getWorld().bringToFront();
 	}
 }

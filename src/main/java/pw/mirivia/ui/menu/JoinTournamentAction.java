@@ -16,7 +16,7 @@ final class JoinTournamentAction implements Runnable {
 
     @Override
     public final void run() {
-        GameServer server = PetriGame.getItems().getServerByName("clanhousetournament");
+        GameServer server = PetriGame.getItems().findServer("clanhousetournament");
         PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setAutoJoin(false);
         PetriGame.getSettings().setServer(server.getServerId(), PetriGame.getSettings().getSlot(server.getServerId()));

@@ -64,19 +64,19 @@ public final class LeaderboardScreen
 
         hintLabel = new TextLabel(TextKey.ACCOUNT_LEVELS_TOP_MONTH_HINT.get(), FontStyle.MENU,
                 28, Palette.SHADE_MID_LIGHT);
-        hintLabel.setPosition(container.getWidth() / 2 - hintLabel.getTextWidth() / 2,
+        hintLabel.setPosition(container.getWidth() / 2 - hintLabel.measureWidth() / 2,
                 container.getHeight() - 22, Align.left);
 
         // Re-sets the hint by period so a rebuild after switching shows the matching text,
         // re-centred on the new width.
         if (period == PeriodType.MONTH) {
             hintLabel.setText(TextKey.ACCOUNT_LEVELS_TOP_MONTH_HINT.get());
-            hintLabel.setPosition(container.getWidth() / 2 - hintLabel.getTextWidth() / 2,
+            hintLabel.setPosition(container.getWidth() / 2 - hintLabel.measureWidth() / 2,
                     container.getHeight() - 22, Align.left);
         }
         if (period == PeriodType.ALL_TIME) {
             hintLabel.setText(TextKey.ACCOUNT_LEVELS_TOP_ALLTIME_HINT.get());
-            hintLabel.setPosition(container.getWidth() / 2 - hintLabel.getTextWidth() / 2,
+            hintLabel.setPosition(container.getWidth() / 2 - hintLabel.measureWidth() / 2,
                     container.getHeight() - 22, Align.left);
         }
 
@@ -197,12 +197,12 @@ public final class LeaderboardScreen
         if (!needsRefresh && leaderboardData != null && leaderboardData.hasValue()) {
             toFront();
             needsRefresh = true;
-            PetriGame.getWorld().getUiLayer().setScrollTarget(scrollPane);
+            PetriGame.getWorld().getStage().setScrollFocus(scrollPane);
         }
 
         // On desktop the scroll target is set every frame so wheel input keeps reaching this pane.
         if (SampleBuffer.isDesktop()) {
-            PetriGame.getWorld().getUiLayer().setScrollTarget(scrollPane);
+            PetriGame.getWorld().getStage().setScrollFocus(scrollPane);
         }
     }
 
@@ -273,7 +273,7 @@ public final class LeaderboardScreen
         playerLabel.setPosition(playerMargin, container.getHeight() / 2, Align.left);
 
         // Names wider than 450 px are cut to their first 15 characters plus "...".
-        if (playerLabel.getTextWidth() > 450 && !collapsed)
+        if (playerLabel.measureWidth() > 450 && !collapsed)
             playerLabel.setText(entityName.substring(0, Math.min(15, entityName.length())) + "...");
 
         if (collapsed)
@@ -286,7 +286,7 @@ public final class LeaderboardScreen
             massLabel.setText("...");
 
         massLabel.setPosition(
-                container.getWidth() - massLabel.getTextWidth() - 25,
+                container.getWidth() - massLabel.measureWidth() - 25,
                 container.getHeight() / 2, Align.right
         );
 

@@ -140,7 +140,7 @@ public final class LobbyScreen extends Group {
 
 		// Listeners
 		
-		goToButton.setClickAction(new GameMenuScreen(this));
+		goToButton.addPressAction(new GameMenuScreen(this));
 
 		content = new Table();
 		content.top();

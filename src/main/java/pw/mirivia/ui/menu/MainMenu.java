@@ -68,7 +68,7 @@ public class MainMenu extends Group {
             return;
         }
         PetriGame.getWorld();
-        PetriGame.getWorld().menuOpen = true;
+        PetriGame.getWorld().gameOverOpen = true;
         // back button
         backButton = new ShadowLabel("<", FontStyle.MENU, 60,
                 Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), 15, camera.viewportHeight - TextureAsset.BACK_BUTTON.getRegion().getRegionHeight() - 20);
@@ -104,7 +104,7 @@ public class MainMenu extends Group {
         nickField.setAlignment(Align.right);
         nickField.setSubmitAction(new LoginTask(nickField));
         // Guests get an empty string; the score row is hidden further down for them anyway.
-        String score = !PetriGame.getAssets().getSession().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getScore());
+        String score = !PetriGame.getAssets().getSession().isLoggedIn() ? "" : String.valueOf((int) PlayerCell.getPeakMass());
         scoreValueLabel = new TextLabel(score, FontStyle.GAME, 40, Palette.SHADE_MID_DARK, camera.position.x + 230, camera.position.y - 35);
         scoreValueLabel.setAlign(Align.right);
         // A best position of 9999 means no position has been recorded yet, so the NONE text is
@@ -162,7 +162,7 @@ public class MainMenu extends Group {
         }
         // Large screens move everything 70 px lower and put play and spectate side by side at y
         // 15. This must run before the rows below that read these positions.
-        if (PetriGame.getGameplay().isLargeScreen()) {
+        if (PetriGame.getGameplay().isWide()) {
             logoImage.setPosition(camera.position.x - TextureAsset.LOGO.getRegion().getRegionWidth() / 2, camera.viewportHeight - TextureAsset.LOGO.getRegion().getRegionHeight() - 25);
             spectateButton.setPosition(camera.position.x - spectateButton.getWidth() - 20, 15);
             // Play sits to the right of the centre next to spectate only when spectate is shown,
@@ -211,7 +211,7 @@ public class MainMenu extends Group {
             addActor(serverIcon);
             // The dropdown arrow appears only when there is a favourite or a recent server to
             // choose from; recent servers may be null.
-            if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getRecentServers() != null && PetriGame.getProfile().getRecentServers().size > 0)
+            if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0)
                 addActor(nickDropdownArrow);
         } else {
             nickField.setDisabled(true);
@@ -234,14 +234,14 @@ public class MainMenu extends Group {
                 playButton.setVisible(false);
                 ShadowLabel backPvpButton = new ShadowLabel(TextKey.BACK.getText(), FontStyle.MENU, 60, Color.WHITE,
                         TextureAsset.AVERAGE_BLUE_BUTTON.getRegion(), camera.position.x - TextureAsset.AVERAGE_BLUE_BUTTON.getRegion().getRegionWidth() / 2, 30);
-                backPvpButton.addClickAction(new ReturnToMenuAction(this));
+                backPvpButton.addPressAction(new ReturnToMenuAction(this));
                 addActor(backPvpButton);
             }
         }
         nickDropdownArrow.addListener(new NickFieldClickListener(this));
-        playButton.addClickAction(new ConfirmNickAction2(this));
-        spectateButton.addClickAction(new SpectateAction2(this));
-        backButton.addClickAction(new EnterGameAction(this, screen));
+        playButton.addPressAction(new ConfirmNickAction2(this));
+        spectateButton.addPressAction(new SpectateAction2(this));
+        backButton.addPressAction(new EnterGameAction(this, screen));
         settingsButton.addPressAction(new OpenSettingsAction(this));
         signButton.addPressAction(new ShowHelpAction(this));
         // Panels are raised now and focused on a later render pass, once this menu's actors are on

@@ -116,7 +116,7 @@ public class MainMenuPanel extends Group {
          this.ratingLabel = new TextLabel(
             TextKey.RATING_AT_SERVER.getText() + ": ", FontStyle.MENU, 40.0F, Palette.SHADE_MID_LIGHT, this.camera.position.x - 240.0F, this.camera.position.y - 135.0F
          );
-         this.nickField = new PasswordField(PlayerCell.getSavedNick(), FontStyle.GAME, Palette.SHADE_MID_DARK, TextKey.ENTER_NICK.getText());
+         this.nickField = new PasswordField(PlayerCell.getName2(), FontStyle.GAME, Palette.SHADE_MID_DARK, TextKey.ENTER_NICK.getText());
          this.nickField.setSize(300.0F, 25.0F);
          // Align 20 is bottom-right, so the field's right edge lines up with the right-aligned
          // value labels below it.
@@ -128,7 +128,7 @@ public class MainMenuPanel extends Group {
             nameLabelStr = "";
          } else {
             // The total score is cut to an int, so 1234.9 is shown as 1234.
-            nameLabelStr = String.valueOf((int)PlayerCell.getTotalScore());
+            nameLabelStr = String.valueOf((int)PlayerCell.getPeakMass());
          }
 
          this.scoreLabel = new TextLabel(nameLabelStr, FontStyle.GAME, 40.0F, Palette.SHADE_MID_DARK, this.camera.position.x + 230.0F, this.camera.position.y - 35.0F);
@@ -225,7 +225,7 @@ public class MainMenuPanel extends Group {
 
          // Compact layout moves actors that were already added; it does not change which ones are
          // shown.
-         if (PetriGame.getGameplay().isCompactLayout()) {
+         if (PetriGame.getGameplay().isWide()) {
             this.logoImage
                .setPosition(this.camera.position.x - (float)(TextureAsset.LOGO.getRegion().getRegionWidth() / 2), this.camera.viewportHeight - (float)TextureAsset.LOGO.getRegion().getRegionHeight() - 25.0F);
             this.spectateButton.setPosition(this.camera.position.x - this.spectateButton.getWidth() - 20.0F, 15.0F);
@@ -271,10 +271,10 @@ public class MainMenuPanel extends Group {
          // case and in TEAM or PVP modes the nick is read-only.
          if (this.nickField.isVisible()
             && this.nickField.hasParent()
-            && PetriGame.getAssets().getSession().getModeType() != GameModeType.TEAM
+            && PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAM
             && !screen.getGameInfo().getMode().getName().equals("PVP")) {
             this.addActor(this.chatDropdown);
-            if (!PetriGame.getSettings().getFavoriteServers().isEmpty() || PetriGame.getProfile().getFriends() != null && PetriGame.getProfile().getFriends().size > 0) {
+            if (!PetriGame.getSettings().getFavoriteServers().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0) {
                this.addActor(this.serverDropdown);
             }
          } else {
@@ -325,13 +325,13 @@ public class MainMenuPanel extends Group {
          this.signButton.addPressAction(new HelpDialogAction(this));
          // An open popup is brought above the rebuilt menu; its actors are re-registered on the
          // next render pass, once the panel is on a stage.
-         if (PetriGame.getWorld().getPrimaryPopup() != null) {
-            PetriGame.getWorld().getPrimaryPopup().toFront();
+         if (PetriGame.getWorld().getFirstPanel() != null) {
+            PetriGame.getWorld().getFirstPanel().toFront();
             Tasks.postToRender(new AddPopupActorsAction(this));
          }
 
-         if (PetriGame.getWorld().getSecondaryPopup() != null) {
-            PetriGame.getWorld().getSecondaryPopup().toFront();
+         if (PetriGame.getWorld().getSecondPanel() != null) {
+            PetriGame.getWorld().getSecondPanel().toFront();
             Tasks.postToRender(new AddSecondaryPopupAction(this));
          }
 

@@ -44,7 +44,7 @@ public final class MessageDialog extends Group {
 	 * title, message box and callback must be assigned before that call.
 	 */
 	public MessageDialog(CharSequence title, PasswordField messageBox, Runnable onOk) {
-		this.camera = PetriGame.getRenderer().getCamera();
+		this.camera = PetriGame.getGameplay().getCamera();
 		this.title = title;
 		this.messageBox = messageBox;
 		this.onOk = onOk;
@@ -55,7 +55,7 @@ public final class MessageDialog extends Group {
 	}
 	
 	public MessageDialog(CharSequence title, CharSequence body, PasswordField messageBox, Runnable onOk) {
-		this.camera = PetriGame.getRenderer().getCamera();
+		this.camera = PetriGame.getGameplay().getCamera();
 		this.title = title;
 		this.messageBox = messageBox;
 		this.onOk = onOk;

@@ -3,6 +3,7 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * On a click, schedules a nick reset through the nick editor.
@@ -17,6 +18,6 @@ final class NickEditListener extends ClickListener {
    @Override
    public final void clicked(InputEvent e, float pointerX, float pointerY) {
       // The reset runs through runOnUi rather than directly inside the click handler.
-      PetriGame.getWorld().getNickEditor().runOnUi(new ResetNickAction(this));
+      Tasks.postToRender(new ResetNickAction(this));
    }
 }

@@ -3,6 +3,7 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * The dropdown arrow defers the nick reset to the nick task queue instead of doing it during the
@@ -15,6 +16,6 @@ final class NickFieldClickListener extends ClickListener {
     }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PetriGame.getWorld().getNickTasks().runLater(new ResetNickAction2(this));
+        Tasks.postToRender(new ResetNickAction2(this));
     }
 }

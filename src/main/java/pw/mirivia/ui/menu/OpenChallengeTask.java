@@ -16,7 +16,7 @@ final class OpenChallengeTask implements Runnable {
     @Override
     public final void run() {
         PetriGame.getAssets().getSession().sendChallenge(dialog.donidValue, dialog.title);
-        PetriGame.getHud().getPvpScreen().setRoom(dialog.roomInfo);
-        PetriGame.getWorld().startPvpMatch();
+        PetriGame.getHud().getPvpScreen().setPendingMatch(dialog.roomInfo);
+        PetriGame.getWorld().hideAlertDialog();
     }
 }

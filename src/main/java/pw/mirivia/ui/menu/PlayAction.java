@@ -19,16 +19,16 @@ final class PlayAction implements Runnable {
    public final void run() {
       if (PetriGame.getSettings().isTestServer()) {
          // The test lobby is opened before the test game starts.
-         PetriGame.getHud().openTestLobby();
-         PetriGame.getHud().startTestGame();
+         PetriGame.getHud().showProfileScreen();
+         PetriGame.getHud().closeOverlay();
       } else if (this.session.getGameInfo().getMode().getName().equals("PVP")) {
-         PetriGame.getHud().leaveGame();
+         PetriGame.getHud().showShop();
       } else {
          // A running spectator session is reopened; a running player session rejoins the same
          // server.
          if (PetriGame.getSettings().isGameRunning()) {
             if (PetriGame.getSettings().isSpectatorMode()) {
-               PetriGame.getHud().reopenGame();
+               PetriGame.getHud().showMainScreen();
             }
 
             if (!PetriGame.getSettings().isSpectatorMode()) {

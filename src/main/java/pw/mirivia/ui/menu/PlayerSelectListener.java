@@ -24,13 +24,13 @@ final class PlayerSelectListener
     @Override
     public void clicked(InputEvent event, float x, float y) {
         PetriGame.getSettings().setNick(info.getNick());
-        PetriGame.getSettings().setPassword(info.getGameMode());
+        PetriGame.getSettings().setPassword(info.getPassword());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
-        PetriGame.getWorld().onNickChanged();
+        PetriGame.getWorld().bringToFront();
 
         if (PetriGame.getHud().isInGame()) {
             GameProtocol.sendPlayerInfo(

@@ -147,7 +147,7 @@ public final class PvpExchangeDialog2 extends Group {
 					ddb.setRegion(TextureAsset.BACK_GRAY_BUTTON.getRegion());
 				}
 				else {
-					ddb.setClickAction(new ConvertConfirmAction(this, s));
+					ddb.addPressAction(new ConvertConfirmAction(this, s));
 				}
 			}
 		}
@@ -206,9 +206,9 @@ public final class PvpExchangeDialog2 extends Group {
 		
 		// Listeners
 		
-		yesButton.setClickAction(new BuyPointsAction(this));
+		yesButton.addPressAction(new BuyPointsAction(this));
 		
-		noButton.setClickAction(new NextTimeAction(this));
+		noButton.addPressAction(new NextTimeAction(this));
 		
 		panel.addListener(new PanelClickBlocker(this));
 		

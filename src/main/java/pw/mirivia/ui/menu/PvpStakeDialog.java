@@ -104,9 +104,9 @@ public final class PvpStakeDialog extends Group {
 		// Hidden until the points button is pressed, when StakeOptionsTask shows it.
 		stakesLabel.setVisible(false);
 
-		simpleMatchButton.setOnClick(new OpenChallengeTask(this));
+		simpleMatchButton.addPressAction(new OpenChallengeTask(this));
 
-		forPointsButton.setOnClick(new StakeOptionsTask(this, stakesLabel, forPointsButton));
+		forPointsButton.addPressAction(new StakeOptionsTask(this, stakesLabel, forPointsButton));
 
 		leftButton = new ShadowLabel(TextKey.PVP_LETS_FIGHT.get(), FontStyle.MENU, 60, Color.WHITE, TextureAsset.RED_BUTTON.getRegion(), TextureAsset.PANEL.getRegion().getRegionWidth() / 2 - TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2, 130);
 		rightButton = new ShadowLabel(TextKey.PVP_CANCEL.get(), FontStyle.MENU, 30, Color.WHITE, TextureAsset.RED_BUTTON.getRegion(), 150, 25);
@@ -116,8 +116,8 @@ public final class PvpStakeDialog extends Group {
 		addActor(glow);
 		addActor(panel);
 
-		leftButton.setOnClick(new FightTask(this));
-		rightButton.setOnClick(cancelCallback);
+		leftButton.addPressAction(new FightTask(this));
+		rightButton.addPressAction(cancelCallback);
 
 		panel.addListener(new MenuPanelNoOpClickListener(this));
         glow.addListener(new NoOpClickListener2(this));

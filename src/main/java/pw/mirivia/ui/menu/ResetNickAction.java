@@ -14,6 +14,6 @@ final class ResetNickAction implements Runnable {
 
    @Override
    public final void run() {
-      this.listener.menu.nickField.setText(PlayerCell.getSavedNick());
+      this.listener.menu.nickField.setText(PlayerCell.getName2());
    }
 }

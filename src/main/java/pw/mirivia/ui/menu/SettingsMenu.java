@@ -1504,109 +1504,109 @@ public final class SettingsMenu extends Group {
         // settings. It runs after each change and also every frame from act(), so it must stay
         // cheap and must not add or remove actors.
         betaTestHeader.setText(TextKey.BETA_TEST.get());
-        showInfectionToggle.setText(TextKey.SHOW_INFECTION.get());
+        showInfectionToggle.updateText(TextKey.SHOW_INFECTION.get());
 
-        fastLoginToggle.setText(TextKey.FAST_LOGIN.get());
+        fastLoginToggle.updateText(TextKey.FAST_LOGIN.get());
 
         mouseSettingsHeader.setText(TextKey.MOUSE_SETTINGS.get());
-        splitByMouseToggle.setText(TextKey.SPLIT_BY_MOUSE.get());
-        feedByMouseToggle.setText(TextKey.FEED_BY_MOUSE.get());
-        levelsClickableToggle.setText(TextKey.LEVELS_CLICKABLE.get());
+        splitByMouseToggle.updateText(TextKey.SPLIT_BY_MOUSE.get());
+        feedByMouseToggle.updateText(TextKey.FEED_BY_MOUSE.get());
+        levelsClickableToggle.updateText(TextKey.LEVELS_CLICKABLE.get());
 
         languageHeader.setText(TextKey.LANGUAGE.get());
 
-        wLeftToggle.setText(TextKey.LEFT.get());
-        wRightToggle.setText(TextKey.RIGHT.get());
+        wLeftToggle.updateText(TextKey.LEFT.get());
+        wRightToggle.updateText(TextKey.RIGHT.get());
         wButtonPosHeader.setText(TextKey.W_BUTTON_POS.get());
 
-        splitLeftToggle.setText(TextKey.LEFT.get());
-        splitRightToggle.setText(TextKey.RIGHT.get());
+        splitLeftToggle.updateText(TextKey.LEFT.get());
+        splitRightToggle.updateText(TextKey.RIGHT.get());
         splitButtonPosHeader.setText(TextKey.SPILT_BUTTON_POS.get());
 
-        infoTopToggle.setText(TextKey.TOP.get());
-        infoBottomToggle.setText(TextKey.BOTTOM.get());
+        infoTopToggle.updateText(TextKey.TOP.get());
+        infoBottomToggle.updateText(TextKey.BOTTOM.get());
         infoLineHeader.setText(TextKey.INFO_LINE.get());
 
         chatLocationHeader.setText(TextKey.CHAT_LOCATION.get());
-        chatBottomToggle.setText(TextKey.BOTTOM.get());
-        chatTopToggle.setText(TextKey.TOP.get());
+        chatBottomToggle.updateText(TextKey.BOTTOM.get());
+        chatTopToggle.updateText(TextKey.TOP.get());
 
-        joystickToggle.setText(TextKey.JOYSTICK.get());
-        touchMovementToggle.setText(TextKey.TOUCH_MOVEMENT.get());
+        joystickToggle.updateText(TextKey.JOYSTICK.get());
+        touchMovementToggle.updateText(TextKey.TOUCH_MOVEMENT.get());
         controlTypeHeader.setText(TextKey.CONTROL_TYPE.get());
 
-        fixedJoystickToggle.setText(TextKey.FIXED_JOYSTICK.get());
+        fixedJoystickToggle.updateText(TextKey.FIXED_JOYSTICK.get());
 
-        gamepadToggle.setText(TextKey.GAMEPAD.get());
-        fastInputToggle.setText(TextKey.FAST_INPUT.get());
-        oldInputToggle.setText(TextKey.OLD_INPUT.get());
-        fastOverlayInputToggle.setText(TextKey.FAST_OVERLAY_INPUT.get());
+        gamepadToggle.updateText(TextKey.GAMEPAD.get());
+        fastInputToggle.updateText(TextKey.FAST_INPUT.get());
+        oldInputToggle.updateText(TextKey.OLD_INPUT.get());
+        fastOverlayInputToggle.updateText(TextKey.FAST_OVERLAY_INPUT.get());
         chatInputTypeHeader.setText(TextKey.CHAT_INPUT_TYPE.get());
 
-        notCacheToggle.setText(TextKey.NOT_CACHE.get());
-        cachePayerToggle.setText(TextKey.CACHE_PAYER.get());
-        cacheAllToggle.setText(TextKey.CACHE_ALL.get());
+        notCacheToggle.updateText(TextKey.NOT_CACHE.get());
+        cachePayerToggle.updateText(TextKey.CACHE_PAYER.get());
+        cacheAllToggle.updateText(TextKey.CACHE_ALL.get());
 
         clearCacheButton.updateText(TextKey.CLEAR_CACHE.get());
 
         skinCachingHeader.setText(TextKey.SKIN_CACHING.get());
 
         chatSettingsHeader.setText(TextKey.CHAT_SETTINGS.get());
-        disableChatToggle.setText(TextKey.DISABLE_CHAT.get());
-        interactiveChatToggle.setText(TextKey.INTERACTIVE_CHAT.get());
+        disableChatToggle.updateText(TextKey.DISABLE_CHAT.get());
+        interactiveChatToggle.updateText(TextKey.INTERACTIVE_CHAT.get());
         // All chat sub-options are disabled while chat as a whole is disabled. They re-enable as
         // soon as the master toggle is cleared.
-        interactiveChatToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        interactiveChatToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showPlayerEntersToggle.setText(TextKey.SHOW_PLAYER_ENTERS.get());
-        showPlayerEntersToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showPlayerEntersToggle.updateText(TextKey.SHOW_PLAYER_ENTERS.get());
+        showPlayerEntersToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showEnglishMessagesToggle.setText(TextKey.SHOW_ENGLISH_MESSAGES.get());
-        showEnglishMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showEnglishMessagesToggle.updateText(TextKey.SHOW_ENGLISH_MESSAGES.get());
+        showEnglishMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showFrenchMessagesToggle.setText(TextKey.SHOW_FRENCH_MESSAGES.get());
-        showFrenchMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showFrenchMessagesToggle.updateText(TextKey.SHOW_FRENCH_MESSAGES.get());
+        showFrenchMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showRussianMessagesToggle.setText(TextKey.SHOW_RUSSIAN_MESSAGES.get());
-        showRussianMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showRussianMessagesToggle.updateText(TextKey.SHOW_RUSSIAN_MESSAGES.get());
+        showRussianMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showDutchMessagesToggle.setText(TextKey.SHOW_DUTCH_MESSAGES.get());
-        showDutchMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showDutchMessagesToggle.updateText(TextKey.SHOW_DUTCH_MESSAGES.get());
+        showDutchMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showChineseMessagesToggle.setText(TextKey.SHOW_CHINESE_MESSAGES.get());
-        showChineseMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showChineseMessagesToggle.updateText(TextKey.SHOW_CHINESE_MESSAGES.get());
+        showChineseMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
-        showArabicMessagesToggle.setText(TextKey.SHOW_ARABIC_MESSAGES.get());
-        showArabicMessagesToggle.setDisabled(PetriGame.getSettings().isChatDisabled());
+        showArabicMessagesToggle.updateText(TextKey.SHOW_ARABIC_MESSAGES.get());
+        showArabicMessagesToggle.setDimmed(PetriGame.getSettings().isChatDisabled());
 
         customColorsHeader.setText(TextKey.CUSTOM_COLORS.get());
-        customBackgroundToggle.setText(TextKey.CUSTOM_BACKGROUND.get());
-        customFoodToggle.setText(TextKey.CUSTOM_FOOD.get());
-        customWToggle.setText(TextKey.CUSTOM_W.get());
-        customBombsToggle.setText(TextKey.CUSTOM_BOMBS.get());
-        customGridToggle.setText(TextKey.CUSTOM_GRID.get());
-        customBlobBorderToggle.setText(TextKey.CUSTOM_BLOB_BORDER.get());
-        dualSelectedColorToggle.setText(TextKey.DUAL_SELECTED_CUSTOM_COLOR.get());
-        dualTeamColorToggle.setText(TextKey.DUAL_TEAM_CUSTOM_COLOR.get());
-        luchColorToggle.setText(TextKey.LUCH_CUSTOM_COLOR.get());
-        customBallsNameFontToggle.setText(TextKey.CUSTOM_BALLS_NAME_FONT_COLOR.get());
-        customBallsMassFontToggle.setText(TextKey.CUSTOM_BALLS_MASS_FONT_COLOR.get());
-        customWMassFontToggle.setText(TextKey.CUSTOM_W_MASS_FONT_COLOR.get());
+        customBackgroundToggle.updateText(TextKey.CUSTOM_BACKGROUND.get());
+        customFoodToggle.updateText(TextKey.CUSTOM_FOOD.get());
+        customWToggle.updateText(TextKey.CUSTOM_W.get());
+        customBombsToggle.updateText(TextKey.CUSTOM_BOMBS.get());
+        customGridToggle.updateText(TextKey.CUSTOM_GRID.get());
+        customBlobBorderToggle.updateText(TextKey.CUSTOM_BLOB_BORDER.get());
+        dualSelectedColorToggle.updateText(TextKey.DUAL_SELECTED_CUSTOM_COLOR.get());
+        dualTeamColorToggle.updateText(TextKey.DUAL_TEAM_CUSTOM_COLOR.get());
+        luchColorToggle.updateText(TextKey.LUCH_CUSTOM_COLOR.get());
+        customBallsNameFontToggle.updateText(TextKey.CUSTOM_BALLS_NAME_FONT_COLOR.get());
+        customBallsMassFontToggle.updateText(TextKey.CUSTOM_BALLS_MASS_FONT_COLOR.get());
+        customWMassFontToggle.updateText(TextKey.CUSTOM_W_MASS_FONT_COLOR.get());
 
         // Swatches are disabled whenever their paired toggle is unchecked. The pick* methods check
         // this flag, so an unchecked row cannot open the colour picker.
-        backgroundSwatch.setDisabled(!customBackgroundToggle.isChecked());
-        foodSwatch.setDisabled(!customFoodToggle.isChecked());
-        wSwatch.setDisabled(!customWToggle.isChecked());
-        bombsSwatch.setDisabled(!customBombsToggle.isChecked());
-        gridSwatch.setDisabled(!customGridToggle.isChecked());
-        blobBorderSwatch.setDisabled(!customBlobBorderToggle.isChecked());
-        dualSelectedSwatch.setDisabled(!dualSelectedColorToggle.isChecked());
-        dualTeamSwatch.setDisabled(!dualTeamColorToggle.isChecked());
-        luchSwatch.setDisabled(!luchColorToggle.isChecked());
-        nameFontSwatch.setDisabled(!customBallsNameFontToggle.isChecked());
-        massFontSwatch.setDisabled(!customBallsMassFontToggle.isChecked());
-        wMassFontSwatch.setDisabled(!customWMassFontToggle.isChecked());
+        backgroundSwatch.setDimmed(!customBackgroundToggle.hasActiveIcon());
+        foodSwatch.setDimmed(!customFoodToggle.hasActiveIcon());
+        wSwatch.setDimmed(!customWToggle.hasActiveIcon());
+        bombsSwatch.setDimmed(!customBombsToggle.hasActiveIcon());
+        gridSwatch.setDimmed(!customGridToggle.hasActiveIcon());
+        blobBorderSwatch.setDimmed(!customBlobBorderToggle.hasActiveIcon());
+        dualSelectedSwatch.setDimmed(!dualSelectedColorToggle.hasActiveIcon());
+        dualTeamSwatch.setDimmed(!dualTeamColorToggle.hasActiveIcon());
+        luchSwatch.setDimmed(!luchColorToggle.hasActiveIcon());
+        nameFontSwatch.setDimmed(!customBallsNameFontToggle.hasActiveIcon());
+        massFontSwatch.setDimmed(!customBallsMassFontToggle.hasActiveIcon());
+        wMassFontSwatch.setDimmed(!customWMassFontToggle.hasActiveIcon());
 
         // The swatch tint always comes from the stored colour, even while disabled, so the row
         // shows the value that will apply once enabled.
@@ -1635,29 +1635,29 @@ public final class SettingsMenu extends Group {
         wMassFontSwatch.setColor(PetriGame.getSettings().getWMassFontColor());
         wMassFontSwatch.setRegion(TextureAsset.CIRCLED_BLOB.getRegion());
 
-        showBlobBordersToggle.setText(TextKey.SHOW_BLOB_BORDERS.get());
+        showBlobBordersToggle.updateText(TextKey.SHOW_BLOB_BORDERS.get());
         // Text for options that may not be in the table is still refreshed, so they are correct if
         // a later layout includes them.
-        stickersPermanentToggle.setText(TextKey.STICKERS_PERMANENT.get());
-        downloadSkinsToggle.setText(TextKey.DOWNLOAD_SKINS.get());
-        downloadStickersToggle.setText(TextKey.DOWNLOAD_STICKERS.get());
-        disableGridToggle.setText(TextKey.DISABLE_GRID.get());
-        disableChatToggle.setText(TextKey.DISABLE_CHAT.get());
-        stopOnReleaseToggle.setText(TextKey.STOP_ON_RELEASE.get());
-        smallInterfaceToggle.setText(TextKey.SMALL_INTERFACE.get());
-        roundFoodToggle.setText(TextKey.ROUND_FOOD.get());
-        foodAnimationToggle.setText(TextKey.FOOD_ANIMATION.get());
-        foodRotationToggle.setText(TextKey.FOOD_ROTATION.get());
-        bombRotationToggle.setText(TextKey.BOMB_ROTATION.get());
-        smoothBlobsToggle.setText(TextKey.SMOOTH_BLOBS_DISAPPEARANCE.get());
-        twoFingersZoomToggle.setText(TextKey.TWO_FINGERS_ZOOM.get());
-        showInvisibleNicksToggle.setText(TextKey.SHOW_INVISIBLE_NICKS.get());
-        disableRotatingSkinsToggle.setText(TextKey.DISABLE_ROTATING_SKINS.get());
-        disableTransparentSkinsToggle.setText(TextKey.DISABLE_TRANSPARENT_SKINS.get());
-        msaaToggle.setText(TextKey.MSAA.get());
-        mipmapFilterToggle.setText(TextKey.MIPMAP_FILTER.get());
-        fullscreenToggle.setText(TextKey.FULLSCREEN.get());
-        nightModeToggle.setText(TextKey.NIGHT_MODE.get());
+        stickersPermanentToggle.updateText(TextKey.STICKERS_PERMANENT.get());
+        downloadSkinsToggle.updateText(TextKey.DOWNLOAD_SKINS.get());
+        downloadStickersToggle.updateText(TextKey.DOWNLOAD_STICKERS.get());
+        disableGridToggle.updateText(TextKey.DISABLE_GRID.get());
+        disableChatToggle.updateText(TextKey.DISABLE_CHAT.get());
+        stopOnReleaseToggle.updateText(TextKey.STOP_ON_RELEASE.get());
+        smallInterfaceToggle.updateText(TextKey.SMALL_INTERFACE.get());
+        roundFoodToggle.updateText(TextKey.ROUND_FOOD.get());
+        foodAnimationToggle.updateText(TextKey.FOOD_ANIMATION.get());
+        foodRotationToggle.updateText(TextKey.FOOD_ROTATION.get());
+        bombRotationToggle.updateText(TextKey.BOMB_ROTATION.get());
+        smoothBlobsToggle.updateText(TextKey.SMOOTH_BLOBS_DISAPPEARANCE.get());
+        twoFingersZoomToggle.updateText(TextKey.TWO_FINGERS_ZOOM.get());
+        showInvisibleNicksToggle.updateText(TextKey.SHOW_INVISIBLE_NICKS.get());
+        disableRotatingSkinsToggle.updateText(TextKey.DISABLE_ROTATING_SKINS.get());
+        disableTransparentSkinsToggle.updateText(TextKey.DISABLE_TRANSPARENT_SKINS.get());
+        msaaToggle.updateText(TextKey.MSAA.get());
+        mipmapFilterToggle.updateText(TextKey.MIPMAP_FILTER.get());
+        fullscreenToggle.updateText(TextKey.FULLSCREEN.get());
+        nightModeToggle.updateText(TextKey.NIGHT_MODE.get());
 
         backButton.updateText(TextKey.BACK.get());
     }
@@ -1674,8 +1674,8 @@ public final class SettingsMenu extends Group {
         TextureAsset.LOGO.load();
         // The title is not covered by syncOptions, so it is updated here.
         settingsTitle.updateText(TextKey.SETTINGS.get());
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1684,8 +1684,8 @@ public final class SettingsMenu extends Group {
         FontStyle.useMovaviFont();
         settingsTitle.updateText(TextKey.SETTINGS.get());
         TextureAsset.LOGO.load();
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1694,8 +1694,8 @@ public final class SettingsMenu extends Group {
         FontStyle.useMovaviFont();
         settingsTitle.updateText(TextKey.SETTINGS.get());
         TextureAsset.LOGO.load();
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1704,8 +1704,8 @@ public final class SettingsMenu extends Group {
         FontStyle.useMovaviFont();
         settingsTitle.updateText(TextKey.SETTINGS.get());
         TextureAsset.LOGO.load();
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1715,8 +1715,8 @@ public final class SettingsMenu extends Group {
         FontStyle.useArialFont();
         settingsTitle.updateText(TextKey.SETTINGS.get());
         TextureAsset.LOGO.load();
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1725,8 +1725,8 @@ public final class SettingsMenu extends Group {
         FontStyle.useArialFont();
         settingsTitle.updateText(TextKey.SETTINGS.get());
         TextureAsset.LOGO.load();
-        PetriGame.getItems().reloadTexts();
-        PetriGame.getItems().rebuild();
+        PetriGame.getItems().loadGameModes();
+        PetriGame.getItems().loadServers();
         syncOptions();
     }
 
@@ -1814,7 +1814,7 @@ public final class SettingsMenu extends Group {
 
         GameScreen gameplay;
         if ((gameplay = PetriGame.getHud().getGameScreen()) != null)
-            gameplay.getInterface().refresh();
+            gameplay.getHud().layoutHud();
     }
 
     /**
@@ -1825,7 +1825,7 @@ public final class SettingsMenu extends Group {
         PetriGame.getSettings().setChatDisabled(!PetriGame.getSettings().isChatDisabled());
         GameScreen gameplay;
         if ((gameplay = PetriGame.getHud().getGameScreen()) != null)
-            gameplay.getInterface().rebuild();
+            gameplay.getHud().layoutHud();
 
         syncOptions();
     }
@@ -1834,7 +1834,7 @@ public final class SettingsMenu extends Group {
         PetriGame.getSettings().setInteractiveChat(!PetriGame.getSettings().isInteractiveChat());
         GameScreen game;
         if ((game = PetriGame.getHud().getGameScreen()) != null)
-            game.getInterface().rebuild();
+            game.getHud().layoutHud();
 
         syncOptions();
     }
@@ -1939,62 +1939,62 @@ public final class SettingsMenu extends Group {
      * in syncOptions from the row's toggle, and the listener applies the picked colour.
      */
     protected final void pickBackgroundColor() {
-        if (!backgroundSwatch.isDisabled())
+        if (!backgroundSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new BackgroundColorPickedListener(this), true);
     }
 
     protected final void pickFoodColor() {
-        if (!foodSwatch.isDisabled())
+        if (!foodSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new FoodColorPickedListener(this), true);
     }
 
     protected final void pickWColor() {
-        if (!wSwatch.isDisabled())
+        if (!wSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new WColorPickedListener(this), true);
     }
 
     protected final void pickBombsColor() {
-        if (!bombsSwatch.isDisabled())
+        if (!bombsSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new BombsColorPickedListener(this), true);
     }
 
     protected final void pickGridColor() {
-        if (!gridSwatch.isDisabled())
+        if (!gridSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new GridColorPickedListener(this), true);
     }
 
     protected final void pickBlobBorderColor() {
-        if (!blobBorderSwatch.isDisabled())
+        if (!blobBorderSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new BlobBorderColorPickedListener(this), true);
     }
 
     protected final void pickDualSelectedColor() {
-        if (!dualSelectedSwatch.isDisabled())
+        if (!dualSelectedSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new DualSelectedColorPickedListener(this), true);
     }
 
     protected final void pickDualTeamColor() {
-        if (!dualTeamSwatch.isDisabled())
+        if (!dualTeamSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new DualTeamColorPickedListener(this), true);
     }
 
     protected final void pickLuchColor() {
-        if (!luchSwatch.isDisabled())
+        if (!luchSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new LuchColorPickedListener(this), true);
     }
 
     protected final void pickNameFontColor() {
-        if (!nameFontSwatch.isDisabled())
+        if (!nameFontSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new NameFontColorPickedListener(this), true);
     }
 
     protected final void pickMassFontColor() {
-        if (!massFontSwatch.isDisabled())
+        if (!massFontSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new MassFontColorPickedListener(this), true);
     }
 
     protected final void pickWMassFontColor() {
-        if (!wMassFontSwatch.isDisabled())
+        if (!wMassFontSwatch.isDimmed())
             PetriGame.getWorld().openColorPicker(new WMassFontColorPickedListener(this), true);
     }
 
@@ -2009,7 +2009,7 @@ public final class SettingsMenu extends Group {
 
         GameScreen game;
         if ((game = PetriGame.getHud().getGameScreen()) != null)
-            game.getInterface().rebuild();
+            game.getHud().layoutHud();
 
         syncOptions();
     }
@@ -2048,7 +2048,7 @@ public final class SettingsMenu extends Group {
 
         GameScreen game;
         if ((game = PetriGame.getHud().getGameScreen()) != null)
-            game.getInterface().reposition();
+            game.getHud().layoutHud();
     }
 
     protected final void setCacheMode(CacheMode mode) {
@@ -2155,10 +2155,10 @@ public final class SettingsMenu extends Group {
     @Override
     public final boolean remove() {
         if (!PetriGame.getHud().isInGame()) {
-            PetriGame.getHud().getMainMenu().show();
+            PetriGame.getHud().showMainScreen();
         }
 
-        PetriGame.getWorld().getOverlay().setTarget(null);
+        PetriGame.getWorld().getStage().setScrollFocus(null);
         return super.remove();
     }
 

@@ -15,7 +15,7 @@ final class ShowSecondPanelAction implements Runnable {
             PetriGame.getWorld().getSecondPanel().toFront();
             if (menu.getStage() != null) {
                 menu.getStage().setKeyboardFocus(PetriGame.getWorld().getSecondPanel().titleButton);
-                menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondPanel().getContentScroll());
+                menu.getStage().setScrollFocus(PetriGame.getWorld().getSecondPanel().getScrollPane());
             }
         }
     }

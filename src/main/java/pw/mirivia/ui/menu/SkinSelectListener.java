@@ -27,11 +27,11 @@ final class SkinSelectListener
         PetriGame.getSettings().setNick((String) entry.getKey());
         PetriGame.getSettings().setPassword((String) entry.getValue());
 
-        PlayerCell.updateNick(PetriGame.getSettings().getNickname());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
 
         // The panel is removed before onNickChanged, so its close listener runs first.
         owner.remove();
-        PetriGame.getWorld().onNickChanged();
+        PetriGame.getWorld().bringToFront();
 
         // Only sends the new identity while a game is running.
         if (PetriGame.getHud().isInGame()) {

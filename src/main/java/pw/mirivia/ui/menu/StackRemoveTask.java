@@ -12,7 +12,7 @@ final class StackRemoveTask implements Runnable {
 
     @Override
     public final void run() {
-        RatingPage.showMode(this.stack, DisplayMode.SECOND);
+        RatingPage.switchMode(this.stack, DisplayMode.SECOND);
     }
 
 }

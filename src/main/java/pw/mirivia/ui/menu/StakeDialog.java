@@ -93,9 +93,9 @@ public final class StakeDialog extends Group {
             int funds = Integer.parseInt(String.valueOf(PetriGame.getAssets().getSession().getBalance()));
 
             if( Integer.parseInt(stake) > funds) {
-                stakeLabel.setBackground(TextureAsset.BACK_GRAY_BUTTON.getRegion());
+                stakeLabel.setRegion(TextureAsset.BACK_GRAY_BUTTON.getRegion());
             } else {
-                stakeLabel.setOnClick(new StakeSelectTask(this, stake));
+                stakeLabel.addPressAction(new StakeSelectTask(this, stake));
             }
 
             // This is inside the stake loop, so the three max buttons are created once per fixed
@@ -110,7 +110,7 @@ public final class StakeDialog extends Group {
                     maxStakeLabel.setSize(80, 60);
                     maxStakeLabel.refreshLayout();
                     this.panel.addActor(maxStakeLabel);
-                    maxStakeLabel.setOnClick(new MaxStakeSelectTask(this, max));
+                    maxStakeLabel.addPressAction(new MaxStakeSelectTask(this, max));
                 }
             }
         }
@@ -125,8 +125,8 @@ public final class StakeDialog extends Group {
         this.addActor(this.overlay);
         this.addActor(this.panel);
 
-        this.fightButton.setOnClick(new NoOpDialogTask(this));
-        this.cancelButton.setOnClick(new CancelTask(this));
+        this.fightButton.addPressAction(new NoOpDialogTask(this));
+        this.cancelButton.addPressAction(new CancelTask(this));
         // Clicks on the panel are consumed here so that they do not reach the overlay's dismiss
         // listener.
         this.panel.addListener(new DialogBlockListener(this));

@@ -24,7 +24,7 @@ final class StakeOptionsTask implements Runnable {
     @Override
     public final void run() {
         stakeLabel.setVisible(true);
-        stakeButton.setBackground(TextureAsset.AVERAGE_BLUE_BUTTON.getRegion());
+        stakeButton.setRegion(TextureAsset.AVERAGE_BLUE_BUTTON.getRegion());
         stakeButton.setHeight(60);
         String[] choices = {"1", "5", "10", "15", "25", "50", "75"};
         for (int i = 0; i < 7; i++) {
@@ -40,9 +40,9 @@ final class StakeOptionsTask implements Runnable {
             int opponentPts = Integer.parseInt(String.valueOf(dialog.opponentGold));
             // An amount above either balance gets the gray background and no click handler.
             if (Integer.parseInt(choice) <= playerPts && Integer.parseInt(choice) <= opponentPts) {
-                minusButton.setOnClick(new SelectAmountTask(this, choice));
+                minusButton.addPressAction(new SelectAmountTask(this, choice));
             } else {
-                minusButton.setBackground(TextureAsset.BACK_GRAY_BUTTON.getRegion());
+                minusButton.setRegion(TextureAsset.BACK_GRAY_BUTTON.getRegion());
             }
             // when both sides have more than 100, offer 100, the midpoint and the smaller balance
             if (playerPts > 100 && opponentPts > 100) {
@@ -61,9 +61,9 @@ final class StakeOptionsTask implements Runnable {
                     final String amount = amounts[j];
                     ShadowLabel amountButton = new ShadowLabel(amount, FontStyle.MENU, 24, Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), offset, 110);
                     amountButton.setSize(80, 60);
-                    amountButton.fitText();
+                    amountButton.refreshLayout();
                     dialog.panel.addActor(amountButton);
-                    amountButton.setOnClick(new SelectExtraTask(this, amount));
+                    amountButton.addPressAction(new SelectExtraTask(this, amount));
                 }
             }
         }

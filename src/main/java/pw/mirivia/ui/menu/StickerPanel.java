@@ -32,7 +32,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
     protected void buildContent() {
         // Outside master mode, when options exist, the title gets a "..." marker and a click that
         // goes to the sticker set options.
-        if(!PetriGame.getSettings().isMasterMode() && PlayerCell.hasStickerSetOptions()) {
+        if(!PetriGame.getSettings().isMasterMode() && PlayerCell.isNameFound()) {
             ShadowLabel lockedInfo = new ShadowLabel("...", FontStyle.MENU, 40, Color.WHITE, null, titleButton.getWidth() - 45, 38);
             titleButton.addActor(lockedInfo);
             titleButton.addListener(new ClosePanelListener(this));
@@ -41,14 +41,14 @@ public final class StickerPanel extends ScrollableMenuPanel {
         if(PetriGame.getSettings().isMasterMode()) {
             // Each saved skin gets a row with its nick and a 40 px blob at x=40. Clicking the row
             // logs in as that skin.
-            Array<Skin2> skins = PetriGame.getProfile().getSavedSkins();
+            Array<Skin2> skins = PetriGame.getProfile().getSkinList();
             if(skins != null) {
                 for (Skin2 skin : skins) {
                     ShadowLabel entry = new ShadowLabel(skin.getNick(), FontStyle.GAME, 32, Palette.SHADE_MID_LIGHT, TextureAsset.SPINNER2.getRegion(),
                             camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0);
                     entry.disableShadow();
                     entry.setHeight(40);
-                    Skin2 storeSkin = PetriGame.getInventory().getSkin(skin.getNick());
+                    Skin2 storeSkin = PetriGame.getInventory().findSkin(skin.getNick());
                     TextureRegion overlay = skin.getTextureRegion();
                     if(storeSkin != null) {
                         // The store's region is used only for animated or square skins; otherwise
@@ -88,7 +88,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 TextureActor blob = new TextureActor(TextureAsset.BLOB.getRegion());
                 blob.setSize(40, 40);
                 blob.setX(40);
-                Skin2 stickerSet = PetriGame.getInventory().getSkin(entry.getKey());
+                Skin2 stickerSet = PetriGame.getInventory().findSkin(entry.getKey());
                 // A login with no inventory skin gets a row with no blob.
                 if(stickerSet != null) {
                     blob.setRegion(stickerSet.getTextureRegion());
@@ -100,7 +100,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 ent.addListener(new ApplyEntryListener(this, entry));
             }
         }
-        Array<StickerSet> list = PetriGame.getProfile().getStickerSets();
+        Array<StickerSet> list = PetriGame.getProfile().getStickerList();
         row = null;
         if(list != null) {
             for (int i = 0; i < list.size; i++) {
@@ -116,7 +116,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 TextureActor image = new TextureActor(icon,22 + i % 3 * 170 + 55, 7);
                 image.setSize(128, 128);
                 image.setIdleAction(new RefreshStickerImage(this, image, set));
-                if (PlayerCell.getStickerSetId() == set.getId()) {
+                if (PlayerCell.getStateValue() == set.getId()) {
                     // The highlight is 10 px larger than the image and offset 5 px, so it frames
                     // the image. It is added first so it draws behind it.
                     TextureActor highlight = new TextureActor(TextureAsset.BLOB.getRegion(), 17 + i % 3 * 170 + 55, 2);

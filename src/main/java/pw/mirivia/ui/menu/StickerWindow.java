@@ -94,7 +94,7 @@ public final class StickerWindow extends Group {
         // The set is looked up again in the inventory, so the grid shows the inventory's copy of
         // the stickers.
         StickerSet set = stickerSet == null
-                ? PetriGame.getInventory().getStickerSet(PlayerCell.getStickerSetId())
+                ? PetriGame.getInventory().getStickerSet(PlayerCell.getStateValue())
                 : PetriGame.getInventory().getStickerSet(stickerSet.getId());
         if(set != null) {
             Sticker[] stickers = set.getStickers();

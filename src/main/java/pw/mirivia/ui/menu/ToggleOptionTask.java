@@ -19,8 +19,8 @@ final class ToggleOptionTask implements Runnable {
         SettingsMenu screen = this.screen;
         PetriGame.getSettings().setToggleOptionEnabled(!PetriGame.getSettings().isToggleOptionEnabled());
         // lay the HUD out again for the current screen size
-        PetriGame.getHud().getScreenLayout().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        PetriGame.getWorld().updateLayout();
+        PetriGame.getGameplay().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        PetriGame.getWorld().bringToFront();
         // bring the menu back to the front
         screen.toFront();
     }

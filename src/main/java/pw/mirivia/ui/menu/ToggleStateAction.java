@@ -12,6 +12,6 @@ final class ToggleStateAction implements Runnable {
 
    @Override
    public final void run() {
-      this.button.setMode(DisplayMode.FIRST);
+      RatingPage.switchMode(this.button, DisplayMode.FIRST);
    }
 }
