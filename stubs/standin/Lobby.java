@@ -2,7 +2,7 @@
  * Stand-in for the PvP lobby (part of the stand-in program, see StandIn.java): text frames "<2-digit code><payload>"
  * in, JSON {"code":N,"data":...} out. Logs in against the in-memory accounts, lists who is online, passes invites,
  * accepts, rejections and cancels between players, pairs searching players into the arena room, and ranks players
- * by the ratings it keeps. Point conversions are billing and are refused.
+ * by the ratings it keeps. Point conversions (51, 55) are billing and are refused (61, 65).
  */
 package standin;
 
@@ -113,6 +113,8 @@ public class Lobby extends WebSocketServer {
             invites.remove(uid);
             WebSocket other = socketOf(uid);
             if (other != null) other.send(notice(45, me, 0));
+        } else if (code.equals("51") || code.equals("55")) {
+            conn.send("{\"code\":" + (code.equals("51") ? 61 : 65) + "}");
         } else if (code.equals("22") || code.equals("31") || code.equals("39")) {
             conn.send(playerList());
         }

@@ -121,7 +121,7 @@ public class ChatMessage extends Actor {
 		
 		// Clan access only gives a badge when the skin gave none, so admin and moderator are never
 		// downgraded.
-		if ((this.badge == BadgeType.NONE) && ((clan = PetriGame.getInventory().getClan(this.name)) != null) && clan.hasAccess()) {
+		if ((this.badge == BadgeType.NONE) && ((clan = PetriGame.getInventory().findClanByPrefix(this.name)) != null) && clan.hasAccess()) {
 			this.badge = BadgeType.VERIFIED;
 		}
 

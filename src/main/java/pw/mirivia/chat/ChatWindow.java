@@ -145,7 +145,7 @@ public final class ChatWindow
                 chatLog.draw(batch, parentAlpha);
             }
         }
-        if (!hasChatLog && PetriGame.getAssets().isReady()) {
+        if (!hasChatLog && PetriGame.getAssets().isSocketOpen()) {
             if (PetriGame.getSettings().isDarkTheme()) {
                 batch.setColor(0, 0, 0, 0.4f);
             } else {

@@ -18,7 +18,9 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
+import pw.mirivia.entity.Cell2;
 import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellType;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.ui.MessageBanner;
@@ -93,6 +95,8 @@ public final class GameHud extends Stage {
     private String spacer = " ";
     public boolean eggHuntBlocked;
     public boolean virusHeld;
+    CharSequence popupTitle, popupBody, popupButton;
+    CharSequence cancelTitle, cancelBody, cancelButton;
     /**
      * Banners and cached stats shown on the HUD.
      */
@@ -287,7 +291,7 @@ public final class GameHud extends Stage {
                 posY = (int) ((cell.getBounds().getHeight() + cell.getBounds().getY()) - PetriGame.getGameplay().getCamera().position.y);
             }
         }
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getMode() == GameModeType.FATBOY) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getGameMode() == GameModeType.FATBOY) {
             GameScreen screen2 = PetriGame.getHud().getGameScreen();
             final LeaderboardEntry entry = leaderboard.getStatusEntry();
             if (screen2 != null && entry != null) {
@@ -435,7 +439,7 @@ public final class GameHud extends Stage {
         eggHintPanel.setVisible(false);
         // Key code 50 is held to show the egg hint, unless eggHuntBlocked is set; holding the
         // virus button also shows it. The panel is hidden again every frame unless these hold.
-        if ((PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectator()) {
+        if ((PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT) && ((Gdx.input.isKeyPressed(50) && !eggHuntBlocked) || virusHeld) && !screen.isSpectator()) {
             eggHintPanel.reset();
             eggHintPanel.setVisible(true);
         }
@@ -488,7 +492,7 @@ public final class GameHud extends Stage {
     public final void layoutTeamLabels() {
         team2Label.setVisible(false);
         team1Label.setVisible(false);
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAMBASEDEFEND) {
             team1Label.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
             team2Label.setPosition(chat.getX() + 90, chat.getY() - 10, Align.topLeft);
             if (PetriGame.getSettings().isChatAtBottom()) {
@@ -582,7 +586,7 @@ public final class GameHud extends Stage {
             }
             stickerButton.setPosition(camera.viewportWidth - stickerButton.getWidth() - 15, 25);
         }
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT || PetriGame.getAssets().getState().getMode() == GameModeType.OVERLIMIT) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT || PetriGame.getAssets().getState().getGameMode() == GameModeType.OVERLIMIT) {
             leaderboard.setFontSize(16);
         }
         // The pause label sits under the chat. With split and eject both on the left on a small,
@@ -594,7 +598,7 @@ public final class GameHud extends Stage {
                 pauseLabel.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50);
             pauseLabel.setVisible(true);
         } else pauseLabel.setVisible(false);
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAMBASEDEFEND) {
             team1Label.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
             team2Label.setPosition(chat.getX() + 90, chat.getY() - 10, Align.topLeft);
             if (PetriGame.getSettings().isChatAtBottom()) {
@@ -707,7 +711,7 @@ public final class GameHud extends Stage {
             // Speed, virus and dual buttons share one slot next to the move button: 128 to the
             // right when it is on the left edge, 87 to the left otherwise. Several can be visible
             // at once and overlap.
-            if (moveButton.isVisible() && PetriGame.getAssets().getState().getSpeedBoosts() != 0) {
+            if (moveButton.isVisible() && PetriGame.getAssets().getState().getSnakerDish() != 0) {
                 speedButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) speedButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else speedButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
@@ -716,14 +720,14 @@ public final class GameHud extends Stage {
             }
             // The virus button shows when the room has virus shots and no dual cells, and always
             // in egg hunt.
-            if (moveButton.isVisible() && (((PetriGame.getAssets().getState().getVirusShots() != 0) && (PetriGame.getAssets().getState().getDualCells() == 0)) || PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT)) {
+            if (moveButton.isVisible() && (((PetriGame.getAssets().getState().getVirusShots() != 0) && (PetriGame.getAssets().getState().getTeamCount() == 0)) || PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT)) {
                 virusButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) virusButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else virusButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
             } else {
                 virusButton.setVisible(false);
             }
-            if (moveButton.isVisible() && (PetriGame.getAssets().getState().getDualCells() > 0)) {
+            if (moveButton.isVisible() && (PetriGame.getAssets().getState().getTeamCount() > 0)) {
                 dualButton.setVisible(true);
                 if (PetriGame.getSettings().isEjectLeft()) dualButton.setPosition(moveButton.getX() + 128, moveButton.getY() - 15);
                 else dualButton.setPosition(moveButton.getX() - 87, moveButton.getY() - 15);
@@ -1229,7 +1233,7 @@ public final class GameHud extends Stage {
         }
         // In virus wars FFA the virus is shot on press; in egg hunt it is shot on release (see
         // onVirusButtonUp). virusHeld drives the egg hint panel in drawHud.
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.VIRUSWARSFFA) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.VIRUSWARSFFA) {
             pw.mirivia.network.GameProtocol.sendSpectate();
             PetriGame.getLogger().releaseFocus();
         }
@@ -1243,7 +1247,7 @@ public final class GameHud extends Stage {
         } else {
             hud.virusButton.setColor(Color.WHITE);
         }
-        if (PetriGame.getAssets().getState().getMode() == GameModeType.EGGHUNT) {
+        if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT) {
             pw.mirivia.network.GameProtocol.sendSpectate();
             PetriGame.getLogger().releaseFocus();
         }
@@ -1284,6 +1288,33 @@ public final class GameHud extends Stage {
             hud.stickerButton.setColor(Color.WHITE);
         }
         PetriGame.getWorld().showShop();
+    }
+
+    /**
+     * Spectating: follows the player cell with the next id after the one followed now, wrapping to the
+     * lowest id (E key).
+     */
+    public final void cycleTarget() {
+        Cell3 world = PetriGame.getHud().getCellGroup();
+        if (world == null) {
+            return;
+        }
+        Cell2 current = PlayerCell.getLeader(), first = null, next = null;
+        synchronized (world.getCells()) {
+            for (Object o : world.getCells()) {
+                Cell2 cell = (Cell2) o;
+                if (cell.getCellType() != CellType.PLAYER) {
+                    continue;
+                }
+                if (first == null || cell.getId() < first.getId()) {
+                    first = cell;
+                }
+                if (current != null && cell.getId() > current.getId() && (next == null || cell.getId() < next.getId())) {
+                    next = cell;
+                }
+            }
+        }
+        PlayerCell.setLeader(next != null ? next : first);
     }
 
 }

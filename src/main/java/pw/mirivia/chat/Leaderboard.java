@@ -101,7 +101,7 @@ public final class Leaderboard extends Table {
                 navButtonsShown = false;
                 // The three checks below run in order. A later match places the controls at the
                 // same spot again, and navButtonsShown ends true if any of them matched.
-                if (PetriGame.getAssets().getState().getGameType() != 0 && PetriGame.getGameplay().isWide()
+                if (PetriGame.getAssets().getState().getExtraControls() != 0 && PetriGame.getGameplay().isWide()
                         && !PetriGame.getSettings().isControlsBelowLeaderboard()
                         && SampleBuffer.isMobile() && entries.size > 0) {
                     hud.getZoomControls().setPosition(getX(Align.right) - 220f, getY() + getHeight(), Align.topRight);
@@ -253,7 +253,7 @@ public final class Leaderboard extends Table {
     /**
      * @return The lowest highlighted row number, or 9999 if none was highlighted since the last reset.
      */
-    public int getPlayerRank() {
+    public int getBestPosition() {
         return playerRank;
     }
 

@@ -157,7 +157,7 @@ public final class GameServer {
      * Player count and uptime come from the shared server list, not from this server's own online
      * field, so every server shows the same figures.
      */
-    public final String getDisplayName() {
+    public final String getInfoText() {
         StringBuilder builder = new StringBuilder();
         
         builder.append(mode.getId()).append(" #").append(modeNumber).append(" ").append(shortName)
@@ -171,10 +171,10 @@ public final class GameServer {
     }
 
     /**
-     * Same as getDisplayName but without the map and food parts. There is no separator between
+     * Same as getInfoText but without the map and food parts. There is no separator between
      * shortName and the player count.
      */
-    public final String getShortDisplayName() {
+    public final String getShortInfoText() {
         StringBuilder builder = new StringBuilder();
         builder.append(mode.getId())
                .append(" #")
@@ -191,7 +191,7 @@ public final class GameServer {
         return builder.toString();
     }
 
-    public final String getPlayersStatus() {
+    public final String getCompactInfoText() {
         return PetriGame.getAssets().getState().getPlayerCount() + "/" + connectLimit + " online " + "(uptime: " + PetriGame.getAssets().getState().getUptimeMinutes() + " min)";
     }
 

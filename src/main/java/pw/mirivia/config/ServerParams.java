@@ -23,6 +23,7 @@ public final class ServerParams {
     private int playersOnline;
     private int uptime;
     private int leaderSkinId;
+    private int permissionLevel;
     private int timeLeft;
     private int minMass;
     private int decayScale;
@@ -89,7 +90,7 @@ public final class ServerParams {
         return this.crazySplits;
     }
 
-    public final byte getVirusWarsMinMass() {
+    public final byte getVirusShots() {
         return this.virusWarsMinMass;
     }
 
@@ -105,7 +106,11 @@ public final class ServerParams {
         return this.wallMode;
     }
 
-    public final boolean isShowMaxMass() {
+    public final byte getExtraControls() {
+        return this.bonusMode;
+    }
+
+    public final boolean hasMaxMass() {
         return this.showMaxMass;
     }
 
@@ -113,7 +118,7 @@ public final class ServerParams {
         return this.markZeroBlob;
     }
 
-    public final boolean isAlternativeLeaderboard() {
+    public final boolean isTeamMode() {
         return this.alternativeLeaderboard;
     }
 
@@ -139,19 +144,19 @@ public final class ServerParams {
         return this.scale;
     }
 
-    public final int getPlayersOnline() {
+    public final int getPlayerCount() {
         return playersOnline;
     }
 
-    public final void setPlayersOnline(int playersOnlin) {
+    public final void setCounter(int playersOnlin) {
         this.playersOnline = playersOnlin;
     }
 
-    public final int getUptime() {
+    public final int getUptimeMinutes() {
         return uptime;
     }
 
-    public final void setUptime(int uptimed) {
+    public final void setMinute(int uptimed) {
         this.uptime = uptimed;
     }
 
@@ -161,6 +166,14 @@ public final class ServerParams {
 
     public final void setLeaderSkinId(int leaderSkinId) {
         this.leaderSkinId = leaderSkinId;
+    }
+
+    public final void setPermissionLevel(int permissionLevel) {
+        this.permissionLevel = permissionLevel;
+    }
+
+    public final int getCount() {
+        return this.permissionLevel;
     }
 
     @Override

@@ -13,7 +13,7 @@ final class VersionUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getHud().getRenderer().showUpdateNotice();
+		PetriGame.getHud().getCurrentScreen().initUi();
 	}
 
 }

@@ -359,7 +359,7 @@ public final class OverlayManager implements Disposable
 		mapOpen = true;
 		return cellPanel;
 	}
-	public final boolean hideMap()
+	public final boolean closeMenu()
 	{
 		if (cellPanel != null)
 		{
@@ -752,7 +752,7 @@ public final class OverlayManager implements Disposable
 		this.gameOverOpen = true;
 		PetriGame.getLogger().releaseFocus();
 		if (it != null)
-			it.onMenuOpened();
+			it.resetHud();
 		return this.messagePanel;
 	}
 	public final MainMenuPanel showOnlinePanel()
@@ -774,7 +774,7 @@ public final class OverlayManager implements Disposable
 		this.onlineOpen = true;
 		PetriGame.getLogger().releaseFocus();
 		if (it != null)
-			it.onMenuOpened();
+			it.resetHud();
 		return this.onlinePanel;
 	}
 	public final BanDialog showVersionAlert()

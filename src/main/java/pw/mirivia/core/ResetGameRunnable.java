@@ -23,7 +23,7 @@ final class ResetGameRunnable implements Runnable
 		screenManager.setScreen(screenManager.hud);
 		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 
-		if (PetriGame.getAssets().getQueue().hasItems())
-			PetriGame.getAssets().getQueue().flush();
+		if (PetriGame.getAssets().getSession().isLoggedIn())
+			PetriGame.getAssets().getSession().showWelcomeBack();
 	}
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.assets.TextKey;
+import pw.mirivia.config.DqTimer;
 import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.skins.Category;
@@ -154,6 +155,9 @@ public final class ScreenManager {
 	public final PvpLobbyScreen getPvpScreen() {
 		return this.hud;
 	}
+	public final DqTimer getDqTimer() {
+		return new DqTimer(PetriGame.getItems());
+	}
 	public final GameHud getGameHud() {
 		GameScreen screen;
 		if ((screen = this.activeScreen) != null) {
@@ -199,5 +203,9 @@ public final class ScreenManager {
 		this.busy = busy;
 		// Any change to busy relays out the cameras, because resize picks the camera size from it.
 		PetriGame.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+	}
+
+	public final void setMenuMode(boolean menu) {
+		setBusy(!menu);
 	}
 }

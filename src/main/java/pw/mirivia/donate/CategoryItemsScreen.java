@@ -136,7 +136,7 @@ public final class CategoryItemsScreen extends DonateBaseScreen {
 	 */
 	private static boolean isOwned(StickerSet stickerSet) {
 
-		Array<StickerSet> array = PetriGame.getProfile().getStickerList();
+		Array<StickerSet> array = PetriGame.getProfile().getSkinList();
 
 		if (array == null) {
 			return false;

@@ -19,7 +19,7 @@ final class ClanDataLoadTask implements Runnable
 		ValueHolder holder = null;
 		holder = new ValueHolder();
 		holder.setListener(new ClanTextureLoadTask(this, holder));
-		this.parent.screen.bindHolder(holder);
+		this.parent.screen.loadImageBytes(holder);
 	}
 	
 	final ClanLoadTask parent;

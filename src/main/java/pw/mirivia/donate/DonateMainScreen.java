@@ -147,7 +147,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
                 usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
             }
             idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
-            keyCountLabel.updateText(String.valueOf(PetriGame.getProfile().getCoins().getAmount()));
+            keyCountLabel.updateText(String.valueOf(PetriGame.getProfile().getMasterInfo().getLevel()));
             // The header is laid out again because the balance text may have changed its width.
             layoutHeader();
         }

@@ -98,7 +98,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
         // option to choose nick
 
-        this.nickButton = createOptionRow(DONATE_SKIN_ICON.getRegion(), NICK.get() + ":", tintBlue);
+        this.nickButton = createOptionButton(DONATE_SKIN_ICON.getRegion(), NICK.get() + ":", tintBlue);
         this.nickField = new PasswordField(nick != null ? nick : "", FontStyle.GAME, Color.WHITE, ENTER_NICK.get());
         this.nickField.setSize(340, 25);
         this.nickField.setPosition(200, this.nickButton.getHeight()/2+14, Align.topLeft);
@@ -111,12 +111,12 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
         if (skinButton == null) {
             // Fallback icon only when no row exists yet; a loaded skin replaces it below.
-            skinButton = createOptionRow(CIRCLED_BLOB.getRegion(), SKIN_TITLE.get(), tintBlue);
+            skinButton = createOptionButton(CIRCLED_BLOB.getRegion(), SKIN_TITLE.get(), tintBlue);
         }
 
         // Both the texture and its region are needed to show the skin as the row icon.
         if (skinTexture != null && skinRegion != null) {
-            skinButton = createOptionRow(skinRegion, SKIN_TITLE.get(), tintBlue);
+            skinButton = createOptionButton(skinRegion, SKIN_TITLE.get(), tintBlue);
         }
 
         skinCheck = new TextureActor(DONATE_CHECK.getRegion());
@@ -139,14 +139,14 @@ public final class DonateSkinScreen extends DonateBaseScreen {
         if (stickerSet != null) {
             this.stickerButton = createOptionRow(stickerSet.getIconImage(), STICKER_SET_TITLE.get(), stickerSet.getTitle(), tintBlue);
         } else if (stickerButton == null) {
-            this.stickerButton = createOptionRow(CIRCLED_BLOB.getRegion(), STICKER_SET_TITLE.get(), tintBlue);
+            this.stickerButton = createOptionButton(CIRCLED_BLOB.getRegion(), STICKER_SET_TITLE.get(), tintBlue);
         }
 
         this.stickerButton.addPressAction(new ClanLoadRunnable(this));
 
         // option to lock the skin with a password
 
-        this.passwordButton = createOptionRow(DONATE_PASSWORD_ICON.getRegion(), PASSWORD.get(), tintRed);
+        this.passwordButton = createOptionButton(DONATE_PASSWORD_ICON.getRegion(), PASSWORD.get(), tintRed);
         this.passwordCheck = new TextureActor(DONATE_CHECK.getRegion());
         this.passwordCheck.setSize(58, 50);
         this.passwordCheck.setPosition(passwordButton.getWidth()-25, passwordButton.getHeight()/2, Align.right);
@@ -171,7 +171,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
         // option to make the nick invisible
 
-        this.invisibleButton = createOptionRow(DONATE_INVISIBLE_SKIN.getRegion(), INVISIBLE_NICK.get(), tintCyan);
+        this.invisibleButton = createOptionButton(DONATE_INVISIBLE_SKIN.getRegion(), INVISIBLE_NICK.get(), tintCyan);
 
         // The check actors survive rebuilds, so toggled invisible and rotating state is kept.
         if (this.invisibleCheck == null) {
@@ -187,7 +187,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
         // option to make the skin rotate
 
-        this.rotatingButton = createOptionRow(DONATE_ROTATING_SKIN.getRegion(), ROTATING_SKIN.get(), tintYellow);
+        this.rotatingButton = createOptionButton(DONATE_ROTATING_SKIN.getRegion(), ROTATING_SKIN.get(), tintYellow);
 
         if (this.rotatingCheck == null) {
             this.rotatingCheck = new TextureActor(DONATE_CHECK.getRegion());
@@ -296,7 +296,16 @@ public final class DonateSkinScreen extends DonateBaseScreen {
         PetriGame.getHud().showStoreScreen();
     }
 
-    static Sticker getSelectedSticker() {
+    static String sanitizeNick(String text) {
+        String nick = text.trim();
+        return nick.length() > 0 ? nick : null;
+    }
+
+    static String sanitizePassword(String text) {
+        return text.length() > 0 ? text : null;
+    }
+
+    static Sticker updateNickState() {
         return null;
     }
 

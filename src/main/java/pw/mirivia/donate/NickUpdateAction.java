@@ -3,7 +3,7 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 /**
- * Copies the sanitized field text into the owner screen's passwordCheck.
+ * Copies the field text, shortened by truncateTitle, into the owner screen's nick.
  */
 final class NickUpdateAction implements Runnable {
     private TextField field;
@@ -16,6 +16,6 @@ final class NickUpdateAction implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.screen.passwordCheck = BaseScreen.sanitize(this.field.getText());
+        this.owner.screen.nick = ProfileDialog.truncateTitle(this.field.getText());
     }
 }

@@ -216,7 +216,7 @@ public final class ProfileDialog extends DonateBaseScreen {
             error = TextKey.TOO_LONG_PASSWORD.get();
         }
         // Both labels must hold plain integers; other text throws NumberFormatException.
-        if (Integer.valueOf(dialog.coinsLabel.getText().toString()).intValue() < Integer.valueOf(dialog.priceLabel.getText().toString()).intValue()) {
+        if (Integer.valueOf(dialog.balanceLabel.getText().toString()).intValue() < Integer.valueOf(dialog.priceLabel.getText().toString()).intValue()) {
             error = TextKey.NOT_ENOUGH_MONEY.get();
         }
         if (error == null) {

@@ -16,7 +16,7 @@ final class PurchaseSubmitter implements Runnable {
 
     @Override
     public final void run() {
-        if (ProfileDialog.canSubmit(screen)) {
+        if (ProfileDialog.validateInput(screen)) {
             String nick = null;
             // Typed text wins over the profile's stored value; if both are empty the Clan gets
             // null.

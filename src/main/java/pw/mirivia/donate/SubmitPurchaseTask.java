@@ -19,7 +19,7 @@ final class SubmitPurchaseTask implements Runnable
 	@Override
 	public final void run() 
 	{
-		if (DonateSkinScreen.isFormValid(this.screen))
+		if (DonateSkinScreen.validate(this.screen))
 		{
 			// An empty password is sent as null, not as an empty string.
 			String password = null;
@@ -52,7 +52,7 @@ final class SubmitPurchaseTask implements Runnable
 			ServerSession profile = PetriGame.getProfile();
 			Texture texture = this.screen.skinTexture;
 			DonateSkinScreen.updateNickState();
-			profile.createNickSkin(skinRecord, texture, false, this.screen.extraInfo);
+			profile.createNickSkin(skinRecord, texture, false, this.screen.skinName);
 		}
 	}
 	

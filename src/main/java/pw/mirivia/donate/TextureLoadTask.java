@@ -19,6 +19,6 @@ final class TextureLoadTask implements Runnable
     {
         ValueHolder image = new ValueHolder();
         image.setListener(new TextureReadyCallback(this, image));
-        reloadTask.dialog.loadImage(image);
+        reloadTask.dialog.loadImageBytes(image);
     }
 }

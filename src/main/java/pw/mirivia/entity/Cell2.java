@@ -392,7 +392,7 @@ public class Cell2 {
             // With own-skin override on, the highlighted cell shows the local settings' skin and
             // nick; getOwnSkinId must parse as an int or this throws.
             if (PetriGame.getSettings().isTestServer() && this.highlighted) {
-                blobAsset = PetriGame.getSaveStore().getSkinRegion(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
+                blobAsset = PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
                 this.name = PetriGame.getSettings().getOwnNick();
             }
 

@@ -157,7 +157,7 @@ public final class Cell3 {
         }
         // The centre is ((x + width) / 2, (y + height) / 2), so width and height act as the far
         // edges. For example, x = -7000 and width = 7000 give centre 0 and radius 7000.
-        if (PetriGame.getAssets().getState().getState() == 1) {
+        if (PetriGame.getAssets().getState().getWallMode() == 1) {
             if (PetriGame.getSettings().isDarkTheme()) {
                 this.shapeRenderer.setColor(GameViewport.clearColorDark);
             } else {
@@ -174,7 +174,7 @@ public final class Cell3 {
         this.shapeRenderer.end();
         this.batch.begin();
 
-        TextureRegion region = PetriGame.getSaveStore().findRegion(PetriGame.getAssets().getState().getSkinName(), false);
+        TextureRegion region = PetriGame.getSaveStore().getSkinById(PetriGame.getAssets().getState().getLeaderSkinId(), false);
         final TextureRegion regionRaceStart = TextureAsset.RACE_START.getRegion();
         final TextureRegion regionRaceFinish = TextureAsset.RACE_FINISH.getRegion();
 
@@ -215,7 +215,7 @@ public final class Cell3 {
             // The halving is decided from the first region, before the custom skin replaces it.
             // The custom skin id must parse as an integer, or parseInt throws.
             if (PetriGame.getSettings().isTestServer()) {
-                region = PetriGame.getSaveStore().findRegion(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
+                region = PetriGame.getSaveStore().loadTestSkin(Integer.parseInt(PetriGame.getSettings().getOwnSkinId()));
             }
             this.batch.draw(region,
                     (this.bounds.width + this.bounds.x) / 2.0f - region.getRegionWidth() / 2 / doubleSized - 82.0f,
@@ -256,7 +256,7 @@ public final class Cell3 {
 
         // The batch is ended before the shape renderer starts and is begun again afterwards, so
         // the main-list draw below runs inside an open batch.
-        if (PetriGame.getAssets().getState().getStatus() != 0) {
+        if (PetriGame.getAssets().getState().getTeamCount() != 0) {
             // Draws a line from each cell that has a target toward that target
             if (this.batch.isDrawing()) {
                 this.batch.end();
@@ -329,7 +329,7 @@ public final class Cell3 {
                 }
                 // This reduces to egg-hunt mode together with eggHuntReady. On this path the batch
                 // is still begun when draw() returns.
-                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getState().getGameMode() != GameModeType.EGGHUNT || PetriGame.getHud().getActiveState().eggHuntReady)) {
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT && (PetriGame.getAssets().getState().getGameMode() != GameModeType.EGGHUNT || PetriGame.getHud().getGameHud().virusHeld)) {
                     this.shapeRenderer.end();
                     this.batch.begin();
                     this.batch.setColor(Color.WHITE);

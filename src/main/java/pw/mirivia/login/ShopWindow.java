@@ -245,10 +245,10 @@ public final class ShopWindow extends Group
         }
 
         // Hides the buttons and shows the error for profile variant "2"
-        if (SampleBuffer.isIos() && !PetriGame.getProfile().getVariant().equals("")) {
+        if (SampleBuffer.isIos() && !PetriGame.getProfile().getObjectTitle().equals("")) {
             // Hides every button, including ones that were never added, and shows the error text
             // with a Discord link instead.
-            if (PetriGame.getProfile().getVariant().equals("2")) {
+            if (PetriGame.getProfile().getObjectTitle().equals("2")) {
                 this.balance30Button.setVisible(false);
                 this.balance50Button.setVisible(false);
                 this.balance100Button.setVisible(false);

@@ -66,7 +66,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 				// A nick already in clanList is replaced in place, keeping its position; otherwise
 				// it is appended. Only the first match is replaced.
 				for (int c = 0; c < owner.clanList.size; c++)
-					if (owner.clanList.get(c).getNick().equals(newNick.getNick())) {
+					if (((Skin2) owner.clanList.get(c)).getNick().equals(newNick.getNick())) {
 						owner.clanList.removeIndex(c);
 						owner.clanList.insert(c, newNick);
 						PetriGame.getInventory().addPlayer(newNick);
@@ -92,7 +92,7 @@ final class BuyClanSkinResponse implements ResponseListener {
 				// Clan entries match on clan prefix; the first match is replaced in place,
 				// otherwise the new entry is appended.
 				for (int c = 0; c < owner.stickerList.size; c++)
-					if (owner.stickerList.get(c).getClanPrefix()
+					if (((Clan) owner.stickerList.get(c)).getClanPrefix()
 							.equals(newSticker.getClanPrefix())) {
 						owner.stickerList.removeIndex(c);
 						owner.stickerList.insert(c, newSticker);

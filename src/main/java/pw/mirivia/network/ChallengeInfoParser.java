@@ -100,7 +100,7 @@ final class ChallengeInfoParser implements ResponseListener
 			{
 				// Parsed as a float and then truncated, so a balance of "12.9" becomes 12.
 				PetriGame.getAssets().getSession().setPvpBalance((int)Float.parseFloat(balance_pvp));
-				PetriGame.getHud().getBalanceView().refresh();
+				PetriGame.getHud().getCurrentScreen().initUi();
 			}
 		}
 

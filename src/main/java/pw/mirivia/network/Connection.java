@@ -55,6 +55,30 @@ public final class Connection
       return true;
    }
 
+   public final boolean open (String serverId, String address)
+   {
+      return connect(address, false, findServer(serverId));
+   }
+
+   public final String getAddress (String serverId)
+   {
+      GameServer server = findServer(serverId);
+      return server == null ? null : server.getAddressWithPort();
+   }
+
+   private static GameServer findServer (String serverId)
+   {
+      com.badlogic.gdx.utils.Array servers = PetriGame.getItems().getServers();
+      for (int i = 0; servers != null && i < servers.size; i++)
+      {
+         if (((GameServer) servers.get(i)).getServerId().equals(serverId))
+         {
+            return (GameServer) servers.get(i);
+         }
+      }
+      return null;
+   }
+
    public final void disconnect ()
    {
       Gdx.app.log("Connection", "stopListener");

@@ -801,7 +801,7 @@ public final class GameProtocol {
 
 			case 104: {
 				final int gameFreeSlotsLeft = bb.getInt();
-				PetriGame.getAssets().getState().setFreeSlots(gameFreeSlotsLeft);
+				PetriGame.getAssets().getState().setLeaderSkinId(gameFreeSlotsLeft);
 				break;
 			}
 
@@ -878,8 +878,8 @@ public final class GameProtocol {
 				PetriGame.getProfile().submitNextLevel(
 						Integer.valueOf(
 								PetriGame.getSettings()
-								.getChallengeId()).toString(),
-								PetriGame.getSettings().getChallengeLevel());
+								.getUserId()).toString(),
+								PetriGame.getSettings().getPassword());
 				PetriGame.getSettings().requestChallenge();
 				Gdx.app.log("Challenge", "Current challenge has been completed");
 				Gdx.app.log("Challenge", "We have requested new challenge info");
@@ -900,7 +900,7 @@ public final class GameProtocol {
 				final byte timerNumber = bb.get();
 				final double speed = bb.getDouble();
 				final short lifeTime = bb.getShort();
-				PetriGame.getAssets().getState().setTimer(timerNumber, lifeTime, (float) speed);
+				PetriGame.getAssets().getState().setScaling(timerNumber, lifeTime, (float) speed);
 				break;
 			}
 			case 123: {
@@ -1083,23 +1083,23 @@ public final class GameProtocol {
 			// royale and the team flag in team-base mode.
 			boolean isDualCell = false;
 			if (PetriGame.getAssets().getState()
-					.getMode() == GameModeType.DUAL
-					|| PetriGame.getAssets().getState().getMode() == GameModeType.DUAL_ARENA) {
+					.getGameMode() == GameModeType.DUAL
+					|| PetriGame.getAssets().getState().getGameMode() == GameModeType.DUAL_ARENA) {
 				isDualCell = (properties & 0x40) != 0;
 			}
 			boolean isInvisible = false;
 			if (PetriGame.getAssets().getState()
-					.getMode() == GameModeType.BATTLEROYALE) {
+					.getGameMode() == GameModeType.BATTLEROYALE) {
 				isInvisible = (properties & 0x80) != 0;
 			}
 			boolean isTeamFlag = false;
 			if (PetriGame.getAssets().getState()
-					.getMode() == GameModeType.TEAMBASEDEFEND) {
+					.getGameMode() == GameModeType.TEAMBASEDEFEND) {
 				isTeamFlag = (properties & 0x80) != 0;
 			}
 			int teamId = 0;
 			if (PetriGame.getAssets().getState()
-					.getMode() == GameModeType.TEAMBASEDEFEND) {
+					.getGameMode() == GameModeType.TEAMBASEDEFEND) {
 				teamId = 2;
 				if ((properties & 0x40) != 0) {
 					teamId = 1;
@@ -1125,10 +1125,10 @@ public final class GameProtocol {
 								x, y, isFixed, radius, color,
 								CellType.fromId(objectType), name);
 					}
-					if (cell.getSkinInfo().isCustom()) {
+					if (cell.getSkinInfo().isAnimatedSkin()) {
 						PetriGame.getSaveStore().loadAnimation(
-								cell.getSkinInfo().getPath(),
-								cell.getSkinInfo().getKey());
+								cell.getSkinInfo().getAnimationFileName(),
+								cell.getSkinInfo().getNick());
 					} else {
 						if (skinNumber > 0) {
 							if (cell.getCellType() == CellType.PLAYER) {
@@ -1192,13 +1192,13 @@ public final class GameProtocol {
 				if (cell.getCellType() == CellType.VIRUS) {
 					if (cell.getRadius() > 158
 							&& cell.getName().length() == 0 &&  PetriGame.getAssets().getState()
-							.getMode() == GameModeType.SPACEINVADERS ) {
+							.getGameMode() == GameModeType.SPACEINVADERS ) {
 						cell.setSkin(24927);
 						continue;
 					}
 					if (skinNumber == 0) {
 						if ( PetriGame.getAssets().getState()
-								.getMode() != GameModeType.ONESHOT) {
+								.getGameMode() != GameModeType.ONESHOT) {
 							int skinId = 63895;
 							// Viruses with no skin number get one of two fixed skins, chosen by
 							// whether their mass reaches 200.
@@ -1221,10 +1221,10 @@ public final class GameProtocol {
 						// is left unchanged for this update.
 						if ((System.currentTimeMillis() - PetriGame
 								.getProfile().getLastSyncTime()) < 60000 * 5) {
-							for (int i = 0; i < PetriGame.getProfile().getSkinList().size; i++) {
+							for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
 								Skin2 temp = (Skin2) PetriGame
 										.getProfile()
-										.getSkinList().get(i);
+										.getClanList().get(i);
 								if (temp.getNick().equals(cell.getName())) {
 									cell.setSkin(temp.getSkinId());
 									break;
@@ -1232,10 +1232,10 @@ public final class GameProtocol {
 							}
 
 							for (int i = 0; i < PetriGame.getProfile()
-									.getClanList().size; i++) {
+									.getStickerList().size; i++) {
 								Clan tempClan = (Clan) PetriGame
 										.getProfile()
-										.getClanList().get(i);
+										.getStickerList().get(i);
 								if (cell.getName()
 										.toLowerCase()
 										.startsWith(tempClan.getClanPrefix())) {
@@ -1278,7 +1278,7 @@ public final class GameProtocol {
 		for (int i = 0; i < playerCount; i++) {
 			final int nameC = bb.getInt();
 			final String readString = readString(bb);
-			if (PetriGame.getAssets().getState().getMode() == GameModeType.TEAMBASEDEFEND) {
+			if (PetriGame.getAssets().getState().getGameMode() == GameModeType.TEAMBASEDEFEND) {
 				if (readString.indexOf("*** Team 1 ***") >= 0 ) {
 					PetriGame.getAssets().setTeamScoresShown(true);
 				}

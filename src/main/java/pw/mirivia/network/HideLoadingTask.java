@@ -18,6 +18,6 @@ final class HideLoadingTask implements Runnable
 	@Override
 	public final void run()
 	{
-		PetriGame.getHud().hideLoading();
+		PetriGame.getHud().showHelpScreen();
 	}
 }

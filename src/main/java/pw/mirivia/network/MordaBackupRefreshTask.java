@@ -15,6 +15,6 @@ final class MordaBackupRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().getAccountPanel().refresh();
+        PetriGame.getHud().getCurrentScreen().initUi();
     }
 }

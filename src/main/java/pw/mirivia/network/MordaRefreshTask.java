@@ -14,6 +14,6 @@ final class MordaRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getHud().getAccountPanel().refresh();
+        PetriGame.getHud().getCurrentScreen().initUi();
     }
 }

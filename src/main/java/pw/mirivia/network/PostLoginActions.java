@@ -60,9 +60,9 @@ final class PostLoginActions implements Runnable {
             if (room.getMode().getName().equals("PVP")) {
                 // PVP rooms always use the arena asset set "pvparena3"; other rooms load assets by
                 // server id.
-                PetriGame.getAssets().getArenaAssets().load("pvparena3");
+                PetriGame.getAssets().getSession().sendServerRequest("pvparena3");
             } else {
-                PetriGame.getAssets().getArenaAssets().load(room.getServerId());
+                PetriGame.getAssets().getSession().sendServerRequest(room.getServerId());
             }
         }
     }

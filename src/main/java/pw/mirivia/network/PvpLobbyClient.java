@@ -50,6 +50,11 @@ public final class PvpLobbyClient extends WebSocketClient {
 	
 	private Actor inviteButton;
 	int arenaPort;
+
+	/** The player's own row of the battle rating at a server (account API "accountrating"); -1 until known */
+	private String ratingName = "";
+	private float ratingValue = -1;
+	private int ratingTier;
 	
 	/** 
 	 * Initialize the lobby client. URI to the PvP lobby. 
@@ -227,7 +232,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				System.out.println("newport = " + arenaPort);
 				
 				if(PetriGame.getAssets().isSocketOpen()) {
-					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
+					if( !PetriGame.getHud().getGameScreen().getGameInfo().getMode().getId().equals("PVP")) {
 						PetriGame.getAssets().setSocketFlag(true);
 						Tasks.startThreadAfter(3000, new ClearOpponentTask(this));
 					}
@@ -251,7 +256,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				PetriGame.getWorld().showMessage((CharSequence) TextKey.WAIT.get());
 				
 				if(PetriGame.getAssets().isSocketOpen()) {
-					if( !PetriGame.getAssets().getState().getId().equals("PVP")) {
+					if( !PetriGame.getHud().getGameScreen().getGameInfo().getMode().getId().equals("PVP")) {
 						PetriGame.getAssets().setSocketFlag(true);
 						Tasks.startThreadAfter(3000, new ClearInviteTask(this));
 					}
@@ -705,6 +710,21 @@ public final class PvpLobbyClient extends WebSocketClient {
 		send("41\"" + name + "\"");
 	}
 	
+	/** Send a line to the lobby chat, which the lobby hands out again as code 42 */
+	public void sendChat(String text) {
+		send("42" + text);
+	}
+
+	/** Ask the lobby to convert the given amount of PvP balance into points; the reply is 61, 62 or 63 */
+	public void convertPoints(int amount) {
+		send("51" + amount);
+	}
+	
+	/** Ask the lobby to convert the given amount of points into PvP balance; the reply is 65, 66 or 67 */
+	public void convertPvpPoints(int amount) {
+		send("55" + amount);
+	}
+	
 	/* Function to prevent error that occurs if we try to send a message before the connection is open */
 	/** Send string to the PvP lobby server */
 	@Override
@@ -816,5 +836,27 @@ public final class PvpLobbyClient extends WebSocketClient {
 	/** Set the PvP balance */
 	public void setPvpBalance(int pvpBalance) {
 		this.pvpBalance = pvpBalance;
+	}
+
+	/** Store the player's own battle rating row */
+	public synchronized void setRating(String name, float value, int tier) {
+		ratingName = name;
+		ratingValue = value;
+		ratingTier = tier;
+	}
+	
+	/** @return the name of the player's own battle rating row */
+	public synchronized String getRatingName() {
+		return ratingName;
+	}
+	
+	/** @return the player's battle rating, or -1 if not known */
+	public synchronized float getRatingValue() {
+		return ratingValue;
+	}
+	
+	/** @return the colour tier of the player's battle rating row */
+	public synchronized int getRatingTier() {
+		return ratingTier;
 	}
 }

@@ -12,7 +12,7 @@ final class RebootCancelTask implements Runnable {
     @Override
     public final void run() {
         // Unpauses first so the HUD is live again when the new connection comes up.
-        PetriGame.getHud().setPaused(false);
+        PetriGame.getHud().setSpectating(false);
         PetriGame.getAssets().disconnect();
     }
 }

@@ -17,7 +17,7 @@ final class RebootDisconnectTask implements Runnable {
         GameScreen screen = PetriGame.getHud().getGameScreen();
         if (screen != null) {
             screen.markForReset();
-            PetriGame.getHud().setPaused(true);
+            PetriGame.getHud().setSpectating(true);
         }
     }
 }

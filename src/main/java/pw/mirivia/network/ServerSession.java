@@ -198,7 +198,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		listRequest.setResponseListener(new LoginResponseHandler(this, login, pass));
 		listRequest.setSuccessListener(new LoginSuccessTask(this, login, pass, priority));
 		listRequest.setErrorListener(new LoginErrorHandler(this, login, pass, priority));
-		listRequest.setCompletionListener(new ShowMenuTask(this));
+		listRequest.setCompletionListener(new LoadCallback(this));
 		listRequest.send();
 	}
 
@@ -534,19 +534,19 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	 * All cached-data getters hide their values unless logged in. Lists and numbers come back as
 	 * null, while the object title and passwords come back as "".
 	 */
-	public final synchronized Array<Clan> getClanList()
+	public final synchronized Array<Skin2> getClanList()
 	{
 		if (!loggedIn) return null;
 		return clanList;
 	}
 
-	public final synchronized Array<StickerSet> getStickerList()
+	public final synchronized Array<Clan> getStickerList()
 	{
 		if (!loggedIn) return null;
 		return stickerList;
 	}
 
-	public final synchronized Array<Skin2> getSkinList()
+	public final synchronized Array<StickerSet> getSkinList()
 	{
 		if (!loggedIn) return null;
 		return skinList;
@@ -564,7 +564,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		return this.towerInfo;
 	}
 
-	public final synchronized Array getTowerLevels()
+	public final synchronized Array<ChallengeLevel> getTowerLevels()
 	{
 		if (!loggedIn) return null;
 		return this.towerLevels;
@@ -809,7 +809,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	}
 
 	@Override
-	public final void onComplete()
+	public final void onFinished()
 	{
 		// Clearing this field lets requestTyndaLogin send again.
 		tyndaRequest = null;
@@ -868,7 +868,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 			{
 				// The pvp balance is parsed as a float, then truncated: "12.9" becomes 12.
 				PetriGame.getAssets().getSession().setPvpBalance((int)Float.parseFloat(balance_buf_pvp));
-				PetriGame.getHud().getBalanceLabel().update();
+				PetriGame.getHud().getCurrentScreen().initUi();
 			}
 		}
 		if (map.containsKey("cashback_stickers_global")) 

@@ -19,7 +19,7 @@ final class ShowLoadingTask implements SuccessListener
 	@Override
 	public final void onSuccess()
 	{
-		PetriGame.getHud().setLoading(true);
+		PetriGame.getHud().showLoadingScreen(true);
 		
 		// The delay is fixed and does not depend on any request finishing.
 		Tasks.postToRenderAfter(1000L, new HideLoadingTask(this));

@@ -86,7 +86,7 @@ final class SocketClient extends WebSocketClient {
 							gs.requestJoin(msg, false);
 						}
 					} else {
-						PetriGame.getHud().setActive(false);
+						PetriGame.getHud().setSpectating(false);
 						// While rebooting, the HUD is made inactive and cancellation runs on a
 						// thread after 3 seconds.
 						Tasks.startThreadAfter(3000L, new RebootCancelTask(this));

@@ -112,7 +112,7 @@ public abstract class BaseScreen
     public void pause() {
     }
 
-    public void dispose() {
+    public void dispose2() {
         disposeStage();
     }
 

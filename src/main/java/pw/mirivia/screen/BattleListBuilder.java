@@ -36,8 +36,8 @@ final class BattleListBuilder implements Runnable {
         // Starts at 1, so modes.get(0) never gets a row.
         int i = 1;
 
-        while(i < this.view.modes.size) {
-            GameModeInfo modeInfo = (GameModeInfo)this.view.modes.get(i);
+        while(i < this.view.gameEntries.size) {
+            GameModeInfo modeInfo = (GameModeInfo)this.view.gameEntries.get(i);
             Array gameServers = PetriGame.getItems().getPlayableServers(modeInfo);
             // A mode with no servers gets no header, so empty sections never appear.
             if(gameServers.size != 0) {

@@ -16,7 +16,7 @@ final class CallCancelConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getSession().cancelRequest();
+        PetriGame.getAssets().getSession().notifyRequestCancelled();
         PetriGame.getHud().getPvpScreen().refreshLobbyStats();
         PetriGame.getWorld().closeDialog();
     }

@@ -16,7 +16,7 @@ final class CancelRequestConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getSession().cancelRequest();
+        PetriGame.getAssets().getSession().notifyRequestCancelled();
         // The refresh runs after the cancel so the list no longer shows the cancelled call.
         PetriGame.getHud().getPvpScreen().refreshLobbyStats();
         PetriGame.getWorld().closeDialog();

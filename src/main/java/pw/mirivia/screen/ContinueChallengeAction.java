@@ -20,8 +20,8 @@ final class ContinueChallengeAction implements Runnable {
   public void run() {
     // The save slot number is turned into a string before being passed with the save key.
     PetriGame.getProfile().submitNextLevel(
-        Integer.valueOf(PetriGame.getSettings().getChallengeId()).toString(),
-        PetriGame.getSettings().getChallengeLevel());
+        Integer.valueOf(PetriGame.getSettings().getUserId()).toString(),
+        PetriGame.getSettings().getPassword());
     // Posts a no-op to the render thread after saving.
     Tasks.postToRender(new EmptyAction(this));
   }

@@ -18,7 +18,7 @@ final class FreePvpConfirmTask implements Runnable {
     @Override
     public final void run() {
         owner.owner.screen.pendingMatch = owner.match;
-        PetriGame.getAssets().getSession().sendCall(owner.match.getDonidValue(), (CharSequence) owner.match.getDisplayName());
+        PetriGame.getAssets().getSession().notifyRequestedBy(owner.match.getDonidValue(), (CharSequence) owner.match.getDisplayName());
         PetriGame.getWorld().closeDialog();
     }
 }

@@ -67,9 +67,9 @@ public final class GameScreen extends BaseScreen {
                     // PVP servers all share one presence room; every other mode uses its own
                     // server id as the room.
                     if (gameInfo.getMode().getName().equals("PVP")) {
-                        PetriGame.getAssets().getSession().setRoom("pvparena3");
+                        PetriGame.getAssets().getSession().sendServerRequest("pvparena3");
                     } else {
-                        PetriGame.getAssets().getSession().setRoom(gameInfo.getServerId());
+                        PetriGame.getAssets().getSession().sendServerRequest(gameInfo.getServerId());
                     }
                     hud.getLeaderboard().clear();
                     hud.getChat().clear();
@@ -126,7 +126,7 @@ public final class GameScreen extends BaseScreen {
         // Reset connection if no more local player cells
         if (PetriGame.getHud().isGameRunning() && !spectator && PlayerCell.isSyncing() && PlayerCell.isEmpty()) {
             // Arena and Fatboy stop the connection instead of reconnecting.
-            if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
+            if (PetriGame.getAssets().getState().getGameMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getGameMode() == GameModeType.FATBOY) {
                 PetriGame.getAssets();
                 Connection.stopAll();
             } else {
@@ -169,11 +169,11 @@ public final class GameScreen extends BaseScreen {
             if (zoom > 7) {
                 zoom = 7 + ((zoom - 7) * 0.2f);
             }
-            if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
+            if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_RACE) {
                 // Zoom uses the unscaled frame delta, so the slowed camera pan after a reconnect
                 // does not slow zooming.
                 applyZoom(zoom * 2.6f, zoomFactor, initialDelta);
-            } else if (PetriGame.getAssets().getState().getType() == GameModeType.SPACEINVADERS) {
+            } else if (PetriGame.getAssets().getState().getGameMode() == GameModeType.SPACEINVADERS) {
                 applyZoom(zoom + 3f, zoomFactor, initialDelta);
             } else {
                 applyZoom(zoom, zoomFactor, initialDelta);
@@ -192,9 +192,9 @@ public final class GameScreen extends BaseScreen {
             if (spectator) {
                 zoom = 10f;
 
-                if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
+                if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_RACE) {
                     zoom = 9f;
-                } else if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
+                } else if (PetriGame.getAssets().getState().getGameMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getGameMode() == GameModeType.FATBOY) {
                     zoom = 6f;
                 }
 
@@ -210,9 +210,9 @@ public final class GameScreen extends BaseScreen {
 
             float zoom = 10f;
 
-            if (PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getType() == GameModeType.EATFORSPEED_RACE) {
+            if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_ARCADE || PetriGame.getAssets().getState().getGameMode() == GameModeType.EATFORSPEED_RACE) {
                 zoom = 9f;
-            } else if (PetriGame.getAssets().getState().getType() == GameModeType.ARENA || PetriGame.getAssets().getState().getType() == GameModeType.FATBOY) {
+            } else if (PetriGame.getAssets().getState().getGameMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getGameMode() == GameModeType.FATBOY) {
                 zoom = 6f;
             }
 
@@ -257,7 +257,7 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void disposeStage() {
-        PetriGame.getAssets().getSession().setRoom("None");
+        PetriGame.getAssets().getSession().sendServerRequest("None");
         hud.dispose();
         PetriGame.getAssets().disconnect();
         super.disposeStage();

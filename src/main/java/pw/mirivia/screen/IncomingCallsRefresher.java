@@ -29,7 +29,7 @@ final class IncomingCallsRefresher implements Runnable {
     public final void run() {
         Table table = this.screen.onlinePanel.getContent();
         table.clear();
-        Array rooms = PetriGame.getAssets().getSession().getRooms();
+        Array rooms = PetriGame.getAssets().getSession().getPlayerList();
         this.screen.findMatchButton.updateText(TextKey.PVP_FIND_NEW_MATCH.get());
         // A row in state 2 may later turn the button yellow, so the white reset has to come first.
         this.screen.findMatchButton.setTint(Color.WHITE);

@@ -14,7 +14,7 @@ final class ListScrollTask  implements Runnable {
     @Override
     public final void run() {
         if(!this.builder.atTop)
-            this.builder.view.scrollPane.setScrollY(BattleListView.scrollOffset);
+            this.builder.view.scrollPane.setScrollY(BattleListView.scrollPosition);
         else
             this.builder.view.scrollPane.setScrollY(0.0F);
 

@@ -399,7 +399,7 @@ public final class MainMenuScreen extends BaseScreen {
             null);
       }
     }
-    playButton.addPressAction(new PlayAction(this));
+    playButton.addPressAction(new CheckLicenseTask(this));
     easterEggLeft.addPressAction(new RootEasterEggTask(this));
     easterEggRight.addPressAction(new EasterEggAction(this));
     ratingsButton.addPressAction(new RatingsAction(this));

@@ -30,7 +30,7 @@ final class OutgoingCallsRefresher implements Runnable {
         Table table = this.screen.serverPanel.getContent();
         table.clear();
         this.screen.findStakeButton.updateText(TextKey.PVP_FIND_NEW_MATCH_STAKE.get());
-        Array rooms = PetriGame.getAssets().getSession().getStakeRooms();
+        Array rooms = PetriGame.getAssets().getSession().getOpponentList();
         // Reverses the client's array in place, so each run flips the order the client itself
         // holds. The rows then appear in the opposite order from one refresh to the next.
         rooms.reverse();

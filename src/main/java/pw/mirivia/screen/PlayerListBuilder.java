@@ -26,7 +26,7 @@ final class PlayerListBuilder  implements Runnable {
         Table table = this.lobby.playerList.getContent();
         // Clearing first makes a rebuild replace the rows rather than add to them.
         table.clear();
-        Iterator names = PetriGame.getAssets().getSession().getOnlineNames().iterator();
+        Iterator names = PetriGame.getAssets().getSession().getChatLog().iterator();
 
         while(names.hasNext()) {
             String name = (String)names.next();

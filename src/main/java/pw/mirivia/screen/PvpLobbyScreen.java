@@ -95,8 +95,8 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
         // While a search is queued both find buttons stay disabled, so a second search cannot be
         // started.
-        this.findMatchButton.setEnabled(!PetriGame.getAssets().getSession().isQueued());
-        this.findStakeButton.setEnabled(!PetriGame.getAssets().getSession().isQueued());
+        this.findMatchButton.setLocked(!PetriGame.getAssets().getSession().isLoggedIn());
+        this.findStakeButton.setLocked(!PetriGame.getAssets().getSession().isLoggedIn());
         // Compact mode puts the panels on the left and the player list on the right; otherwise
         // everything is stacked and centred.
         if(PetriGame.getGameplay().isWide()) {
@@ -244,7 +244,7 @@ public final class PvpLobbyScreen extends BaseScreen {
      * widths, so points text must be set before measureWidth is used.
      */
     public final void updatePointsDisplay() {
-        int points = PetriGame.getAssets().getSession().getPoints();
+        int points = PetriGame.getAssets().getSession().getPvpBalance();
         PetriGame.getProfile();
 
         if(PetriGame.getGameplay().isWide()) {

@@ -20,12 +20,12 @@ final class PvpStartTask implements Runnable
     public final void run()
     {
         if (PlayerCell.isEmpty() && !waiter.owner.isSpectator()) {
-            PetriGame.getWorld().startPvp();
+            PetriGame.getWorld().showOnlinePanel();
             // The world reset runs as a later render task, after startPvp.
             Tasks.postToRender(new ResetGameTask(this));
             PetriGame.getWorld();
             // Only the mode named exactly "PVP" shows the HUD, two seconds later.
-            if (waiter.owner.connection.getGameMode().getName().equals("PVP")) {
+            if (waiter.owner.gameInfo.getMode().getName().equals("PVP")) {
                 Tasks.startThreadAfter(2000, new ShowOverlayTask(this));
             }
         }

@@ -25,7 +25,7 @@ final class RankingBuilder  implements Runnable {
     public final void run() {
         Table table = this.lobby.topPanel.getContent();
         table.clear();
-        Array ranking = PetriGame.getAssets().getSession().getRanking();
+        Array ranking = PetriGame.getAssets().getSession().getRankings();
 
         for(int i = 0; i < ranking.size; ++i) {
             RankEntry entry = (RankEntry)ranking.get(i);
@@ -67,7 +67,7 @@ final class RankingBuilder  implements Runnable {
             table.add(staminaIcon).padRight(6.0F);
             // Half the stored bonus is subtracted from the rating; e.g. rating 1000 with bonus 40
             // shows 980 and bonus 20.0.
-            float bonus = PetriGame.getAssets().getSession().getBonus(entry.getUid()) * 0.5F;
+            float bonus = PetriGame.getAssets().getSession().getStake(entry.getUid()) * 0.5F;
             // The cast drops the fraction, so 999.5 displays as 999.
             int ratingValue = (int)(entry.getRating() - bonus);
             TextLabel ratingLabel = new TextLabel(String.valueOf(ratingValue), FontStyle.GAME, 24.0F, color);

@@ -199,7 +199,7 @@ public final class RoomScreen extends BaseScreen {
         updateFormVisibility();
 
         // dropdown button
-        if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0) {
+        if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getClanList() != null && PetriGame.getProfile().getClanList().size > 0) {
             panel.addActor(dropdownButton);
         }
 

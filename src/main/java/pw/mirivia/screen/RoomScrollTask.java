@@ -12,12 +12,12 @@ final class RoomScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        if(!this.state.atTop)
-            this.state.view.scrollPane.setScrollY(BattleListView.scrollOffset);
+        if(!this.state.rebuild)
+            this.state.screen.scrollPane.setScrollY(BattleListView.scrollPosition);
         else
-            this.state.view.scrollPane.setScrollY(0.0F);
+            this.state.screen.scrollPane.setScrollY(0.0F);
 
         // Applies the new scroll value at once instead of letting the pane animate to it.
-        this.state.view.scrollPane.updateVisualScroll();
+        this.state.screen.scrollPane.updateVisualScroll();
     }
 }

@@ -14,6 +14,6 @@ final class SessionRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.refresh();
+        owner.updateGame();
     }
 }

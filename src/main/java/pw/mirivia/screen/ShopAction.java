@@ -15,6 +15,6 @@ final class ShopAction implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getHud().showShop();
+    PetriGame.getHud().showStoreScreen();
   }
 }

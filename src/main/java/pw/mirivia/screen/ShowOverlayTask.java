@@ -17,6 +17,6 @@ final class ShowOverlayTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getHud().show();
+        PetriGame.getHud().setSpectating(false);
     }
 }

@@ -19,6 +19,6 @@ final class SpendChallengeAction implements Runnable {
   @Override
   public void run() {
     // Opens the spend dialog. On level 5 the PvP dialog action is attached as well.
-    PetriGame.getHud().showSpendDialog();
+    PetriGame.getHud().showStoreScreen();
   }
 }

@@ -19,6 +19,6 @@ final class SpendChallengePvpAction implements Runnable {
   @Override
   public void run() {
     // Attached only on level 5, alongside the regular spend action.
-    PetriGame.getHud().showSpendPvpDialog();
+    PetriGame.getHud().showShop();
   }
 }

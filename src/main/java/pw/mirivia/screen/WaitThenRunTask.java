@@ -20,7 +20,7 @@ final class WaitThenRunTask implements Runnable
     public final void run()
     {
         // Interrupts are ignored, so only a null result ends the wait.
-        while (owner.hud.getRequest().getResult() != null) {
+        while (owner.hud.getChat().getText() != null) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException ignored) {

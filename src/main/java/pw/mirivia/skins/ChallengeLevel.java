@@ -47,4 +47,12 @@ public final class ChallengeLevel {
   public final String getMapName() {
     return mapName;
   }
+
+  public final String getType() {
+    return parameter;
+  }
+
+  public final int getGoal() {
+    return value;
+  }
 }

@@ -24,8 +24,8 @@ final class AvatarRefresher implements Runnable {
 			// match against registered own skins first
 			Skin2 ownSkin;
 			// Own skins take priority; animated or square versions come from the inventory cache.
-			for (int i = 0; i < PetriGame.getProfile().getSkinList().size; i++) {
-				ownSkin = PetriGame.getProfile().getSkinList().get(i);
+			for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
+				ownSkin = PetriGame.getProfile().getClanList().get(i);
 				if (ownSkin.getNick().equalsIgnoreCase(owner.cachedName) && ownSkin.getNick().toString().length() > 0) {
 					final Skin2 cached = PetriGame.getInventory().findSkin(ownSkin.getNick());
 					if (cached != null) {
@@ -42,8 +42,8 @@ final class AvatarRefresher implements Runnable {
 			}
 			// match against registered own clans
 			Clan ownClan;
-			for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
-				ownClan = PetriGame.getProfile().getClanList().get(i);
+			for (int i = 0; i < PetriGame.getProfile().getStickerList().size; i++) {
+				ownClan = PetriGame.getProfile().getStickerList().get(i);
 				// Matches by clan prefix, so the first clan in list order that matches wins.
 				if (owner.cachedName.toLowerCase().startsWith(ownClan.getClanPrefix().toLowerCase())) {
 					owner.setRegion(ownClan.getSkinRegion());

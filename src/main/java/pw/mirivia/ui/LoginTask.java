@@ -29,7 +29,7 @@ public final class LoginTask implements Runnable {
 		
 		// Unregistered names skip the password step; offline they only set the cell name and show
 		// the menu.
-		if (!PetriGame.getInventory().isRegisteredName(PetriGame.getSettings().getNickname())) {
+		if (!PetriGame.getInventory().isMember(PetriGame.getSettings().getNickname())) {
 			if (!PetriGame.getHud().isInGame()) {
 				PlayerCell.setName2(PetriGame.getSettings().getNickname());
 				PetriGame.getHud().showMainScreen();

@@ -35,7 +35,7 @@ public final class NameSubmitAction implements Runnable {
 			// Runs after sending, so the next sync picks up the new player info.
 			PlayerCell.resetSyncFlag();
 		} else {
-			PetriGame.getHud().getConnection().open();
+			PetriGame.getHud().getCurrentScreen().initUi();
 		}
 	}
 }

@@ -91,8 +91,8 @@ public final class AimController {
 				// The tracked position replaces the average whenever anything is tracked.
 				mass_point = PlayerCell.getAveragePosition();
 
-				if (PetriGame.getAssets().getTracked()
-					.count() > 0) {
+				if (PetriGame.getAssets().getState()
+					.getTeamCount() > 0) {
 					mass_point = PlayerCell.getTrackedPosition();
 				}
 
@@ -231,7 +231,7 @@ public final class AimController {
 		}
 
 		if (PetriGame.getSettings().isOfflineMode()) {
-			PetriGame.getWorld().showStartDialog();
+			PetriGame.getWorld().showStickerPanel();
 			return;
 		}
 
@@ -240,9 +240,9 @@ public final class AimController {
 			GameProtocol.sendByteValue(0x00);
 		}else if (PlayerCell.isNameFound() ||
 			PlayerCell.getStateValue() != 0) {
-			PetriGame.getWorld().startPlaying();
+			PetriGame.getWorld().showShop();
 		}else {
-			PetriGame.getWorld().showStartDialog();
+			PetriGame.getWorld().showStickerPanel();
 		}
 	}
 

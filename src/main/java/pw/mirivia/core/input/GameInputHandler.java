@@ -141,7 +141,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
             GameScreen screen = PetriGame.getHud().getGameScreen();
             if (screen != null)
             {
-                screen.getHud().setTargetEntity(null);
+                screen.getHud().setScrollFocus(null);
             }
 
             // While the camera is locked, aim is pinned to the camera centre and touches do
@@ -171,7 +171,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
             {
                 if (screen != null)
                 {
-                    screen.getHud().setTargetPosition(worldX, worldY);
+                    screen.getHud().showJoystickAt(worldX, worldY);
                 }
             }
             else if (PetriGame.getSettings().isMouseMode())
@@ -306,7 +306,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                     {
                         PetriGame.getRenderer().hideOverlay();
                     }
-                    else if (PetriGame.getHud().getCurrentState() != PetriGame.getHud().getDefaultState())
+                    else if (PetriGame.getHud().getCurrentScreen() != PetriGame.getHud().getPvpScreen())
                     {
                         PetriGame.getRenderer().show();
                     }
@@ -416,22 +416,22 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 
                 if (PetriGame.getHud().isGameRunning() && !PetriGame.getHud().getGameScreen().isSpectator())
                 {
-                    if (PetriGame.getWorld().canOpenMenu)
+                    if (PetriGame.getWorld().onlineOpen)
                     {
-                        if (PetriGame.getWorld().menuAtRoot)
+                        if (PetriGame.getWorld().mapOpen)
                         {
                             PetriGame.getWorld().closeMenu();
                         }
                         else
                         {
-                            PetriGame.getHud().setMenuOpen(true);
+                            PetriGame.getHud().setMenuMode(true);
                             PetriGame.getLogger().freezeCursor();
                         }
                         return true;
                     }
                 }
 
-                if (PetriGame.getWorld().getOpenMenu() != null)
+                if (PetriGame.getWorld().getFirstPanel() != null)
                 {
                     PetriGame.getWorld().closeMenu();
                 }
@@ -530,12 +530,12 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                         GameScreen gameScreen = PetriGame.getHud().getGameScreen();
                         if (gameScreen != null && gameScreen.getHud() != null)
                         {
-                            gameScreen.getHud().lockView();
+                            gameScreen.getHud().showPause();
                         }
                     }
                     else if (PetriGame.getHud().getGameScreen() != null)
                     {
-                        PetriGame.getHud().getGameScreen().getHud().unlockView();
+                        PetriGame.getHud().getGameScreen().getHud().hidePause();
                     }
                 }
                 break;
@@ -745,17 +745,17 @@ final class GameInputHandler implements TextInputListener, InputProcessor
 
         // Chat visibility is set before the chatEnabled check. With in-game chat disabled, opening
         // shows a system text dialog instead, and its result arrives in a(String).
-        PetriGame.getHud().getGameHud().chatVisible = open;
+        PetriGame.getHud().getGameHud().eggHuntBlocked = open;
 
         if (!PetriGame.getSettings().isChatMuted())
         {
             if (screen.isSpectator())
             {
-                screen.getHud().setAimEnabled(false);
+                screen.getHud().setCoordsVisible(false);
             }
             else
             {
-                screen.getHud().setAimEnabled(open);
+                screen.getHud().setCoordsVisible(open);
             }
         }
 

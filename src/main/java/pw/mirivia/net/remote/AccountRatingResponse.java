@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.HashMap;
 
+import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.ValueHolder;
 import pw.mirivia.network.ResponseListener;
 
@@ -44,6 +45,8 @@ final class AccountRatingResponse implements ResponseListener {
 				// parsers, which require "1".
 				if (!self.equals("0"))
 					selfBool = true;
+				if (selfBool)
+					PetriGame.getAssets().getSession().setRating(name, rate, color);
 				ratings.add(new Entity(rate, place, name, selfBool, color, kills, deaths));
 			}
 		}

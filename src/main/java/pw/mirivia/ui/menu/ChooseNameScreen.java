@@ -32,7 +32,7 @@ public final class ChooseNameScreen
 
     @Override
     protected final void buildContent() {
-        Array<Clan> clans = PetriGame.getProfile().getClanList();
+        Array<Clan> clans = PetriGame.getProfile().getStickerList();
 
         // Profile skins are read only inside this check, so a null clan list also hides them;
         // local skins are added either way.
@@ -80,7 +80,7 @@ public final class ChooseNameScreen
                 itemContainer.addListener(new ClanSelectListener(this, clan));
             }
 
-            Array<Skin2> entries = PetriGame.getProfile().getSkinList();
+            Array<Skin2> entries = PetriGame.getProfile().getClanList();
 
             if (entries != null) {
                 for (final Skin2 profileSkin : entries) {

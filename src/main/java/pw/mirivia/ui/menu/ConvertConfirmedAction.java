@@ -20,6 +20,6 @@ final class ConvertConfirmedAction implements Runnable {
 		PetriGame.getAssets().getSession().convertPvpPoints(Integer.parseInt(parent.amount));
 		PetriGame.getWorld().closeDialog();
 		PetriGame.getWorld().hideCreditsPanel();
-		PetriGame.getAssets().getSession().showNotice(TextKey.PVP_CONVERT_START.get(), 2);
+		PetriGame.getAssets().getSession().logSystemMessage(TextKey.PVP_CONVERT_START.get(), 2);
 	}
 }

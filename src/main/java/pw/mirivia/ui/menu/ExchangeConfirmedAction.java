@@ -21,6 +21,6 @@ final class ExchangeConfirmedAction implements Runnable {
         PetriGame.getAssets().getSession().convertPoints( Integer.parseInt(confirm.option.pointsText));
         PetriGame.getWorld().closeDialog();
         PetriGame.getWorld().hideCreditsPanel();
-        PetriGame.getAssets().getSession().showMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
+        PetriGame.getAssets().getSession().logSystemMessage(TextKey.PVP_CONVERT_START.get(), ModeKeys.TWO);
     }
 }

@@ -109,18 +109,18 @@ public class MainMenu extends Group {
         scoreValueLabel.setAlign(Align.right);
         // A best position of 9999 means no position has been recorded yet, so the NONE text is
         // shown instead of the number.
-        String position = screen.getHud().getPositionStats().getBestPosition() == 9999 ? TextKey.NONE.getText() : String.valueOf(screen.getHud().getPositionStats().getBestPosition());
+        String position = screen.getHud().getLeaderboard().getBestPosition() == 9999 ? TextKey.NONE.getText() : String.valueOf(screen.getHud().getLeaderboard().getBestPosition());
         bestPositionValueLabel = new TextLabel(position, FontStyle.GAME, 40, Palette.SHADE_MID_DARK, camera.position.x + 230, camera.position.y - 90);
         bestPositionValueLabel.setAlign(Align.right);
-        String rating = PetriGame.getAssets().getSession().getName() + " (" + PetriGame.getAssets().getSession().getRank() + ")";
+        String rating = PetriGame.getAssets().getSession().getRatingName() + " (" + PetriGame.getAssets().getSession().getRatingValue() + ")";
         // rating text tint follows the player's colour index
         Color tint = Palette.SHADE_MID_DARK;
         // Colour indexes 10 to 14 select special tints; every other index keeps SHADE_MID_DARK.
-        if (PetriGame.getAssets().getSession().getColorIndex() == 10) tint = Palette.SHADE_WHITE_TINT;
-        if (PetriGame.getAssets().getSession().getColorIndex() == 11) tint = Palette.SHADE_CYAN_TINT;
-        if (PetriGame.getAssets().getSession().getColorIndex() == 12) tint = Palette.SHADE_GREEN_TINT;
-        if (PetriGame.getAssets().getSession().getColorIndex() == 13) tint = Palette.SHADE_RED_TINT;
-        if (PetriGame.getAssets().getSession().getColorIndex() == 14) tint = Palette.SHADE_YELLOW_TINT;
+        if (PetriGame.getAssets().getSession().getRatingTier() == 10) tint = Palette.SHADE_WHITE_TINT;
+        if (PetriGame.getAssets().getSession().getRatingTier() == 11) tint = Palette.SHADE_CYAN_TINT;
+        if (PetriGame.getAssets().getSession().getRatingTier() == 12) tint = Palette.SHADE_GREEN_TINT;
+        if (PetriGame.getAssets().getSession().getRatingTier() == 13) tint = Palette.SHADE_RED_TINT;
+        if (PetriGame.getAssets().getSession().getRatingTier() == 14) tint = Palette.SHADE_YELLOW_TINT;
         ratingValueLabel = new TextLabel(rating, FontStyle.GAME, 40, tint, camera.position.x + 230, camera.position.y - 135);
         ratingValueLabel.setAlign(Align.right);
         ratingValueLabel.addListener(new ConnectToServerListener(this, config));
@@ -207,17 +207,17 @@ public class MainMenu extends Group {
         serverIcon = new AvatarButton(camera.position.x - 30, logoImage.getY() - 140);
         // Relies on the nick field having been added only in the non-spectator branch; otherwise,
         // and in TEAM or PVP mode, the field is disabled.
-        if (nickField.isVisible() && nickField.hasParent() && PetriGame.getAssets().getSession().getGameMode() != GameModeType.TEAM && !screen.getGameInfo().getMode().getId().equals("PVP")) {
+        if (nickField.isVisible() && nickField.hasParent() && PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAM && !screen.getGameInfo().getMode().getId().equals("PVP")) {
             addActor(serverIcon);
             // The dropdown arrow appears only when there is a favourite or a recent server to
             // choose from; recent servers may be null.
-            if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0)
+            if (!PetriGame.getSettings().getSavedPasswords().isEmpty() || PetriGame.getProfile().getClanList() != null && PetriGame.getProfile().getClanList().size > 0)
                 addActor(nickDropdownArrow);
         } else {
             nickField.setDisabled(true);
         }
         // A rank of -1 hides the whole rating row and its button.
-        if (PetriGame.getAssets().getSession().getRank() == -1) {
+        if (PetriGame.getAssets().getSession().getRatingValue() == -1) {
             ratingLabel.setVisible(false);
             ratingValueLabel.setVisible(false);
             battleRatingButton.setVisible(false);

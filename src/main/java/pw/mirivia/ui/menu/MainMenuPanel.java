@@ -134,10 +134,10 @@ public class MainMenuPanel extends Group {
          this.scoreLabel = new TextLabel(nameLabelStr, FontStyle.GAME, 40.0F, Palette.SHADE_MID_DARK, this.camera.position.x + 230.0F, this.camera.position.y - 35.0F);
          this.scoreLabel.setAlign(16);
          // 9999 means no best position recorded yet
-         if (screen.getHud().getRankInfo().getBestPosition() == 9999) {
+         if (screen.getHud().getLeaderboard().getBestPosition() == 9999) {
             nameLabelStr = TextKey.NONE.getText();
          } else {
-            nameLabelStr = String.valueOf(screen.getHud().getRankInfo().getBestPosition());
+            nameLabelStr = String.valueOf(screen.getHud().getLeaderboard().getBestPosition());
          }
 
          this.bestPositionValueLabel = new TextLabel(nameLabelStr, FontStyle.GAME, 40.0F, Palette.SHADE_MID_DARK, this.camera.position.x + 230.0F, this.camera.position.y - 90.0F);
@@ -274,7 +274,7 @@ public class MainMenuPanel extends Group {
             && PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAM
             && !screen.getGameInfo().getMode().getName().equals("PVP")) {
             this.addActor(this.chatDropdown);
-            if (!PetriGame.getSettings().getFavoriteServers().isEmpty() || PetriGame.getProfile().getSkinList() != null && PetriGame.getProfile().getSkinList().size > 0) {
+            if (!PetriGame.getSettings().getFavoriteServers().isEmpty() || PetriGame.getProfile().getClanList() != null && PetriGame.getProfile().getClanList().size > 0) {
                this.addActor(this.serverDropdown);
             }
          } else {

@@ -15,7 +15,7 @@ final class OpenChallengeTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getSession().sendChallenge(dialog.donidValue, dialog.title);
+        PetriGame.getAssets().getSession().notifyAcceptedStake(dialog.donidValue, dialog.title);
         PetriGame.getHud().getPvpScreen().setPendingMatch(dialog.roomInfo);
         PetriGame.getWorld().hideAlertDialog();
     }

@@ -40,7 +40,7 @@ public final class PvpExchangeDialog extends Group {
     /**
      * The balance is kept as text, and the checks below compare it with "0".
      */
-    private CharSequence pointsBalance = String.valueOf(PetriGame.getAssets().getSession().getPoints());
+    private CharSequence pointsBalance = String.valueOf(PetriGame.getAssets().getSession().getPvpBalance());
     private CharSequence accountLabel = PetriGame.getProfile().getMasterName();
     private Runnable onAgree = null;
     private Runnable onDecline = null;

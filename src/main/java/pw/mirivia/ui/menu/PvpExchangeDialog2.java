@@ -38,7 +38,7 @@ public final class PvpExchangeDialog2 extends Group {
 	 * reuses these values.
 	 */
 	private CharSequence balanceText = String.valueOf(PetriGame.getAssets().getSession().getPvpBalance());
-	private CharSequence pointsValue = String.valueOf(PetriGame.getAssets().getSession().getPoints());
+	private CharSequence pointsValue = String.valueOf(PetriGame.getAssets().getSession().getPvpBalance());
 	private Runnable onConfirm = null;
 	private Runnable onCancel = null;
 	protected Runnable onClose = null;

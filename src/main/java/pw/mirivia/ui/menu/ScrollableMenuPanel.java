@@ -112,8 +112,8 @@ public abstract class ScrollableMenuPanel extends Group {
         // removal is passed through unchanged.
         boolean removed = super.remove();
 
-        if (!PetriGame.getHud().isShown()) {
-            PetriGame.getHud().getRenderer().refresh();
+        if (!PetriGame.getHud().isInGame()) {
+            PetriGame.getHud().getCurrentScreen().initUi();
         }
 
         return removed;

@@ -996,8 +996,8 @@ public final class SettingsMenu extends Group {
                 TextureAsset.CHECK_BOX_CHECKED.getRegion()
         );
 
-        nightModeToggle.addPressAction(new NightModeClickListener(this));
-        nightModeToggle.addPushListener(new NightModeCheckListener(this));
+        nightModeToggle.addPressAction(new ToggleDarkThemeTask(this));
+        nightModeToggle.addPushListener(new DarkThemeCondition(this));
 
         smallInterfaceToggle = new IconLabel(
                 TextKey.SMALL_INTERFACE.get(),
@@ -1940,22 +1940,22 @@ public final class SettingsMenu extends Group {
      */
     protected final void pickBackgroundColor() {
         if (!backgroundSwatch.isDimmed())
-            PetriGame.getWorld().openColorPicker(new BackgroundColorPickedListener(this), true);
+            PetriGame.getWorld().openColorPicker(new ColorSelectATask(this), true);
     }
 
     protected final void pickFoodColor() {
         if (!foodSwatch.isDimmed())
-            PetriGame.getWorld().openColorPicker(new FoodColorPickedListener(this), true);
+            PetriGame.getWorld().openColorPicker(new ColorSelectBTask(this), true);
     }
 
     protected final void pickWColor() {
         if (!wSwatch.isDimmed())
-            PetriGame.getWorld().openColorPicker(new WColorPickedListener(this), true);
+            PetriGame.getWorld().openColorPicker(new ColorSelectCTask(this), true);
     }
 
     protected final void pickBombsColor() {
         if (!bombsSwatch.isDimmed())
-            PetriGame.getWorld().openColorPicker(new BombsColorPickedListener(this), true);
+            PetriGame.getWorld().openColorPicker(new ColorSelectDTask(this), true);
     }
 
     protected final void pickGridColor() {
@@ -2141,7 +2141,7 @@ public final class SettingsMenu extends Group {
         syncOptions();
     }
 
-    protected final void toggleNightMode() {
+    protected final void toggleDarkTheme() {
         PetriGame.getSettings().setNightMode(!PetriGame.getSettings().isDarkTheme());
         // The clear colour is reapplied at once so the background changes without a restart.
         PetriGame.getGameplay().applyClearColor();

@@ -16,6 +16,6 @@ final class StakeApplyTask implements Runnable {
     @Override
     public final void run() {
 
-        PetriGame.getAssets().getSession().findMatch(Integer.parseInt(this.selectTask.stake));
+        PetriGame.getAssets().getSession().notifyPublicStake(Integer.parseInt(this.selectTask.stake));
     }
 }

@@ -17,7 +17,7 @@ final class StakeSelectTask implements Runnable {
 
     @Override
     public final void run() {
-        PetriGame.getAssets().getSession().resetMatchmaking();
+        PetriGame.getAssets().getSession().cancelSearch();
         PetriGame.getWorld().hideLoadingPanel();
 
         // Posted with a delay so that the dialog closes before findMatch runs.

@@ -41,7 +41,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
         if(PetriGame.getSettings().isMasterMode()) {
             // Each saved skin gets a row with its nick and a 40 px blob at x=40. Clicking the row
             // logs in as that skin.
-            Array<Skin2> skins = PetriGame.getProfile().getSkinList();
+            Array<Skin2> skins = PetriGame.getProfile().getClanList();
             if(skins != null) {
                 for (Skin2 skin : skins) {
                     ShadowLabel entry = new ShadowLabel(skin.getNick(), FontStyle.GAME, 32, Palette.SHADE_MID_LIGHT, TextureAsset.SPINNER2.getRegion(),
@@ -100,7 +100,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 ent.addListener(new ApplyEntryListener(this, entry));
             }
         }
-        Array<StickerSet> list = PetriGame.getProfile().getStickerList();
+        Array<StickerSet> list = PetriGame.getProfile().getSkinList();
         row = null;
         if(list != null) {
             for (int i = 0; i < list.size; i++) {

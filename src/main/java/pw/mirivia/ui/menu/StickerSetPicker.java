@@ -25,7 +25,7 @@ public final class StickerSetPicker extends ScrollableMenuPanel {
     protected void buildContent() {
         // Copied into a new Array so that inserting the blank entry leaves the profile's own list
         // unchanged.
-        Array<StickerSet> sets = new Array<>(PetriGame.getProfile().getStickerList());
+        Array<StickerSet> sets = new Array<>(PetriGame.getProfile().getSkinList());
         // Empty entry at the front, shown with the circled blob icon
         sets.insert(0, new StickerSet("", 0, 0));
         TextureActor row = null;

@@ -101,8 +101,8 @@ public abstract class ScrollMenu extends Group
         final boolean result = super.remove();
 
         // Refreshes the HUD layout while the HUD is not showing
-        if (!PetriGame.getHud().isShowing()) {
-            PetriGame.getHud().getLayout().refresh();
+        if (!PetriGame.getHud().isInGame()) {
+            PetriGame.getHud().getCurrentScreen().initUi();
         }
 
         return result;
