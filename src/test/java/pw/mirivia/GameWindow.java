@@ -1,0 +1,85 @@
+package pw.mirivia;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.controllers.ControllerManagerStub;
+import com.badlogic.gdx.controllers.Controllers;
+
+import standin.StandIn;
+
+import pw.mirivia.core.EmptyTask;
+import pw.mirivia.core.PetriGame;
+import pw.mirivia.desktop.DesktopPlatform;
+
+/**
+ * The real game in an LWJGL window (under Xvfb in CI), joined as DesktopLauncher joins it but windowed and without
+ * the launcher's outside analytics request, talking to the stand-in servers started in the same JVM. One window per
+ * test JVM: surefire forks a JVM per test class.
+ */
+public final class GameWindow {
+    private static LwjglApplication app;
+    /** The stand-in servers the game talks to. */
+    public static StandIn servers;
+
+    private GameWindow() {
+    }
+
+    public static synchronized void open() throws Exception {
+        if (app != null) return;
+        servers = new StandIn().start();
+        LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+        LwjglApplicationConfiguration.disableAudio = true;
+        cfg.title = "MiriVia";
+        cfg.width = 1024;
+        cfg.height = 576;
+        cfg.allowSoftwareMode = true;
+        cfg.preferencesDirectory = "/mirivia_data";
+        cfg.preferencesFileType = FileType.External;
+        Controllers.preferredManager = ControllerManagerStub.class.getName();
+        PetriGame game = PetriGame.getInstance();
+        game.setScreenState(new DesktopPlatform(), new EmptyTask());
+        app = new LwjglApplication(game, cfg);
+        long end = System.currentTimeMillis() + 60000;
+        while (PetriGame.getHud() == null || PetriGame.getHud().getCurrentScreen() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the game did not start");
+            Thread.sleep(100);
+        }
+    }
+
+    /** Runs a step on the render thread and returns its result. */
+    public static <T> T onRenderThread(final Callable<T> step) throws Exception {
+        final AtomicReference<T> result = new AtomicReference<T>();
+        final AtomicReference<Exception> error = new AtomicReference<Exception>();
+        final CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+                try {
+                    result.set(step.call());
+                } catch (Exception e) {
+                    error.set(e);
+                } finally {
+                    done.countDown();
+                }
+            }
+        });
+        if (!done.await(30, TimeUnit.SECONDS)) throw new AssertionError("render thread did not run the step");
+        if (error.get() != null) throw error.get();
+        return result.get();
+    }
+
+    /** Waits until the condition, checked on the render thread, holds. */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!Boolean.TRUE.equals(onRenderThread(condition))) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(100);
+        }
+    }
+}
