@@ -15,4 +15,5 @@ if [ -z "$DISPLAY" ]; then
   trap 'kill $! 2>/dev/null' EXIT
   sleep 1
 fi
-java -cp "$natives:target/classes:$(cat target/classpath.txt)" pw.mirivia.desktop.DesktopLauncher "$@"
+java --add-opens java.base/java.nio.charset=ALL-UNNAMED -cp "$natives:target/classes:$(cat target/classpath.txt)" \
+  pw.mirivia.desktop.DesktopLauncher "$@"

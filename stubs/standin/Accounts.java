@@ -8,6 +8,7 @@ package standin;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -19,6 +20,14 @@ public class Accounts {
         public final String login, password;
         public String masterName = "", email = "", token = "";
         public int level = 1, kills, deaths, pvpRating = 1000;
+        /** Nothing is ever paid here: 0 unless a test's own call sets it. */
+        public int balance;
+        /** Owned items as the account API lists them: nick -> skin id, clan tag -> skin id, sticker set id -> title. */
+        public final Map<String, Integer> nicks = new LinkedHashMap<String, Integer>(), clans = new LinkedHashMap<String, Integer>();
+        public final Map<Integer, String> stickerSets = new LinkedHashMap<Integer, String>();
+        /** Challenge tower progress: phase 1..PHASES of the level; 0 = the level is done, the next one not yet begun. */
+        public int towerLevel = 1, towerPhase = 1;
+        public long towerPlayed;
 
         Account(int id, String login, String password) {
             this.id = id;
@@ -95,6 +104,23 @@ public class Accounts {
         scores.add(s);
         Account a = find(accountId);
         if (a != null) a.level = Math.max(a.level, 1 + score / 1000);
+    }
+
+    /** Saves a passed challenge phase: the next phase, or the level done after its last phase; a done level opens the next. */
+    public synchronized void nextTowerPhase(Account a, int phases) {
+        if (a.towerPhase == 0) a.towerPhase = 1;
+        else if (++a.towerPhase > phases) {
+            a.towerLevel++;
+            a.towerPhase = 0;
+        }
+        a.towerPlayed = System.currentTimeMillis() / 1000;
+    }
+
+    /** Account level reached by the scores of days whose date starts with the prefix (a month: "yyyy-MM"). */
+    public synchronized int levelIn(Account a, String dayPrefix) {
+        int best = -1;
+        for (Score s : scores) if (s.accountId == a.id && s.day.startsWith(dayPrefix)) best = Math.max(best, s.score);
+        return best < 0 ? 0 : 1 + best / 1000;
     }
 
     /** A kill counts for the battle rating; in the PvP arena it also moves both players' PvP rating. */

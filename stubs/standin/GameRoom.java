@@ -97,11 +97,11 @@ public class GameRoom extends WebSocketServer {
         p.g = 60 + random.nextInt(180);
         p.b = 60 + random.nextInt(180);
         players.put(conn, p);
-        conn.send(packet(2).put((byte) 98).put((byte) 19));
+        conn.send(packet(2).put((byte) 98).put((byte) 19).array());
         ByteBuffer params = packet(10).put((byte) 0xC8).put((byte) modeId);
         for (int i = 0; i < 8; i++) params.put((byte) 0);
-        conn.send(params);
-        conn.send(packet(33).put((byte) 64).putDouble(0).putDouble(0).putDouble(SIZE).putDouble(SIZE));
+        conn.send(params.array());
+        conn.send(packet(33).put((byte) 64).putDouble(0).putDouble(0).putDouble(SIZE).putDouble(SIZE).array());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class GameRoom extends WebSocketServer {
                         p.name = "Wrong password";
                     }
                     spawn(p);
-                    conn.send(packet(1).put((byte) 20));
+                    conn.send(packet(1).put((byte) 20).array());
                     break;
                 }
                 case 0x01: case 0x02: case 0x16:
@@ -151,7 +151,7 @@ public class GameRoom extends WebSocketServer {
                     if (cellsOf(p).isEmpty() && p.name.length() > 0) spawn(p);
                     break;
                 case 0x18:
-                    conn.send(leaderboard());
+                    conn.send(leaderboard().array());
                     break;
                 case 0x4E:
                     p.accountId = bb.getInt();
@@ -256,15 +256,15 @@ public class GameRoom extends WebSocketServer {
             String[] parts = text.split(" ", 3);
             for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
                 if (parts.length == 3 && String.valueOf(e.getValue().id).equals(parts[1])) {
-                    e.getKey().send(chatPacket(p, parts[2]));
+                    e.getKey().send(chatPacket(p, parts[2]).array());
                 }
             }
             for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
-                if (e.getValue() == p) e.getKey().send(chatPacket(p, parts.length == 3 ? parts[2] : ""));
+                if (e.getValue() == p) e.getKey().send(chatPacket(p, parts.length == 3 ? parts[2] : "").array());
             }
             return;
         }
-        for (WebSocket ws : players.keySet()) ws.send(chatPacket(p, text));
+        for (WebSocket ws : players.keySet()) ws.send(chatPacket(p, text).array());
     }
 
     ByteBuffer chatPacket(Player from, String text) {
@@ -298,11 +298,11 @@ public class GameRoom extends WebSocketServer {
         for (Cell c : cells) if (c.type == 1) food++;
         for (; food < FOOD; food++) newCell(1, random.nextInt(SIZE), random.nextInt(SIZE), 8);
         for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
-            if (e.getKey().isOpen()) e.getKey().send(update(e.getValue()));
+            if (e.getKey().isOpen()) e.getKey().send(update(e.getValue()).array());
         }
         if (ticks % 25 == 0) {
-            ByteBuffer lb = leaderboard();
-            for (WebSocket ws : players.keySet()) if (ws.isOpen()) ws.send(lb.duplicate());
+            byte[] lb = leaderboard().array();
+            for (WebSocket ws : players.keySet()) if (ws.isOpen()) ws.send(lb);
             recordScores();
         }
         eaten.clear();
@@ -369,6 +369,7 @@ public class GameRoom extends WebSocketServer {
         return bb;
     }
 
+    /** A packet of exactly the given size; it is sent whole, as its backing array. */
     static ByteBuffer packet(int size) {
         return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
     }

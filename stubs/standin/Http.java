@@ -1,8 +1,8 @@
 /*
  * Stand-in for the client's HTTP servers (part of the stand-in program, see StandIn.java), on the JDK's HTTP server:
  * the data files (server list and game modes built from the rooms it runs, version, prices, empty skin/sticker/nick
- * lists), the skin file server, the statistics pages built from the scores the rooms recorded, and the account API
- * (register, log in, master name, token refresh, ratings). It is a sign-in and billing stand-in: accounts live in
+ * lists, today's daily quest), the skin file server, the statistics pages built from the scores the rooms recorded, and the account API
+ * (register, log in, master name, token refresh, challenge tower, ratings). It is a sign-in and billing stand-in: accounts live in
  * memory and every purchase, upgrade or conversion is refused as unpaid.
  */
 package standin;
@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,6 +27,8 @@ import com.sun.net.httpserver.HttpServer;
 
 public class Http {
     static final String LATEST_VERSION = "31000", PRICE = "100";
+    /** Challenge tower: phases per level (the client counts them out of 10) and levels that have texts. */
+    static final int PHASES = 10, TOWER_LEVELS = 5;
     static final String[] PRICED = {"nickskin_create", "nickskin_edit", "nickskin_upgrade", "nickskinhd_create",
             "nickskinhd_edit", "nickpass_create", "nickpass_edit", "clanskin_create", "clanskin_edit",
             "clanpass_create", "clanpass_edit", "invisiblenick_create", "rotatingskin_create"};
@@ -116,8 +119,9 @@ public class Http {
         }
         if (file.equals("animated.js")) return "[]//splitter[]//splitter[]//splitter[]";
         if (file.equals("invisiblenicks.js") || file.equals("transparentnicks.js")) return "var a=[];";
-        if (file.equals("rotatingskins.js") || file.equals("modslisting.txt") || file.equals("squareskins_json.txt")
-                || file.equals("dqjson.txt")) return "[]";
+        if (file.equals("rotatingskins.js") || file.equals("modslisting.txt") || file.equals("squareskins_json.txt"))
+            return "[]";
+        if (file.equals("dqjson.txt")) return dailyQuest();
         if (file.equals("sticker_sets_tags.txt")) return "{\"1\":{},\"2\":{}}";
         if (file.equals("domains.txt") || file.equals("sticker_sets_extended.txt")
                 || file.equals("coloredchatnicks.txt")) return "{}";
@@ -158,8 +162,9 @@ public class Http {
             case "list":
                 if (a == null) return status("402");
                 if (!valid) return status("403");
-                return "{\"status\":\"200\",\"balance\":\"0\",\"balance_pvp\":\"0\",\"token\":\"" + accounts.newToken(a)
-                        + "\",\"mastername\":" + quote(a.masterName) + ",\"nicks\":{},\"clans\":{},\"stickers\":[]}";
+                return "{\"status\":\"200\",\"balance\":\"" + a.balance + "\",\"balance_pvp\":\"0\",\"token\":\""
+                        + accounts.newToken(a) + "\",\"mastername\":" + quote(a.masterName) + ",\"nicks\":" + owned(a.nicks)
+                        + ",\"clans\":" + owned(a.clans) + ",\"stickers\":" + stickerSets(a) + "," + tower(a) + "}";
             case "tynda":
                 return valid ? "{\"token\":\"" + accounts.newToken(a) + "\"}" : status("402");
             case "mastername": {
@@ -172,13 +177,16 @@ public class Http {
                 return status("200");
             }
             case "nextlevel":
+                if (!valid) return status("402");
+                accounts.nextTowerPhase(a, PHASES);
+                return "{\"status\":\"200\"," + tower(a) + "}";
             case "gettowerdata":
                 if (!valid) return status("402");
-                return "{\"status\":\"200\",\"tower\":{\"level\":" + a.level + ",\"phase\":1,\"lastplaytime\":0},"
-                        + "\"towerlevelinfo\":[],\"towerrewardinfo\":[],\"balance\":\"0\",\"balance_pvp\":\"0\"}";
+                return "{\"status\":\"200\"," + tower(a) + "}";
             case "alltimelevelstop":
-            case "monthlylevelstop":
                 return rating(a, "level");
+            case "monthlylevelstop":
+                return rating(a, "month");
             case "accountrating":
                 return rating(a, "kills");
             case "topdonators":
@@ -193,20 +201,80 @@ public class Http {
         }
     }
 
+    static String owned(Map<String, Integer> items) {
+        StringBuilder sb = new StringBuilder("{");
+        for (Map.Entry<String, Integer> e : items.entrySet()) {
+            sb.append(sb.length() > 1 ? "," : "").append(quote(e.getKey())).append(":{\"id\":\"").append(e.getValue())
+                    .append("\",\"skin\":\"").append(e.getValue()).append("\"}");
+        }
+        return sb.append('}').toString();
+    }
+
+    static String stickerSets(Accounts.Account a) {
+        StringBuilder sb = new StringBuilder("[");
+        for (Map.Entry<Integer, String> e : a.stickerSets.entrySet()) {
+            sb.append(sb.length() > 1 ? "," : "").append("{\"title\":").append(quote(e.getValue())).append(",\"id\":\"")
+                    .append(e.getKey()).append("\",\"pic\":\"").append(e.getKey()).append("\"}");
+        }
+        return sb.append(']').toString();
+    }
+
     String rating(Accounts.Account self, String by) {
         List<Accounts.Account> all = accounts.all();
+        String month = Accounts.today(0).substring(0, 7);
+        if (by.equals("month")) all.removeIf(x -> accounts.levelIn(x, month) == 0);
         if (by.equals("level")) all.sort((x, y) -> y.level - x.level);
+        else if (by.equals("month")) all.sort((x, y) -> accounts.levelIn(y, month) - accounts.levelIn(x, month));
         else all.sort((x, y) -> y.kills - x.kills);
         StringBuilder sb = new StringBuilder("{\"rating\":[");
         for (int i = 0; i < all.size(); i++) {
             Accounts.Account x = all.get(i);
             sb.append(i > 0 ? "," : "").append("{\"place\":\"").append(i + 1).append("\",\"name\":")
                     .append(quote(x.masterName.isEmpty() ? x.login : x.masterName)).append(",\"self\":\"")
-                    .append(x == self ? 1 : 0).append("\",\"level\":\"").append(x.level).append("\",\"rating\":\"")
+                    .append(x == self ? 1 : 0).append("\",\"level\":\"")
+                    .append(by.equals("month") ? accounts.levelIn(x, month) : x.level).append("\",\"rating\":\"")
                     .append(x.kills - x.deaths).append("\",\"color\":\"0\",\"kills\":\"").append(x.kills)
                     .append("\",\"deaths\":\"").append(x.deaths).append("\"}");
         }
         return sb.append("]}").toString();
+    }
+
+    /** The challenge tower of an account: its progress, the phases of its level (played on this stand-in's rooms) and the level texts. */
+    String tower(Accounts.Account a) {
+        List<GameRoom> maps = new ArrayList<GameRoom>();
+        for (GameRoom r : rooms) if (r.listed && !r.mode.equals("PVP")) maps.add(r);
+        StringBuilder sb = new StringBuilder("\"tower\":{\"level\":").append(a.towerLevel).append(",\"phase\":")
+                .append(a.towerPhase).append(",\"lastplaytime\":").append(a.towerPlayed).append("},\"towerlevelinfo\":[");
+        for (int i = 1; i <= PHASES; i++) {
+            GameRoom r = maps.get((i - 1) % maps.size());
+            boolean mass = i % 2 == 1;
+            int goal = mass ? 100 * (a.towerLevel + i) : a.towerLevel + i / 2;
+            String title = (mass ? "Reach mass " : "Eat players: ") + goal + " (" + r.name + ")";
+            sb.append(i > 1 ? "," : "").append("{\"level\":").append(a.towerLevel).append(",\"phase\":").append(i)
+                    .append(",\"value\":").append(goal).append(",\"title\":").append(quote(title)).append(",\"info\":")
+                    .append(quote(title)).append(",\"info_ru\":").append(quote(title)).append(",\"parameter\":")
+                    .append(quote(mass ? "mass" : "kills")).append(",\"server\":").append(quote(r.id)).append('}');
+        }
+        sb.append("],\"towerrewardinfo\":[");
+        for (int l = 1; l <= TOWER_LEVELS; l++) {
+            String won = "Level " + l + " passed: " + PHASES + " challenges won", reward = "Level " + l + ": win "
+                    + PHASES + " challenges (no paid rewards here)";
+            sb.append(l > 1 ? "," : "").append("{\"level\":").append(l).append(",\"info\":").append(quote(won))
+                    .append(",\"info_ru\":").append(quote(won)).append(",\"reward\":").append(quote(reward))
+                    .append(",\"reward_ru\":").append(quote(reward)).append('}');
+        }
+        return sb.append(']').toString();
+    }
+
+    /** Today's daily quest: one of the free-for-all rooms by the day of the year, until local midnight. */
+    String dailyQuest() {
+        List<GameRoom> free = new ArrayList<GameRoom>();
+        for (GameRoom r : rooms) if (r.listed && r.mode.equals("FFA")) free.add(r);
+        if (free.isEmpty()) return "[]";
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        GameRoom r = free.get(now.getDayOfYear() % free.size());
+        long minutes = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMinutes();
+        return "[\"" + r.id + " " + host + " " + r.getPort() + " " + r.online() + " " + r.mode + " " + minutes + "\"]";
     }
 
     static String status(String code) {
@@ -234,7 +302,7 @@ public class Http {
         Map<String, String> p = new HashMap<String, String>();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("boundary=")) {
-            for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+            for (String part : body.split(java.util.regex.Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
                 int name = part.indexOf("name=\""), data = part.indexOf("\r\n\r\n");
                 if (name < 0 || data < 0) continue;
                 p.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(data + 4).trim());

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the PvP lobby (part of the stand-in program, see StandIn.java): text frames "<2-digit code><payload>"
- * in, JSON {"code":N,"data":...} out. Logs in against the in-memory accounts, lists who is online, passes invites,
- * accepts, rejections and cancels between players, pairs searching players into the arena room, and ranks players
- * by the ratings it keeps. Point conversions (51, 55) are billing and are refused (61, 65).
+ * in, JSON {"code":N,"data":...} out. Logs in against the in-memory accounts, lists who is online, relays the chat
+ * (42, without a master name when the sender has none, so the client names him by name and id), passes invites,
+ * accepts, rejections and cancels between players, pairs searching players into the arena room, and ranks players by
+ * the ratings it keeps. Point conversions (51, 55) are billing and are refused (61, 65).
  */
 package standin;
 
@@ -22,6 +23,10 @@ public class Lobby extends WebSocketServer {
     final Map<WebSocket, Accounts.Account> users = new ConcurrentHashMap<WebSocket, Accounts.Account>();
     final Map<Integer, Integer> invites = new ConcurrentHashMap<Integer, Integer>();
     final List<WebSocket> searching = new ArrayList<WebSocket>();
+    /** What each player does, as the client's player list shows it: 0 idle elsewhere, 1 in the lobby, 2 searching,
+     * 3 calling (directrequest), 4 in the arena, 5 public stake (stake), 8 on a game server (server). */
+    final Map<Integer, Integer> states = new ConcurrentHashMap<Integer, Integer>(), stakes = new ConcurrentHashMap<Integer, Integer>();
+    final Map<Integer, String> servers = new ConcurrentHashMap<Integer, String>();
 
     public Lobby(int port, int arenaPort, Accounts accounts) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -42,6 +47,8 @@ public class Lobby extends WebSocketServer {
         }
         if (a != null) {
             invites.remove(a.id);
+            states.remove(a.id);
+            stakes.remove(a.id);
             pushPlayers();
         }
     }
@@ -63,7 +70,8 @@ public class Lobby extends WebSocketServer {
                 return;
             }
             users.put(conn, a);
-            conn.send("{\"code\":3,\"data\":0,\"balance_pvp\":0}");
+            states.put(a.id, 0);
+            conn.send("{\"code\":3,\"data\":" + a.balance + ",\"balance_pvp\":0}");
             pushPlayers();
             conn.send(rankings());
             return;
@@ -73,6 +81,7 @@ public class Lobby extends WebSocketServer {
             return;
         }
         if (code.equals("32")) {
+            states.put(me.id, 2);
             synchronized (searching) {
                 if (!searching.contains(conn)) searching.add(conn);
                 if (searching.size() >= 2) {
@@ -84,13 +93,15 @@ public class Lobby extends WebSocketServer {
             synchronized (searching) {
                 searching.remove(conn);
             }
+            states.put(me.id, 1);
         } else if (code.equals("33") || code.equals("37")) {
             int uid = toInt(payload);
             if (uid == 0) {
                 Integer to = invites.remove(me.id);
                 WebSocket other = socketOf(to == null ? 0 : to);
                 if (other != null) other.send(notice(44, me, 0));
-            } else if (Integer.valueOf(me.id).equals(invites.get(uid))) {
+                states.put(me.id, 1);
+            } else if (code.equals("37") && stakes.containsKey(uid) || Integer.valueOf(me.id).equals(invites.get(uid))) {
                 invites.remove(uid);
                 WebSocket other = socketOf(uid);
                 if (other != null) match(other, conn, 11);
@@ -98,6 +109,7 @@ public class Lobby extends WebSocketServer {
                 WebSocket other = socketOf(uid);
                 if (other != null) {
                     invites.put(me.id, uid);
+                    states.put(me.id, 3);
                     other.send(notice(43, me, 0));
                 }
             }
@@ -106,23 +118,47 @@ public class Lobby extends WebSocketServer {
             WebSocket other = socketOf(toInt(uidStake[0]));
             if (other != null && uidStake.length == 2) {
                 invites.put(me.id, toInt(uidStake[0]));
+                states.put(me.id, 3);
                 other.send(notice(43, me, toInt(uidStake[1])));
             }
         } else if (code.equals("35")) {
             int uid = toInt(payload);
-            invites.remove(uid);
+            if (invites.remove(uid) != null) states.put(uid, 1);
             WebSocket other = socketOf(uid);
             if (other != null) other.send(notice(45, me, 0));
+        } else if (code.equals("36")) {
+            stakes.put(me.id, toInt(payload));
+            states.put(me.id, 5);
+        } else if (code.equals("23")) {
+            stakes.remove(me.id);
+            states.put(me.id, 1);
+        } else if (code.equals("13")) {
+            servers.put(me.id, payload);
+            states.put(me.id, payload.startsWith("pvparena") ? 4 : 8);
+        } else if (code.equals("42")) {
+            String line = "{\"code\":42,\"data\":" + Http.quote(payload) + ",\"name\":" + Http.quote(me.login)
+                    + ",\"donid\":\"" + me.id + "\"" + (me.masterName.isEmpty() ? "" : ",\"mastername\":" + Http.quote(me.masterName)) + "}";
+            for (WebSocket ws : users.keySet()) ws.send(line);
         } else if (code.equals("51") || code.equals("55")) {
             conn.send("{\"code\":" + (code.equals("51") ? 61 : 65) + "}");
-        } else if (code.equals("22") || code.equals("31") || code.equals("39")) {
-            conn.send(playerList());
+        } else if (code.equals("31") || code.equals("39")) {
+            if (states.get(me.id) < 2 || code.equals("31")) states.put(me.id, code.equals("31") ? 1 : 0);
+        } else if (!code.equals("22")) {
+            return;
         }
+        pushPlayers();
     }
 
     /** Sends both players to the arena room. */
     void match(WebSocket a, WebSocket b, int code) {
         String msg = "{\"code\":" + code + ",\"data\":" + arenaPort + "}";
+        for (WebSocket ws : new WebSocket[] {a, b}) {
+            Accounts.Account x = users.get(ws);
+            if (x == null) continue;
+            invites.remove(x.id);
+            stakes.remove(x.id);
+            states.put(x.id, 4);
+        }
         a.send(msg);
         b.send(msg);
     }
@@ -147,18 +183,22 @@ public class Lobby extends WebSocketServer {
                 + "\",\"mastername\":" + Http.quote(from.masterName) + ",\"stake\":" + stake + "}";
     }
 
-    String playerList() {
+    /** The player list (21), or those of it on a game server or in the arena (22); its balance_pvp is the balance
+     * stakes are checked against, as code 3's data. */
+    String playerList(int code) {
         StringBuilder sb = new StringBuilder("[");
         int key = 0;
         for (Accounts.Account a : users.values()) {
+            if (code == 22 && states.getOrDefault(a.id, 0) != 4 && states.getOrDefault(a.id, 0) != 8) continue;
             if (key > 0) sb.append(',');
             sb.append("{\"key\":").append(key++).append(",\"uid\":").append(a.id).append(",\"name\":")
-                    .append(Http.quote(a.login)).append(",\"server\":\"\",\"donid\":").append(a.id)
-                    .append(",\"state\":0,\"stake\":0,\"balance_pvp\":0,\"rating\":\"").append(a.pvpRating)
+                    .append(Http.quote(a.login)).append(",\"server\":").append(Http.quote(servers.getOrDefault(a.id, ""))).append(",\"donid\":").append(a.id)
+                    .append(",\"state\":").append(states.getOrDefault(a.id, 0)).append(",\"stake\":").append(stakes.getOrDefault(a.id, 0))
+                    .append(",\"balance_pvp\":").append(a.balance).append(",\"rating\":\"").append(a.pvpRating)
                     .append("\",\"mastername\":").append(Http.quote(a.masterName)).append(",\"level\":").append(a.level)
-                    .append(",\"directrequest\":\"\"}");
+                    .append(",\"directrequest\":\"").append(invites.containsKey(a.id) ? invites.get(a.id) : "").append("\"}");
         }
-        return "{\"code\":21,\"data\":" + Http.quote(sb.append(']').toString()) + "}";
+        return "{\"code\":" + code + ",\"data\":" + Http.quote(sb.append(']').toString()) + "}";
     }
 
     String rankings() {
@@ -175,8 +215,11 @@ public class Lobby extends WebSocketServer {
     }
 
     void pushPlayers() {
-        String list = playerList();
-        for (WebSocket ws : users.keySet()) ws.send(list);
+        String list = playerList(21), onServers = playerList(22);
+        for (WebSocket ws : users.keySet()) {
+            ws.send(list);
+            ws.send(onServers);
+        }
     }
 
     @Override

@@ -33,6 +33,9 @@ public final class GameWindow {
 
     public static synchronized void open() throws Exception {
         if (app != null) return;
+        // every test class starts the game as on a first run: no settings, saved login or cache from another class
+        new com.badlogic.gdx.files.FileHandle(new java.io.File(System.getProperty("user.home"), "mirivia_data"))
+                .deleteDirectory();
         servers = new StandIn().start();
         LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
         LwjglApplicationConfiguration.disableAudio = true;

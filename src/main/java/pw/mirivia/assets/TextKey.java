@@ -448,7 +448,7 @@ public enum TextKey {
     TOP_DONATORS("Top donators"),
     TOP_DONATORS_10DAYS("Top donators (10 days)"),
     TOP_DONATORS_HINT("Top donators of the last 10 days"),
-    TOTAL_PLAYERS_ONLINE("Total players online: "),
+    TOTAL_PLAYERS_ONLINE("Total players online"),
     TOTAL_SCORE("Total score"),
     TOUCH_MOVEMENT("Touch movement"),
     TRANSFER_PETRICKS_DESCRIPTION("Transfer coins to another account"),

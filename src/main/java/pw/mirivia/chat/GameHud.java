@@ -449,7 +449,7 @@ public final class GameHud extends Stage {
         if (PetriGame.getSettings().isChallengeActive()) {
             String chProgress = " ";
             if (!PetriGame.getSettings().isChallengeComplete())
-                chProgress = TextKey.CHALLENGE_PROGRESS.getText() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getGoal());
+                chProgress = TextKey.CHALLENGE_PROGRESS.getText() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getPhase() - 1).getGoal());
             Color chColor = Palette.SHADE_MID_DARK;
             if (PetriGame.getSettings().isChallengeComplete()) {
                 chColor = Palette.SHADE_LIGHT;
@@ -478,11 +478,11 @@ public final class GameHud extends Stage {
         // Zero or negative progress does not overwrite the stored value, except that zero is
         // accepted for "bomb" challenges, matched ignoring case.
         if (progress > 0) challengeProgress = progress;
-        String ogVal = PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getType();
+        String ogVal = PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getPhase() - 1).getType();
         if (progress == 0 && ogVal.equalsIgnoreCase("bomb")) challengeProgress = progress;
         // This branch only looks up the challenge and changes nothing.
-        if (progress > PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1).getGoal()) {
-            PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getLevel() - 1);
+        if (progress > PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getPhase() - 1).getGoal()) {
+            PetriGame.getProfile().getTowerLevels().get(PetriGame.getProfile().getTowerInfo().getPhase() - 1);
         }
     }
 
@@ -524,7 +524,7 @@ public final class GameHud extends Stage {
     public final void updateChatListeners() {
         if (PetriGame.getSettings().isZoomButtonsEnabled()) {
             zoomControls.addListener(new ToggleHoverListener(this));
-            viewControls.addListener(new ViewHoverListener(this));
+            viewControls.addListener(new ToggleHoverListener(this));
         } else {
             zoomControls.clearListeners();
             viewControls.clearListeners();

@@ -45,11 +45,11 @@ public class TextMap implements HandshakeBuilder {
     }
 
     public static void openPlayStore(){
-        Gdx.net.openURI("https://play.google.com/store/apps/details?id=APP_ID");
+        Gdx.net.openURI(Endpoints.get("web.store.android"));
     }
 
     public static void openAppStore(){
-        Gdx.net.openURI("https://itunes.apple.com/us/app/example-game/idAPP_ID");
+        Gdx.net.openURI(Endpoints.get("web.store.ios"));
     }
 
     public static void openPromo(){

@@ -2,7 +2,8 @@ package pw.mirivia.config;
 
 /**
  * The daily quest countdown: the seconds left on the first DQ node of the server list, which
- * CountdownTask counts down once a second.
+ * CountdownTask counts down once a second; once it has run out and the second node took its
+ * place, the seconds left on that node (CountdownEndTask counts them).
  */
 public final class DqTimer {
 
@@ -17,7 +18,7 @@ public final class DqTimer {
      * @return the time left, "00:00:00" once the countdown has run out
      */
     public String format(boolean shortForm) {
-        int seconds = Math.max(0, list.firstNodeUptime);
+        int seconds = Math.max(0, list.firstNodeUptime > 0 ? list.firstNodeUptime : list.secondNodeUptime);
         String hh = String.format("%02d", seconds / 3600);
         String mm = String.format("%02d", seconds % 3600 / 60);
         String ss = String.format("%02d", seconds % 60);

@@ -762,7 +762,7 @@ public final class DateUtils {
 		this.joinServerId = null;
 	}
 
-	/** Forgets every choice made for the last join: server, join kind, server password, test mode. */
+	/** Forgets every choice made for the last join: server, join kind, server password, test mode, challenge. */
 	public final void clearServerSelection() {
 		this.clearJoinTarget();
 		this.battleJoin = false;
@@ -772,6 +772,13 @@ public final class DateUtils {
 		this.friendJoin = false;
 		this.testMode = false;
 		this.serverPassword = "";
+		this.setChallengeMode(false);
+	}
+
+	/** Whether the next room is joined to play the current challenge phase: its task is shown and played. */
+	public final void setChallengeMode(boolean value) {
+		this.challengeMode = value;
+		this.challengeActive = value;
 	}
 
 	/** The password of the server about to be joined, sent when connecting. */

@@ -195,6 +195,8 @@ public final class ScreenManager {
 
 		this.currentScreen = screen;
 		this.currentScreen.initUi();
+		// The world's dialogs take input before the new screen's stage, which attached itself in front.
+		PetriGame.getLogger().attachInput(PetriGame.getWorld().getStage());
 		// A resize is forced so the new screen lays out at the current window size.
 		PetriGame.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}

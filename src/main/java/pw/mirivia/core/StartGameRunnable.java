@@ -30,6 +30,7 @@ final class StartGameRunnable implements Runnable
 		screenManager.closeActive();
 		screenManager.activeScreen = new GameScreen(server, spectator);
 		screenManager.setScreen(screenManager.activeScreen);
+		screenManager.setMenuMode(false);
 		StarField.getInstance().setVisible(false);
 	}
 }

@@ -38,6 +38,7 @@ final class ClanPixmapCallback implements RegionCallback
 		}
 		finally
 		{
+			PetriGame.getWorld().hideTextureDialog();
 			PetriGame.getWorld().hideProgress();
 		}
 	}

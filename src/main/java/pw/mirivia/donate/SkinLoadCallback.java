@@ -41,6 +41,7 @@ final class SkinLoadCallback implements RegionCallback {
 
 		} finally {
 			// Loading always ends, whether the crop succeeded or failed.
+			PetriGame.getWorld().hideTextureDialog();
 			PetriGame.getWorld().hideProgress();
 		}
 	}

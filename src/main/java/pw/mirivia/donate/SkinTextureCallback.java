@@ -42,6 +42,7 @@ final class SkinTextureCallback implements RegionCallback
         }
         finally
         {
+            PetriGame.getWorld().hideTextureDialog();
             PetriGame.getWorld().hideProgress();
         }
     }

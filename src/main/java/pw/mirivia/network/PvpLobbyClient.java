@@ -78,7 +78,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 		send("11" + PetriGame.getSettings().getServerInfo());
 		
 		/* Send profile information */
-	 	send("21" + PetriGame.getProfile().getObjectTitle() + ":" + PetriGame.getProfile().getObjectPassUser());
+	 	send("21" + PetriGame.getSettings().getUserId() + ":" + PetriGame.getSettings().getPassword());
 	 	
 	 	/* Send idle */
 	 	this.sendIdle();

@@ -172,6 +172,7 @@ public final class BattleListView extends BaseScreen {
         }
         // Every frame restores the normal star and handler. The empty-i() branch below then sets
         // the grey star and the dialog handler.
+        starButton.clearListeners();
         starButton.addPressAction(new StartSelectedGameTask(this));
         starButton.setRegion(TextureAsset.DQ_FRONT_STAR64.getRegion());
         if (selectedMarker != null) {

@@ -19,6 +19,7 @@ final class ContinueLevelAction implements Runnable {
   public void run() {
     // Same as OkChallengeAction, but bound to the quick-start button.
     PetriGame.getSettings().clearServerSelection();
+    PetriGame.getSettings().setChallengeMode(true);
     // The second argument false matches PlayGameSpendingAction.
     PetriGame.getHud().showServer(screen.currentGame, false);
   }

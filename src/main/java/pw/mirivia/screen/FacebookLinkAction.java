@@ -2,6 +2,8 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
 
+import pw.mirivia.config.Endpoints;
+
 /**
  * Press handler that opens the Facebook page in the system browser.
  */
@@ -15,6 +17,6 @@ final class FacebookLinkAction implements Runnable {
 
   @Override
   public final void run() {
-    Gdx.net.openURI("https://www.facebook.com/example.game");
+    Gdx.net.openURI(Endpoints.get("web.facebook"));
   }
 }

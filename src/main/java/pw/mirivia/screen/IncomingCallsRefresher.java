@@ -176,10 +176,10 @@ final class IncomingCallsRefresher implements Runnable {
                 stakeCallButton.addListener(new StakeCallClickListener(this, room));
                 readyCallButton.addListener(new ReadyCallClickListener(this, room));
                 gotCalledButton.addListener(new AcceptCallClickListener(this, room));
-                readyCallButton.addListener(new ReadyCallHoverListener(this, readyCallButton));
-                closeStakeButton.addListener(new CloseStakeHoverListener(this, closeStakeButton));
-                stakeTooHighButton.addListener(new StakeTooHighHoverListener(this, stakeTooHighButton));
-                stakeCallButton.addListener(new StakeCallHoverListener(this, stakeCallButton));
+                readyCallButton.addListener(new CloseButtonHoverListener(this, readyCallButton));
+                closeStakeButton.addListener(new CloseButtonHoverListener(this, closeStakeButton));
+                stakeTooHighButton.addListener(new CloseButtonHoverListener(this, stakeTooHighButton));
+                stakeCallButton.addListener(new CloseButtonHoverListener(this, stakeCallButton));
                 closeReadyButton.addListener(new CloseButtonHoverListener(this, closeReadyButton));
                 gotCalledButton.addListener(new GotCalledHoverListener(this, gotCalledButton));
                 cancelButton.addListener(new DismissButtonHoverListener(this, cancelButton));

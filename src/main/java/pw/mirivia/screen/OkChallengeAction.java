@@ -19,6 +19,7 @@ final class OkChallengeAction implements Runnable {
   public void run() {
     // Clears the game selection before setting the current challenge game.
     PetriGame.getSettings().clearServerSelection();
+    PetriGame.getSettings().setChallengeMode(true);
     // currentGame may be null when no game matched the current phase.
     PetriGame.getHud().showServer(screen.currentGame);
   }

@@ -107,7 +107,8 @@ public final class PvpLobbyScreen extends BaseScreen {
                 offset = 70;
 
             this.onlinePanel.setPosition(this.camera.position.x - this.onlinePanel.getWidth(), this.titleLabel.getY() - this.onlinePanel.getHeight() - 10.0F);
-            this.serverPanel.setPosition(this.camera.position.x - this.topPanel.getWidth(), this.onlinePanel.getY() - this.onlinePanel.getHeight() - 10.0F);
+            this.topPanel.setPosition(this.camera.position.x - this.topPanel.getWidth(), this.onlinePanel.getY() - this.onlinePanel.getHeight() - 10.0F);
+            this.serverPanel.setPosition(this.camera.position.x - this.serverPanel.getWidth(), this.topPanel.getY() - this.topPanel.getHeight() - 10.0F);
             // Default list: top at viewportHeight-634+465, i.e. 169 below the top edge.
             this.playerList.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 80.0F + (float)offset, this.camera.viewportHeight - 634.0F);
             this.playerList.setHeight(465.0F);
@@ -142,7 +143,8 @@ public final class PvpLobbyScreen extends BaseScreen {
             }
         } else {
             this.onlinePanel.setPosition(this.camera.position.x - this.onlinePanel.getWidth() / 2.0F, this.titleLabel.getY() - this.onlinePanel.getHeight() - 60.0F);
-            this.serverPanel.setPosition(this.camera.position.x - this.serverPanel.getWidth() / 2.0F, this.onlinePanel.getY() - this.onlinePanel.getHeight() + 20.0F);
+            this.topPanel.setPosition(this.camera.position.x - this.topPanel.getWidth() / 2.0F, this.onlinePanel.getY() - this.onlinePanel.getHeight() + 20.0F);
+            this.serverPanel.setPosition(this.camera.position.x - this.serverPanel.getWidth() / 2.0F, this.topPanel.getY() - this.topPanel.getHeight() + 20.0F);
             this.playerList.setSize(600.0F, 400.0F);
             this.playerList.setPosition(this.camera.position.x - this.playerList.getWidth() / 2.0F, this.serverPanel.getY() - this.playerList.getHeight() + 20.0F);
             this.playerList.layoutContent();
@@ -166,6 +168,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.stage.addActor(this.backButton);
         this.stage.addActor(this.settingsIcon);
         this.stage.addActor(this.onlinePanel);
+        this.stage.addActor(this.topPanel);
         this.stage.addActor(this.serverPanel);
         this.stage.addActor(this.playerList);
         this.stage.addActor(this.findMatchButton);

@@ -137,7 +137,7 @@ public final class StatsScreen extends BaseScreen {
 
     @Override
     protected final void updateGame() {
-        // Leaving this screen hands navigation back to the HUD.
-        PetriGame.getHud().showCreditsScreen();
+        // Leaving this screen goes back to the main menu.
+        PetriGame.getHud().showMainScreen();
     }
 }

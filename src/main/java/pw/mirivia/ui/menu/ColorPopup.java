@@ -19,7 +19,8 @@ import pw.mirivia.ui.TextureActor;
  * and closes the popup; a tap outside the window closes it without a pick.
  */
 public final class ColorPopup extends Group {
-	private static final int PALETTE_SIZE = 128;
+	/** The colour ids of ColorPalette: 0 to 126. */
+	private static final int PALETTE_SIZE = 127;
 	private static final int GRAY_COUNT = 13;
 	private static final int COLUMNS = 16;
 	private static final float SWATCH_SIZE = 30;
@@ -49,7 +50,7 @@ public final class ColorPopup extends Group {
 		// Every call rebuilds the children, so repeated toFront calls never duplicate actors.
 		clear();
 
-		int rows = PALETTE_SIZE / COLUMNS + (withGrays ? 1 : 0);
+		int rows = (PALETTE_SIZE + COLUMNS - 1) / COLUMNS + (withGrays ? 1 : 0);
 		float bodyHeight = rows * SWATCH_STEP + 40;
 
 		titleButton = new ShadowLabel(TextKey.CHOOSE_COLOR.get(), FontStyle.MENU, 40, Color.WHITE,

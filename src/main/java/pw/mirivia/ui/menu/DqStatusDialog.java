@@ -66,7 +66,7 @@ public final class DqStatusDialog extends Group {
 		clear();
 
 		String hdr = TextKey.DQ_SHORT.get() + " @ "
-				+ PetriGame.getHud().getGameScreen().getGameInfo().getName();
+				+ PetriGame.getItems().getDqServerName();
 
 		titleButton = new pw.mirivia.ui.ShadowLabel(hdr, FontStyle.MENU, 40,
 				Color.WHITE, TextureAsset.WINDOW1.getRegion(), camera.position.x - TextureAsset.WINDOW1.getRegion().getRegionWidth() / 2, camera.position.y + 230);

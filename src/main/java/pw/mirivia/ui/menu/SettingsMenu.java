@@ -2093,6 +2093,7 @@ public final class SettingsMenu extends Group {
 
     protected final void toggleMipmapFilter() {
         PetriGame.getSettings().setMipMapsEnabled(!PetriGame.getSettings().useMipMaps());
+        TextureAsset.reloadMipMapTextures();
         syncOptions();
     }
 
