@@ -2155,7 +2155,7 @@ public final class SettingsMenu extends Group {
      */
     @Override
     public final boolean remove() {
-        if (!PetriGame.getHud().isInGame()) {
+        if (hasParent() && !PetriGame.getHud().isInGame()) { // a menu already closed leaves the screen as it is
             PetriGame.getHud().showMainScreen();
         }
 
