@@ -50,7 +50,8 @@ public final class GameWindow {
         game.setScreenState(new DesktopPlatform(), new EmptyTask());
         app = new LwjglApplication(game, cfg);
         long end = System.currentTimeMillis() + 60000;
-        while (PetriGame.getHud() == null || PetriGame.getHud().getCurrentScreen() == null) {
+        // create() builds the connections last
+        while (PetriGame.getHud() == null || PetriGame.getHud().getCurrentScreen() == null || PetriGame.getAssets() == null) {
             if (System.currentTimeMillis() > end) throw new AssertionError("the game did not start");
             Thread.sleep(100);
         }

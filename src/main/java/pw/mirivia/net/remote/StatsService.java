@@ -1,14 +1,11 @@
 package pw.mirivia.net.remote;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Array;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -215,24 +212,7 @@ public final class StatsService implements ErrorListener {
 	 * Parses the current-year HTML page into player and clan rankings, like the daily page.
 	 */
 	static void handleResponse(StatsService service, String source, ValueHolder result) {
-		Document doc = Jsoup.parse(source);
-		Element toppersTable = doc.getElementById("toppers");
-		Array<Entity> worldTops = new Array<Entity>();
-		if (toppersTable != null) {
-			Elements rows = toppersTable.getElementsByTag("tr");
-			for (int i = 0; i < rows.size(); i++) {
-				worldTops.add(parseRankRow(rows.get(i)));
-			}
-		}
-		Element clansTable = doc.getElementById("topclans");
-		Array<Entity> clanTops = new Array<Entity>();
-		if (clansTable != null) {
-			Elements rows = clansTable.getElementsByTag("tr");
-			for (int i = 0; i < rows.size(); i++) {
-				clanTops.add(parseRankRow(rows.get(i)));
-			}
-		}
-		result.setValue(new RequestLists(service, worldTops, clanTops));
+		new DailyStatsResponse(service, result).onResponse(source);
 	}
 
 }
