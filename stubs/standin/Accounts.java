@@ -55,7 +55,6 @@ public class Accounts {
     private int nextId = 100001;
 
     public synchronized Account register(String login, String password) {
-        for (Account a : byId.values()) if (a.login.equalsIgnoreCase(login)) return null;
         Account a = new Account(nextId++, login, password);
         byId.put(a.id, a);
         return a;

@@ -153,9 +153,14 @@ public class Http {
             case "register": {
                 String login = p.getOrDefault("name", ""), pass = p.getOrDefault("pass", "");
                 if (login.isEmpty() || pass.isEmpty()) return status("405");
+                // the master name is the account's unique name; the login is the device's user name, the same for every
+                // account registered on one computer
+                String masterName = p.getOrDefault("mastername", "");
+                for (Accounts.Account o : accounts.all()) {
+                    if (!masterName.isEmpty() && o.masterName.equalsIgnoreCase(masterName)) return status("406");
+                }
                 Accounts.Account n = accounts.register(login, pass);
-                if (n == null) return status("406");
-                n.masterName = p.getOrDefault("mastername", "");
+                n.masterName = masterName;
                 n.email = p.getOrDefault("mail", "");
                 return "{\"status\":\"200\",\"id\":\"" + n.id + "\",\"mpass\":" + quote(pass) + "}";
             }

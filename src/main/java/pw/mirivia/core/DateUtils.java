@@ -213,7 +213,6 @@ public final class DateUtils {
 	private boolean macroHeld;
 	private boolean masterMode;
 	private boolean readyState;
-	private boolean guest;
 	private boolean offlineMode;
 	private boolean premium;
 	private boolean wrongServerPassword;
@@ -1421,8 +1420,18 @@ public final class DateUtils {
 		return this.applyOptionEnabled;
 	}
 
+	public final void setApplyOptionEnabled(boolean value) {
+		this.applyOptionEnabled = value;
+		this.prefs.putBoolean("applyOption", value).flush();
+	}
+
 	public final boolean isHideEnabled() {
 		return this.hideEnabled;
+	}
+
+	public final void setHideEnabled(boolean value) {
+		this.hideEnabled = value;
+		this.prefs.putBoolean("hide", value).flush();
 	}
 
 	public final boolean isTransparentButtons() {
@@ -1497,24 +1506,54 @@ public final class DateUtils {
 		return this.showBorder;
 	}
 
+	public final void setShowBorder(boolean value) {
+		this.showBorder = value;
+		this.prefs.putBoolean("showBorder", value).flush();
+	}
+
 	public final boolean isShowLeaderboard() {
 		return this.showLeaderboard;
+	}
+
+	public final void setShowLeaderboard(boolean value) {
+		this.showLeaderboard = value;
+		this.prefs.putBoolean("showLeaderboard", value).flush();
 	}
 
 	public final boolean isShowMass() {
 		return this.showMass;
 	}
 
+	public final void setShowMass(boolean value) {
+		this.showMass = value;
+		this.prefs.putBoolean("showMass", value).flush();
+	}
+
 	public final boolean isShowMinimap() {
 		return this.showMinimap;
+	}
+
+	public final void setShowMinimap(boolean value) {
+		this.showMinimap = value;
+		this.prefs.putBoolean("showMinimap", value).flush();
 	}
 
 	public final boolean isShowNames() {
 		return this.showNames;
 	}
 
+	public final void setShowNames(boolean value) {
+		this.showNames = value;
+		this.prefs.putBoolean("showNames", value).flush();
+	}
+
 	public final boolean isShowSkins() {
 		return this.showSkins;
+	}
+
+	public final void setShowSkins(boolean value) {
+		this.showSkins = value;
+		this.prefs.putBoolean("showSkins", value).flush();
 	}
 
 	public final boolean isShowTargets() {
@@ -1525,16 +1564,36 @@ public final class DateUtils {
 		return this.showHistoryEnabled;
 	}
 
+	public final void setShowHistoryEnabled(boolean value) {
+		this.showHistoryEnabled = value;
+		this.prefs.putBoolean("showHistory", value).flush();
+	}
+
 	public final boolean isShowStatsEnabled() {
 		return this.showStatsEnabled;
+	}
+
+	public final void setShowStatsEnabled(boolean value) {
+		this.showStatsEnabled = value;
+		this.prefs.putBoolean("showStats", value).flush();
 	}
 
 	public final boolean isReloadEnabled() {
 		return this.reloadEnabled;
 	}
 
+	public final void setReloadEnabled(boolean value) {
+		this.reloadEnabled = value;
+		this.prefs.putBoolean("reload", value).flush();
+	}
+
 	public final boolean isReloadStatsEnabled() {
 		return this.reloadStatsEnabled;
+	}
+
+	public final void setReloadStatsEnabled(boolean value) {
+		this.reloadStatsEnabled = value;
+		this.prefs.putBoolean("reloadStats", value).flush();
 	}
 
 	public final boolean isSignEnabled() {
@@ -1549,12 +1608,27 @@ public final class DateUtils {
 		return this.soundEnabled;
 	}
 
+	public final void setSoundEnabled(boolean value) {
+		this.soundEnabled = value;
+		this.prefs.putBoolean("sound", value).flush();
+	}
+
 	public final boolean isMusicEnabled() {
 		return this.musicEnabled;
 	}
 
+	public final void setMusicEnabled(boolean value) {
+		this.musicEnabled = value;
+		this.prefs.putBoolean("music", value).flush();
+	}
+
 	public final boolean isVibrationEnabled() {
 		return this.vibrationEnabled;
+	}
+
+	public final void setVibrationEnabled(boolean value) {
+		this.vibrationEnabled = value;
+		this.prefs.putBoolean("vibration", value).flush();
 	}
 
 	public final boolean isColorSwatch2() {
@@ -1771,8 +1845,9 @@ public final class DateUtils {
 		return this.readyState;
 	}
 
+	/** A guest is a player whose device has sent the first-run request (registration then asks for an e-mail). */
 	public final boolean isGuest() {
-		return this.guest;
+		return this.firstRunDone;
 	}
 
 	public final boolean isOfflineMode() {

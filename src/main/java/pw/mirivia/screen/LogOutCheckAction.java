@@ -2,6 +2,7 @@ package pw.mirivia.screen;
 
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Waits until effects are no longer busy, then either asks the user to confirm logging out or logs
@@ -15,10 +16,18 @@ final class LogOutCheckAction implements Runnable {
     this.parentAction = parentAction;
   }
 
+  /** Set once the wait is over; the dialogs are then opened on the render thread, which alone may touch the stage. */
+  private boolean waited;
+
   @Override
   public final void run() {
-    // Spin until no longer busy.
-    while (PetriGame.getProfile().isRequestBusy()) { }
+    // Spin until no longer busy, then run again on the render thread.
+    if (!waited) {
+      while (PetriGame.getProfile().isRequestBusy()) { }
+      waited = true;
+      Tasks.postToRender(this);
+      return;
+    }
     // Logged-in users get a confirmation dialog, and everyone else is logged out without one. Both
     // paths then refresh the world.
     if (PetriGame.getProfile().isLoggedIn()) {

@@ -33,8 +33,8 @@ import pw.mirivia.ui.menu.MessageDialog;
 
 /**
  * Job: log in, log out, register, master name. In the real game window: sign up from the key button's login dialog,
- * then log out and log in again with the ID and password registration gave; the name and password rules of the
- * account prompts; the account API's answers to an unknown ID and a wrong password.
+ * then log out and log in again with the ID and password registration gave; the master name rules of the account
+ * prompt (the password rules are in PasswordRulesTest); the account API's answers to an unknown ID and a wrong password.
  */
 public class LoginJobTest {
     @BeforeClass
@@ -108,8 +108,18 @@ public class LoginJobTest {
         await("the password prompt", () -> shows(TextKey.CREATE_PASSWORD.get()));
         String password = GameWindow.onRenderThread(() -> prompt().getMessageBox().getText());
         press(TextKey.OK.get());
+        // the device has sent the first-run request, so registration asks for an e-mail and takes only a well-formed one
+        await("the e-mail prompt", () -> shows(TextKey.ENTER_EMAIL.get()));
+        type("tester");
+        press(TextKey.OK.get());
+        await("the e-mail rule", () -> shows(TextKey.INCORRECT_EMAIL.get()));
+        press(TextKey.OK.get());
+        await("the e-mail prompt again", () -> shows(TextKey.ENTER_EMAIL.get()) && !shows(TextKey.INCORRECT_EMAIL.get()));
+        type("tester@example.com");
+        press(TextKey.OK.get());
         await("the new account", () -> shows(TextKey.REGISTRATION_SUCCESSFUL.get() + "."));
         String id = PetriGame.getSettings().getUserId();
+        assertEquals("tester@example.com", GameWindow.servers.accounts.find(id).email);
         assertTrue(shows("ID: " + id + "\n" + TextKey.PASSWORD_BUFER.get() + ": " + password));
         assertEquals("ID: " + id + "\n" + TextKey.PASSWORD_BUFER.get() + ": " + password,
                 GameWindow.onRenderThread(() -> Gdx.app.getClipboard().getContents()));
@@ -168,31 +178,6 @@ public class LoginJobTest {
             return null;
         });
         await("the accepted name", () -> "abcd".equals(accepted.get()));
-    }
-
-    @Test
-    public void passwordRules() throws Exception {
-        String[][] cases = { { "ab-cd", TextKey.PASSWORD_CONTAINS_ILLEGAL_CHARACTERS.get() },
-                { "a", TextKey.PASSWORD_CONTAINS_ILLEGAL_CHARACTERS.get() }, { "x7", TextKey.MPASS_SHORT.get() },
-                { "Tester", TextKey.MPASS_SAME.get() } };
-        // the dialogs an earlier login left open are closed first, the login form by a click outside it
-        GameWindow.onRenderThread(() -> PetriGame.getWorld().hideAlert() | PetriGame.getWorld().hideChoiceDialog());
-        closeLoginForm();
-        GameWindow.onRenderThread(() -> {
-            AccountDialog.reopenPasswordPrompt("Tester"); // the prompt registration shows after the master name
-            return null;
-        });
-        for (String[] c : cases) {
-            type(c[0]);
-            press(TextKey.OK.get());
-            await(c[1], () -> shows(c[1]));
-            press(TextKey.OK.get()); // the error's OK brings the password prompt back
-            await("the password prompt again", () -> prompt() != null && !shows(c[1]));
-        }
-        GameWindow.onRenderThread(() -> {
-            PetriGame.getWorld().hideQuestion();
-            return null;
-        });
     }
 
     private static void logInThroughTheDialog(String id, String password) throws Exception {

@@ -109,6 +109,10 @@ public class PasswordRulesTest {
         GameWindow.await("the prompt to close", () -> find(MessageDialog.class) == null);
         GameWindow.await("the registration", () -> GameWindow.servers.accounts.all().stream()
                 .anyMatch(a -> a.password.equals("Tr8vQm2kLx") && a.masterName.equals("Master")));
+        // no e-mail is asked without a first-run request; the game shows the new account and logs in with it (waited
+        // for, so that its dialogs come before the next prompts)
+        GameWindow.await("the new account's dialog", () -> alerts().contains(TextKey.REGISTRATION_SUCCESSFUL.getText()));
+        GameWindow.await("the login", () -> PetriGame.getProfile().isLoggedIn());
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Forwards any click on its actor to SettingsMenu.exit and ignores the coordinates.
+ * Forwards any click on its actor to SettingsMenu.remove and ignores the coordinates.
  */
 final class ExitClickListener2 extends ClickListener {
     private SettingsMenu screen;
@@ -15,6 +15,6 @@ final class ExitClickListener2 extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.exit();
+        screen.remove();
     }
 }

@@ -12,6 +12,6 @@ final class ReloadPanelTask implements Runnable {
 
     @Override
     public final void run() {
-        screen.reloadPanel();
+        screen.toFront();
     }
 }

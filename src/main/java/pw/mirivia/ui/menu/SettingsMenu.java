@@ -2149,6 +2149,81 @@ public final class SettingsMenu extends Group {
         syncOptions();
     }
 
+    protected final void toggleShowMass() {
+        PetriGame.getSettings().setShowMass(!PetriGame.getSettings().isShowMass());
+        syncOptions();
+    }
+
+    protected final void toggleShowMinimap() {
+        PetriGame.getSettings().setShowMinimap(!PetriGame.getSettings().isShowMinimap());
+        syncOptions();
+    }
+
+    protected final void toggleShowNames() {
+        PetriGame.getSettings().setShowNames(!PetriGame.getSettings().isShowNames());
+        syncOptions();
+    }
+
+    protected final void toggleShowSkins() {
+        PetriGame.getSettings().setShowSkins(!PetriGame.getSettings().isShowSkins());
+        syncOptions();
+    }
+
+    protected final void toggleShowLeaderboard() {
+        PetriGame.getSettings().setShowLeaderboard(!PetriGame.getSettings().isShowLeaderboard());
+        syncOptions();
+    }
+
+    protected final void toggleShowBorder() {
+        PetriGame.getSettings().setShowBorder(!PetriGame.getSettings().isShowBorder());
+        syncOptions();
+    }
+
+    protected final void toggleSound() {
+        PetriGame.getSettings().setSoundEnabled(!PetriGame.getSettings().isSoundEnabled());
+        syncOptions();
+    }
+
+    protected final void toggleMusic() {
+        PetriGame.getSettings().setMusicEnabled(!PetriGame.getSettings().isMusicEnabled());
+        syncOptions();
+    }
+
+    protected final void toggleVibration() {
+        PetriGame.getSettings().setVibrationEnabled(!PetriGame.getSettings().isVibrationEnabled());
+        syncOptions();
+    }
+
+    protected final void showHistory() {
+        PetriGame.getSettings().setShowHistoryEnabled(!PetriGame.getSettings().isShowHistoryEnabled());
+        syncOptions();
+    }
+
+    protected final void showStats() {
+        PetriGame.getSettings().setShowStatsEnabled(!PetriGame.getSettings().isShowStatsEnabled());
+        syncOptions();
+    }
+
+    protected final void reload() {
+        PetriGame.getSettings().setReloadEnabled(!PetriGame.getSettings().isReloadEnabled());
+        syncOptions();
+    }
+
+    protected final void reloadStats() {
+        PetriGame.getSettings().setReloadStatsEnabled(!PetriGame.getSettings().isReloadStatsEnabled());
+        syncOptions();
+    }
+
+    protected final void applyOption() {
+        PetriGame.getSettings().setApplyOptionEnabled(!PetriGame.getSettings().isApplyOptionEnabled());
+        syncOptions();
+    }
+
+    protected final void hide() {
+        PetriGame.getSettings().setHideEnabled(!PetriGame.getSettings().isHideEnabled());
+        syncOptions();
+    }
+
     /**
      * Closing the menu returns to the main menu only when no game is running. The overlay target
      * is cleared in both cases, before the group is detached.

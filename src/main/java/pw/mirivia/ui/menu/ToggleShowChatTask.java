@@ -12,6 +12,6 @@ final class ToggleShowChatTask implements Runnable {
 
     @Override
     public final void run() {
-        screen.toggleShowChat();
+        screen.toggleDisableChat();
     }
 }

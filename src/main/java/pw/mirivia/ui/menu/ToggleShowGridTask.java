@@ -12,6 +12,6 @@ final class ToggleShowGridTask implements Runnable {
 
     @Override
     public final void run() {
-        screen.toggleShowGrid();
+        screen.toggleDisableGrid();
     }
 }
