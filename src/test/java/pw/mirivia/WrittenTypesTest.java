@@ -88,7 +88,7 @@ public class WrittenTypesTest {
         int addresses = 0;
         for (String key : shipped.stringPropertyNames()) {
             String value = shipped.getProperty(key);
-            if (value.matches("-?\\d+") || value.startsWith("/")) continue; // handshake numbers, path parts
+            if (value.matches("-?\\d+") || value.startsWith("/") || key.endsWith(".password")) continue; // handshake numbers, path parts, passwords
             addresses++;
             assertTrue(key + " = " + value, value.matches("(\\w+://)?127\\.0\\.0\\.1([:/].*)?"));
         }

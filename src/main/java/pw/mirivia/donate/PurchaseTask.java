@@ -32,8 +32,8 @@ final class PurchaseTask implements Runnable {
 
 		if (text == null) {
 
-			// Built only when at least one of the skin or the HD texture is set.
-			Skin2 skin = new Skin2(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin.getId(), screen.skin.getSkinId(), null, true, true, false, -1, false);
+			// Built only when at least one of the skin or the HD texture is set; a new nick (no skin) has no ids yet.
+			Skin2 skin = new Skin2(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin != null ? screen.skin.getId() : 0, screen.skin != null ? screen.skin.getSkinId() : 0, null, true, true, false, -1, false);
 			PetriGame.getProfile().upgradeNickSkin(skin, screen.hdTexture);
 
 		} else {

@@ -60,7 +60,7 @@ final class SkinTestJoinListener extends ClickListener {
         PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setTestMode(true);
         PetriGame.getSettings().setNickAndSkin(this.window.nameField.getText().trim(), this.window.skinId);
-        PetriGame.getSettings().setServerPassword(server.getServerId(), "<server-password>");
+        PetriGame.getSettings().setServerPassword(server.getServerId(), Endpoints.get("skintest.password"));
         PetriGame.getHud().showServer(server, false);
     }
 
