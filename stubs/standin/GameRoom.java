@@ -1,7 +1,8 @@
 /*
  * Stand-in for one game server room (part of the stand-in program, see StandIn.java): a plain world of food and
  * the players' cells, spoken to over the client's binary WebSocket protocol (little-endian, UTF-16LE strings).
- * No physics beyond moving, splitting, ejecting and eating by overlap.
+ * No physics beyond moving, splitting, ejecting and eating by overlap. The moderator chat commands (kick, ban,
+ * reboot) are open to every player: the stand-in has no roles.
  */
 package standin;
 
@@ -30,7 +31,7 @@ public class GameRoom extends WebSocketServer {
     final List<Integer> removed = new ArrayList<Integer>();
     final Map<WebSocket, Player> players = new ConcurrentHashMap<WebSocket, Player>();
     final Random random = new Random();
-    int nextId = 1, ticks;
+    int nextId = 1, ticks, rebootTick;
     /** False for a room the client lists by itself (the skin-test room). */
     boolean listed = true;
     private Thread ticker;
@@ -46,7 +47,7 @@ public class GameRoom extends WebSocketServer {
         int id, accountId;
         String name = "", password = "";
         double targetX = SIZE / 2, targetY = SIZE / 2;
-        boolean spectator = true;
+        boolean spectator = true, feeding;
         int r, g, b;
     }
 
@@ -146,6 +147,9 @@ public class GameRoom extends WebSocketServer {
                     break;
                 case 0x12:
                     eject(p);
+                    break;
+                case 0x13: case 0x14:
+                    p.feeding = op == 0x13;
                     break;
                 case 0x15:
                     if (cellsOf(p).isEmpty() && p.name.length() > 0) spawn(p);
@@ -252,6 +256,22 @@ public class GameRoom extends WebSocketServer {
 
     void chat(Player p, String text) {
         if (text.equals("***playerenter***")) return;
+        // moderator commands (the stand-in has no roles): "!kick <id>", "!ban <id> [seconds]", "!reboot"
+        String[] words = text.split(" ");
+        if (words[0].equals("!kick") || words[0].equals("!ban")) {
+            for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
+                if (words.length < 2 || !String.valueOf(e.getValue().id).equals(words[1])) continue;
+                int seconds = words.length > 2 && words[2].matches("\\d+") ? Integer.parseInt(words[2]) : 0;
+                e.getKey().send(words[0].equals("!kick") ? packet(2).put((byte) 0x58).put((byte) 1).array()
+                        : packet(4).put((byte) 0x59).put((byte) 1).putShort((short) seconds).array());
+            }
+            return;
+        }
+        if (words[0].equals("!reboot")) {
+            for (WebSocket ws : players.keySet()) ws.send(packet(1).put((byte) 0x6A).array());
+            rebootTick = ticks + 25; // the room drops every connection a second later; clients connect again
+            return;
+        }
         if (text.startsWith("!pm ")) {
             String[] parts = text.split(" ", 3);
             for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
@@ -278,6 +298,10 @@ public class GameRoom extends WebSocketServer {
 
     synchronized void tick() {
         ticks++;
+        if (rebootTick > 0 && ticks >= rebootTick) {
+            rebootTick = 0;
+            for (WebSocket ws : players.keySet()) ws.close(1001, "reboot");
+        }
         for (Cell c : new ArrayList<Cell>(cells)) {
             if (c.owner != null && c.type == 0) {
                 double[] d = direction(c, c.owner);
@@ -293,6 +317,7 @@ public class GameRoom extends WebSocketServer {
             c.x = Math.max(0, Math.min(SIZE, c.x));
             c.y = Math.max(0, Math.min(SIZE, c.y));
         }
+        for (Player p : players.values()) if (p.feeding && ticks % 3 == 0) eject(p);
         eat();
         int food = 0;
         for (Cell c : cells) if (c.type == 1) food++;
@@ -367,6 +392,22 @@ public class GameRoom extends WebSocketServer {
             writeString(bb, p.name);
         }
         return bb;
+    }
+
+    /** Cells of a type: the named player's own (type 0) or all of the room's (other types). Read by tests. */
+    public synchronized int count(String player, int type) {
+        int n = 0;
+        for (Cell c : cells) if (c.type == type && (type != 0 || c.owner != null && c.owner.name.equals(player))) n++;
+        return n;
+    }
+
+    /** Gives the named player's cells a radius; radius 0 takes them all, as when eaten. Used by tests. */
+    public synchronized void resize(String player, double radius) {
+        for (Player p : players.values()) {
+            if (!p.name.equals(player)) continue;
+            if (radius == 0) removeCellsOf(p);
+            for (Cell c : cellsOf(p)) c.radius = radius;
+        }
     }
 
     /** A packet of exactly the given size; it is sent whole, as its backing array. */

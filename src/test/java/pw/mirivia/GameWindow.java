@@ -60,13 +60,13 @@ public final class GameWindow {
     /** Runs a step on the render thread and returns its result. */
     public static <T> T onRenderThread(final Callable<T> step) throws Exception {
         final AtomicReference<T> result = new AtomicReference<T>();
-        final AtomicReference<Exception> error = new AtomicReference<Exception>();
+        final AtomicReference<Throwable> error = new AtomicReference<Throwable>();
         final CountDownLatch done = new CountDownLatch(1);
         Gdx.app.postRunnable(new Runnable() {
             public void run() {
                 try {
                     result.set(step.call());
-                } catch (Exception e) {
+                } catch (Throwable e) { // a failed assertion too, which would end the render thread
                     error.set(e);
                 } finally {
                     done.countDown();
@@ -74,7 +74,8 @@ public final class GameWindow {
             }
         });
         if (!done.await(30, TimeUnit.SECONDS)) throw new AssertionError("render thread did not run the step");
-        if (error.get() != null) throw error.get();
+        if (error.get() instanceof Error) throw (Error) error.get();
+        if (error.get() != null) throw (Exception) error.get();
         return result.get();
     }
 

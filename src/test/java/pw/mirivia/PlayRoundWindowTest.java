@@ -2,45 +2,54 @@ package pw.mirivia;
 
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
+import standin.GameRoom;
+
+import pw.mirivia.assets.TextKey;
+import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.chat.ChatMessage;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.entity.PlayerCell;
+import pw.mirivia.ui.TextLabel;
+import pw.mirivia.ui.TextureActor;
 
-/** Job: choose a room and play a round on the stand-in: the own cell follows the mouse, a chat line comes back. */
+/**
+ * Job: choose a room and play a round on the stand-in: the own cell follows the mouse, a chat line comes back; keys,
+ * menus, HUD buttons and spectating act; the room's kick, ban and reboot reach the player. The reboot runs last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayRoundWindowTest {
+    private static GameRoom room;
+
     @BeforeClass
     public static void open() throws Exception {
         GameWindow.open();
         GameWindow.await("the server list", () -> PetriGame.getItems().getServers() != null);
+        room = GameWindow.servers.rooms.get(1);
     }
 
     @Test
     public void joinsARoomFollowsTheMouseAndChats() throws Exception {
-        GameWindow.onRenderThread(() -> {
-            Array servers = PetriGame.getItems().getServers();
-            for (int i = 0; i < servers.size; i++) {
-                GameServer server = (GameServer) servers.get(i);
-                if (server.getServerId().equals("ffa1")) {
-                    PetriGame.getSettings().setNick("Bob");
-                    PetriGame.getHud().showServer(server, false);
-                }
-            }
-            return null;
-        });
-        GameWindow.await("the own cell", () -> PlayerCell.getCount() > 0);
+        join();
 
         // the mouse at the right edge of the window: the own cell moves right
         final Vector2 start = GameWindow.onRenderThread(() -> new Vector2(PlayerCell.getAveragePosition()));
@@ -50,25 +59,157 @@ public class PlayRoundWindowTest {
                 () -> PlayerCell.getCount() > 0 && PlayerCell.getAveragePosition().x > start.x + 100);
 
         // Enter, a line, Enter: the line comes back from the room and shows in the chat
+        type("hello room");
+        GameWindow.await("the chat line", () -> line("hello room") != null);
+    }
+
+    @Test
+    public void keysSplitEjectFeedAndRespawnInTheRoom() throws Exception {
+        join();
+        room.resize("Bob", 200);
+        final int mass = room.count(null, 3);
+        key(Keys.W);
+        GameWindow.await("mass ejected by W", () -> room.count(null, 3) > mass);
+        key(Keys.SPACE);
+        GameWindow.await("the split", () -> room.count("Bob", 0) > 1);
+        final int fed = room.count(null, 3);
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Keys.Q));
+        GameWindow.await("mass fed while Q is held", () -> room.count(null, 3) > fed + 1);
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyUp(Keys.Q));
+        Thread.sleep(2000); // the client takes a loss in its first 2 s as a failed join
+        room.resize("Bob", 0);
+        key(Keys.Z);
+        GameWindow.await("the respawn", () -> room.count("Bob", 0) == 1 && PlayerCell.getCount() == 1);
+    }
+
+    @Test
+    public void menusHudButtonsAndPlayerMenuAct() throws Exception {
+        join();
+        key(Keys.ESCAPE);
+        click(() -> world(TextKey.CONTINUE.get()), Buttons.LEFT); // in view: the camera keeps still under the menu
+        GameWindow.await("the game to go on", () -> world(TextKey.CONTINUE.get()) == null
+                && PetriGame.getHud().isGameRunning());
+        click(() -> PetriGame.getHud().getGameHud().getRoot().findActor("pause"), Buttons.LEFT); // the HUD button
+        GameWindow.await("the menu again", () -> world(TextKey.CONTINUE.get()) != null);
+        GameWindow.onRenderThread(() -> null);
+        assertTrue("the menu stays open", GameWindow.onRenderThread(() -> !PetriGame.getHud().isGameRunning()
+                && world(TextKey.CONTINUE.get()) != null));
+        key(Keys.ESCAPE);
+        GameWindow.await("the game again", () -> PetriGame.getHud().isGameRunning());
+        key(Keys.ENTER); // the coords button shows while typing and shares the own place
+        click(() -> all(PetriGame.getHud().getGameHud().getRoot(), TextureActor.class).stream()
+                .filter(a -> a.getTexture() == TextureAsset.COORDS.getRegion().getTexture()).findFirst().get(), Buttons.LEFT);
+        GameWindow.await("the shared coordinates", () -> line("[") != null);
+        click(() -> line("["), Buttons.RIGHT); // a name in the chat: the player menu
+        click(() -> PetriGame.getHud().getGameHud().getRoot().findActor(TextKey.SEND_PM.get()), Buttons.LEFT);
+        type("psst");
+        GameWindow.await("the whisper back", () -> line("psst") != null);
+    }
+
+    @Test
+    public void spectateDieAndMeetBanKickAndReboot() throws Exception {
+        GameWindow.onRenderThread(() -> { PetriGame.getHud().showServer(ffa1()); return null; });
+        click(() -> PetriGame.getHud().getCurrentScreen().stage.getRoot().findActor(TextKey.SPECTATE.get()), Buttons.LEFT);
+        GameWindow.await("watching without playing", () -> PetriGame.getHud().getGameScreen() != null
+                && PetriGame.getHud().getGameScreen().isSpectator() && PetriGame.getAssets().isSocketOpen());
+        key(Keys.ESCAPE);
+        click(() -> world(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("playing from the spectator's menu", () -> room.count("Bob", 0) == 1);
+        Thread.sleep(2000);
+        room.resize("Bob", 0); // eaten: the round ends and the play-again panel stays
+        GameWindow.await("the offer to play again", () -> world(TextKey.PLAY.get()) != null);
+        click(() -> world(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("playing again", () -> room.count("Bob", 0) == 1 && PlayerCell.getCount() == 1);
+        type("!ban " + ownId() + " 30");
+        GameWindow.await("the timed ban dialog", () -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())
+                && shows(TextKey.BAN_TIME_LEFT.get()));
+        join();
+        type("!kick " + ownId());
+        GameWindow.await("the kick dialog", () -> shows(TextKey.YOU_HAVE_BEEN_KICKED.get()));
+        click(() -> world(TextKey.OK.get()), Buttons.LEFT);
+        GameWindow.await("back on the room screen", () -> PetriGame.getHud().getGameScreen() == null);
+        join();
+        type("!reboot");
+        GameWindow.await("the reboot notice", () -> PetriGame.getHud().getGameHud().isRebooting());
+        GameWindow.await("the room again after the reboot", () -> room.count("Bob", 0) == 1
+                && PlayerCell.getCount() == 1 && !PetriGame.getHud().getGameHud().isRebooting());
+    }
+
+    private static GameServer ffa1() {
+        Array servers = PetriGame.getItems().getServers();
+        for (Object server : servers) if (((GameServer) server).getServerId().equals("ffa1")) return (GameServer) server;
+        return null;
+    }
+
+    /** Plays as Bob in the room; the first run's privacy prompt is put away. */
+    private static void join() throws Exception {
         GameWindow.onRenderThread(() -> {
-            Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
-            for (char c : "hello room".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
-            Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
+            PetriGame.getSettings().setNick("Bob");
+            PetriGame.getHud().showServer(ffa1(), false);
             return null;
         });
-        GameWindow.await("the chat line", () -> {
-            AtomicReference<String> found = new AtomicReference<String>();
-            find(PetriGame.getHud().getGameHud().getChat(), found);
-            return "hello room".equals(found.get());
+        GameWindow.await("the own cell", () -> PlayerCell.getCount() == 1 && room.count("Bob", 0) == 1);
+        GameWindow.onRenderThread(() -> PetriGame.getWorld().hideAlert());
+    }
+
+    private static void key(int keycode) throws Exception {
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(keycode)
+                | Gdx.input.getInputProcessor().keyUp(keycode));
+        GameWindow.onRenderThread(() -> null);
+    }
+
+    /** A chat line typed as a user does. */
+    private static void type(String text) throws Exception {
+        GameWindow.onRenderThread(() -> {
+            if (!PetriGame.getLogger().isOpen()) Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
+            for (char c : text.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
+            return Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
         });
     }
 
-    private static void find(Actor actor, AtomicReference<String> found) {
-        if (actor instanceof ChatMessage && "Bob".equals(((ChatMessage) actor).getName())) {
-            found.set(((ChatMessage) actor).getMessage());
+    /** The id the room gave Bob, read from his own chat line as the player menu reads it. */
+    private static int ownId() throws Exception {
+        type("hi");
+        GameWindow.await("the own line", () -> line("hi") != null);
+        return GameWindow.onRenderThread(() -> line("hi").getLevel());
+    }
+
+    /** A mouse click where the actor is drawn (the HUD draws with the UI camera), through the game's input. */
+    private static void click(Callable<Actor> find, int button) throws Exception {
+        GameWindow.await("a click on the actor", () -> {
+            Actor actor = find.call();
+            if (actor == null) return false;
+            Vector2 p = actor.localToStageCoordinates(new Vector2(Math.min(20, actor.getWidth() / 2), actor.getHeight() / 2));
+            Vector3 at = (actor.getStage() instanceof GameHud ? PetriGame.getGameplay().getUiCamera()
+                    : actor.getStage().getCamera()).project(new Vector3(p.x, p.y, 0));
+            int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
+            return Gdx.input.getInputProcessor().touchDown(x, y, 0, button)
+                    & Gdx.input.getInputProcessor().touchUp(x, y, 0, button);
+        });
+        GameWindow.onRenderThread(() -> null); // the press action runs when the actor acts
+    }
+
+    private static Actor world(String name) {
+        return PetriGame.getWorld().getStage().getRoot().findActor(name);
+    }
+
+    private static boolean shows(String start) {
+        return all(PetriGame.getWorld().getStage().getRoot(), TextLabel.class).stream()
+                .anyMatch(l -> String.valueOf(l.getText()).startsWith(start));
+    }
+
+    /** Bob's chat line beginning with the text. */
+    private static ChatMessage line(String start) {
+        return all(PetriGame.getHud().getGameHud().getChat(), ChatMessage.class).stream()
+                .filter(m -> "Bob".equals(m.getName()) && m.getMessage().startsWith(start)).findFirst().orElse(null);
+    }
+
+    private static <T extends Actor> List<T> all(Group group, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Actor child : group.getChildren()) {
+            if (type.isInstance(child)) found.add(type.cast(child));
+            if (child instanceof Group) found.addAll(all((Group) child, type));
         }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) find(child, found);
-        }
+        return found;
     }
 }

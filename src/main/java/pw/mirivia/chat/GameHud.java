@@ -113,7 +113,7 @@ public final class GameHud extends Stage {
      * The HUD constructor.
      */
     public GameHud() {
-        super(PetriGame.getGameplay().getViewport(), PetriGame.getGameplay().getBatch());
+        super(PetriGame.getGameplay().getUiViewport(), PetriGame.getGameplay().getBatch());
         timerText = " ";
         maxMass = 0;
         mass = 0;
@@ -589,10 +589,12 @@ public final class GameHud extends Stage {
         if (PetriGame.getAssets().getState().getGameMode() == GameModeType.EGGHUNT || PetriGame.getAssets().getState().getGameMode() == GameModeType.OVERLIMIT) {
             leaderboard.setFontSize(16);
         }
-        // The pause label sits under the chat. With split and eject both on the left on a small,
-        // non-wide screen that has extra controls, it moves beside the chat instead.
+        // The pause label sits under the chat, or above it when the chat is at the bottom. With split
+        // and eject both on the left on a small, non-wide screen that has extra controls, it moves
+        // beside the chat instead.
         if (SampleBuffer.isDesktop()) {
             pauseLabel.setPosition(chat.getX(), chat.getY() - 10, Align.topLeft);
+            if (PetriGame.getSettings().isChatAtBottom()) pauseLabel.setPosition(chat.getX(), chat.getY() + chat.getHeight() + 50, Align.topLeft);
             if (PetriGame.getSettings().isSplitButtonLeft() && PetriGame.getSettings().isEjectLeft() && !PetriGame.getSettings().isWideLayout() && !PetriGame.getGameplay().isLandscape()
                     && PetriGame.getAssets().getState().getExtraControls() != 0)
                 pauseLabel.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50);

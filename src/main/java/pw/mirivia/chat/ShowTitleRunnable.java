@@ -1,7 +1,7 @@
 package pw.mirivia.chat;
 
 /**
- * Press action of the coords button; it shows or hides the coordinates popup.
+ * Press action of the coords button; it shares the own coordinates in the chat.
  */
 final class ShowTitleRunnable implements Runnable {
     private GameHud owner;
@@ -12,6 +12,6 @@ final class ShowTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.toggleMiniMap();
+        pw.mirivia.network.GameProtocol.sendCoordinates();
     }
 }

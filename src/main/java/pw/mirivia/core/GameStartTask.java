@@ -4,6 +4,7 @@ import pw.mirivia.chat.GameHud;
 import pw.mirivia.chat.StarField;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.Connection;
+import pw.mirivia.network.GameProtocol;
 
 /**
  * Runs once to leave a loading state: returns to the active game screen if one is set, otherwise
@@ -23,7 +24,9 @@ final class GameStartTask implements Runnable {
 				PetriGame.getAssets();
 				Connection.stopAll();
 			} else if (PlayerCell.getCount() == 0) {
-				PetriGame.getAssets().sendIdle();
+				// Playing again after death or spectating: join with the nick on the open connection.
+				GameProtocol.sendPlayerInfo(PetriGame.getSettings().getNickname(),
+						PetriGame.getSettings().getSkinName(), PetriGame.getSettings().getSkinName());
 			}
 
 			// Resetting before setting the same screen forces it to be re-entered rather than

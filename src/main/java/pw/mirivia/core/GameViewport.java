@@ -71,6 +71,7 @@ public final class GameViewport {
 		this.uiCamera.viewportHeight = (int)(getBaseHeight() + (height - getBaseHeight() * scale) / scale);
 		this.viewScaleX = width / (float)this.uiCamera.viewportWidth;
 		this.viewScaleY = height / (float)this.uiCamera.viewportHeight;
+		this.uiCamera.position.set(this.uiCamera.viewportWidth / 2.0F, this.uiCamera.viewportHeight / 2.0F, 0.0F);
 		// While busy, the game camera reuses the UI camera's size instead of the 608-wide layout.
 		if (PetriGame.getHud() != null && PetriGame.getHud().isGameRunning()) {
 			this.camera.viewportWidth = this.uiCamera.viewportWidth;
@@ -145,6 +146,9 @@ public final class GameViewport {
 	}
 	public final ExtendViewport getViewport() {
 		return this.viewport;
+	}
+	public final ExtendViewport getUiViewport() {
+		return this.uiViewport;
 	}
 	public final OrthographicCamera getCamera() {
 		return this.camera;

@@ -175,7 +175,8 @@ public final class OverlayManager implements Disposable
 			notifications = null;
 		}
 		notifications = menu;
-		stage.addActor(notifications);
+		// The chat gives the menu's place in the HUD's coordinates, so it is shown on the HUD.
+		PetriGame.getHud().getGameHud().addActor(notifications);
 		return notifications;
 	}
 	/**

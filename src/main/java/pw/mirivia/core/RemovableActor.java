@@ -16,11 +16,13 @@ final class RemovableActor extends MainMenu {
 	}
 
 	/**
-	 * The cleanup is posted to the render queue, so it runs after this actor has been removed.
+	 * The cleanup is posted to the render queue, so it runs after this actor has been removed. A menu
+	 * already off the stage (showMainMenu removes the last one again) posts none, so it cannot end
+	 * the new menu's menu mode.
 	 */
 	@Override
 	public final boolean remove() {
-		Tasks.postToRender(new ActorCleaner(this));
+		if (hasParent()) Tasks.postToRender(new ActorCleaner(this));
 		return super.remove();
 	}
 }

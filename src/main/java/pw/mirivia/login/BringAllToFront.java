@@ -17,7 +17,7 @@ final class BringAllToFront implements Runnable {
     @Override
     public void run ()
     {
-        PetriGame.getWorld().hideTextInput();
+        PetriGame.getWorld().hideTutorial();
 
         // Brings every stage actor to the front
         for (int i = 0; i < PetriGame.getWorld().getStage().getActors().size; i++) {

@@ -9,8 +9,8 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 
 /**
- * Runs when a login request succeeds. It stores the credentials, refreshes the world or the menu,
- * and starts an hourly heartbeat timer.
+ * Runs when a login request succeeds. It stores the credentials, closes the login form, and starts
+ * an hourly heartbeat timer.
  */
 final class LoginSuccessTask implements SuccessListener
 {
@@ -36,11 +36,11 @@ final class LoginSuccessTask implements SuccessListener
 		PetriGame.getSettings().setPassword(password);
 		
 
-		// On a repeated login the world is refreshed and a message is shown at once. The first run
-		// defers the refresh to the render thread instead.
+		// On a repeated login the login form is closed and a message is shown at once. The first run
+		// defers closing it to the render thread instead.
 		if (!firstRun)
 		{
-			PetriGame.getWorld().bringToFront();
+			PetriGame.getWorld().hideTextPanel();
 			
 			PetriGame.getWorld().showMessage(TextKey.LOGIN_SUCCESSFUL.get());
 		}

@@ -9,8 +9,8 @@ import pw.mirivia.core.Tasks;
 import pw.mirivia.assets.TextKey;
 
 /**
- * Completes a login, unless it was a backup retry, by saving credentials, refreshing the UI and
- * starting the hourly keepalive.
+ * Completes a login, unless it was a backup retry, by saving credentials, closing the login form
+ * and starting the hourly keepalive.
  */
 final class MordaLoginSuccess implements SuccessListener {
 
@@ -36,7 +36,7 @@ final class MordaLoginSuccess implements SuccessListener {
 
             manager.autoLoginPending = false;
             if(!firstLogin) {
-                PetriGame.getWorld().bringToFront();
+                PetriGame.getWorld().hideTextPanel();
                 PetriGame.getWorld().showMessage(TextKey.LOGIN_SUCCESSFUL.get());
             }
 

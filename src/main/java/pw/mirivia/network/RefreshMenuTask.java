@@ -3,8 +3,8 @@ package pw.mirivia.network;
 import pw.mirivia.core.PetriGame;
 
 /**
- * Posted to the render thread on the first login. It closes the progress indicator and refreshes
- * the world.
+ * Posted to the render thread on the first login. It closes the progress indicator and the login
+ * form.
  */
 final class RefreshMenuTask implements Runnable
 {
@@ -21,7 +21,7 @@ final class RefreshMenuTask implements Runnable
 		// The world may not exist yet on the first run, so both calls are skipped then.
 		if (PetriGame.getWorld() != null) {
 			PetriGame.getWorld().hideProgress();
-			PetriGame.getWorld().bringToFront();
+			PetriGame.getWorld().hideTextPanel();
 		}
 	}
 }

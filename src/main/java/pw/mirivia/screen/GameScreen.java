@@ -51,6 +51,8 @@ public final class GameScreen extends BaseScreen {
                 || !PetriGame.getAssets().isSocketOpen() || resetPending) {
             PlayerCell.resetSyncFlag();
             resetPending = false;
+            // A new connection ends the last server's reboot notice.
+            hud.hideReboot();
             // The level and camera reset happen once per screen; later reconnects keep the same
             // level and camera position.
             if (level == null) {
@@ -73,6 +75,8 @@ public final class GameScreen extends BaseScreen {
                     }
                     hud.getLeaderboard().clear();
                     hud.getChat().clear();
+                    // Cells left from the last connection would count as own cells on this one.
+                    level.clearCells();
                 }
             } catch (final Exception ex) {
                 Gdx.app
@@ -134,9 +138,9 @@ public final class GameScreen extends BaseScreen {
                 // losses wait 1500 ms, and startScheduled keeps that from being scheduled every
                 // frame.
                 if (System.currentTimeMillis() - lastUpdateTime < 2000) {
-                    // Reconnect instantly
+                    // Reconnect instantly; the session reset ends syncing, so this runs once
                     PetriGame.getAssets().disconnect();
-                    PlayerCell.resetSyncFlag();
+                    PlayerCell.resetSession();
                     lastUpdateTime = System.currentTimeMillis();
                 } else {
                     // Reconnect after short dead time
@@ -279,6 +283,9 @@ public final class GameScreen extends BaseScreen {
     }
 
     private void lerpCameraTo(final float x, final float y, final float delta) {
+        // While an in-game menu is open the camera keeps the layout the menu was built with, so the
+        // menu stays in view.
+        if (!PetriGame.getHud().isGameRunning() || PetriGame.getWorld().onlineOpen) return;
         final float x2 = Math.min(Math.max(0, x), level.getBounds().getWidth());
         final float y2 = Math.min(Math.max(0, y), level.getBounds().getHeight());
         // The lerp amount is delta * 20; at 60 fps (delta about 0.0167) the camera moves about a
@@ -288,6 +295,7 @@ public final class GameScreen extends BaseScreen {
 
     // Eases the camera zoom towards the clamped target value
     private void applyZoom(float val, final float factor, final float delta) {
+        if (!PetriGame.getHud().isGameRunning() || PetriGame.getWorld().onlineOpen) return;
         if (val < 1) {
             val = 1;
         } else if (val > 20) {

@@ -3,7 +3,8 @@ package pw.mirivia.screen;
 import pw.mirivia.core.PetriGame;
 
 /**
- * Resets the world; posted to the render thread after PVP starts.
+ * Resets the world's progress overlay; posted to the render thread after the play-again panel is
+ * shown, which has to stay.
  */
 final class ResetGameTask implements Runnable
 {
@@ -17,6 +18,6 @@ final class ResetGameTask implements Runnable
     @Override
     public final void run()
     {
-        PetriGame.getWorld().clearNonDialogs();
+        PetriGame.getWorld().hideProgress();
     }
 }

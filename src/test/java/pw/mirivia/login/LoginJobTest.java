@@ -128,6 +128,8 @@ public class LoginJobTest {
         press(TextKey.OK.get());
         await("the dialogs closed", () -> !shows(TextKey.FREE_STICKERS.get()));
         await("the login after registration", () -> PetriGame.getProfile().isLoggedIn());
+        // the new-user answer's registration dialog and the login form that sign up started from are closed
+        await("the registration dialog and login form closed", () -> find(AccountDialog.class) == null && !loginFormShown());
         assertEquals("Tester", PetriGame.getProfile().getMasterName());
         // a saved login logs in again at the next start (a new session reads the saved ID and password)
         ServerSession next = GameWindow.onRenderThread(() -> new ServerSession());
@@ -146,6 +148,7 @@ public class LoginJobTest {
         });
         press(TextKey.ENTER.get());
         await("the login", () -> PetriGame.getProfile().isLoggedIn());
+        await("the login form closed", () -> !loginFormShown());
         assertEquals(id, PetriGame.getSettings().getUserId());
         assertEquals(password, PetriGame.getSettings().getPassword());
     }

@@ -3,10 +3,9 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.Tasks;
 
 /**
- * On a click, schedules a nick reset through the nick editor.
+ * On a click, opens the nick dropdown; when it closes, the nick field shows the nick picked in it.
  */
 final class NickEditListener extends ClickListener {
    final MainMenuPanel menu;
@@ -17,7 +16,6 @@ final class NickEditListener extends ClickListener {
 
    @Override
    public final void clicked(InputEvent e, float pointerX, float pointerY) {
-      // The reset runs through runOnUi rather than directly inside the click handler.
-      Tasks.postToRender(new ResetNickAction(this));
+      PetriGame.getWorld().showCursorPanel().setOnClose(new ResetNickAction(this));
    }
 }

@@ -3,11 +3,9 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.core.Tasks;
 
 /**
- * The dropdown arrow defers the nick reset to the nick task queue instead of doing it during the
- * click.
+ * The dropdown arrow opens the nick dropdown; when it closes, the nick field shows the nick picked in it.
  */
 final class NickFieldClickListener extends ClickListener {
     final MainMenu menu;
@@ -16,6 +14,6 @@ final class NickFieldClickListener extends ClickListener {
     }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Tasks.postToRender(new ResetNickAction2(this));
+        PetriGame.getWorld().showCursorPanel().setOnClose(new ResetNickAction2(this));
     }
 }
