@@ -21,8 +21,8 @@ import org.java_websocket.server.WebSocketServer;
 
 public class StandIn {
     public static final String HOST = "127.0.0.1";
-    public static final int HTTP_PORT = 18080, COUNTER_PORT = 18082, LOBBY_PORT = 18083, SKIN_TEST_PORT = 18090,
-            ARENA_PORT = 18099;
+    public static final int HTTP_PORT = 18080, COUNTER_PORT = 18082, LOBBY_PORT = 18083, SKIN_TEST_PORT = 8090,
+            ARENA_PORT = 8099;
 
     public final Accounts accounts = new Accounts();
     public final List<GameRoom> rooms = new ArrayList<GameRoom>();

@@ -83,7 +83,12 @@ public final class GameWindow {
     public static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!Boolean.TRUE.equals(onRenderThread(condition))) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    System.out.println("thread " + t.getKey().getName() + java.util.Arrays.toString(t.getValue()));
+                }
+                throw new AssertionError("timed out waiting for " + what);
+            }
             Thread.sleep(100);
         }
     }

@@ -177,7 +177,7 @@ public class MainMenuJobTest {
         assertFalse(shows(TextKey.WARNING.get()));
 
         // the online counter follows the stand-in's live count
-        WebSocketClient player = new WebSocketClient(new URI("ws://127.0.0.1:18091")) {
+        WebSocketClient player = new WebSocketClient(new URI("ws://127.0.0.1:8091")) {
             public void onOpen(ServerHandshake handshake) {
             }
 

@@ -20,6 +20,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
+
 import standin.GameRoom;
 
 import pw.mirivia.assets.TextKey;
@@ -34,7 +37,8 @@ import pw.mirivia.ui.TextureActor;
 
 /**
  * Job: choose a room and play a round on the stand-in: the own cell follows the mouse, a chat line comes back; keys,
- * menus, HUD buttons and spectating act; the room's kick, ban and reboot reach the player. The reboot runs last.
+ * menus, HUD buttons and spectating act; the room's kick, ban and reboot reach the player, and the client connects
+ * again after the reboot and after a dropped connection. The reboot runs last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayRoundWindowTest {
@@ -133,6 +137,13 @@ public class PlayRoundWindowTest {
         GameWindow.await("the reboot notice", () -> PetriGame.getHud().getGameHud().isRebooting());
         GameWindow.await("the room again after the reboot", () -> room.count("Bob", 0) == 1
                 && PlayerCell.getCount() == 1 && !PetriGame.getHud().getGameHud().isRebooting());
+        Thread.sleep(3500); // reconnected once: the new connection stays
+        assertTrue("still in the room", GameWindow.onRenderThread(() -> room.online() == 1
+                && PetriGame.getAssets().isSocketOpen() && !shows(TextKey.CONNECTION_CLOSED.get())));
+        // the room drops the connection without a close frame: the client connects again, watching
+        for (WebSocket ws : room.getConnections()) ws.closeConnection(CloseFrame.ABNORMAL_CLOSE, "drop");
+        GameWindow.await("the room again after the drop", () -> PetriGame.getHud().getGameScreen().isSpectator()
+                && PetriGame.getAssets().isSocketOpen() && room.online() == 1 && !shows(TextKey.CONNECTION_CLOSED.get()));
     }
 
     private static GameServer ffa1() {

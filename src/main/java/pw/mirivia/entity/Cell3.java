@@ -25,7 +25,7 @@ import pw.mirivia.core.input.InputMode;
 import pw.mirivia.screen.GameScreen;
 
 public final class Cell3 {
-    private final OrthographicCamera camera = PetriGame.getGameplay().getUiCamera();
+    private final OrthographicCamera camera = PetriGame.getGameplay().getCamera();
     private final Batch batch = PetriGame.getGameplay().getBatch();
     private final ShapeRenderer shapeRenderer = PetriGame.getGameplay().getShapeRenderer();
 

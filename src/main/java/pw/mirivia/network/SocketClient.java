@@ -86,9 +86,9 @@ final class SocketClient extends WebSocketClient {
 							gs.requestJoin(msg, false);
 						}
 					} else {
-						PetriGame.getHud().setSpectating(false);
-						// While rebooting, the HUD is made inactive and cancellation runs on a
-						// thread after 3 seconds.
+						Tasks.postToRender(() -> PetriGame.getHud().setMenuMode(true));
+						// While rebooting, the game stops running (as under a menu) and the
+						// cancel task, on a thread after 3 seconds, returns to it on a new connection.
 						Tasks.startThreadAfter(3000L, new RebootCancelTask(this));
 					}
 				}

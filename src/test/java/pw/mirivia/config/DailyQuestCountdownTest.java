@@ -25,7 +25,7 @@ public class DailyQuestCountdownTest {
     @Test
     public void dqjsonGivesTheQuestNodesAndTheirMinutesLessTwo() throws Exception {
         GameServerList list = list("", 0, "", 0);
-        list.onResponse(" [\"ffa2 127.0.0.1 18092 3 FFA 300\",\"\",\"ffa1 127.0.0.1 18091 0 FFA 1440\"] ");
+        list.onResponse(" [\"ffa2 127.0.0.1 8092 3 FFA 300\",\"\",\"ffa1 127.0.0.1 8091 0 FFA 1440\"] ");
         list.onSuccess();
         assertEquals("ffa2", list.getDqServerName());
         assertEquals(300 * 60 - 120, list.firstNodeUptime, 1);
