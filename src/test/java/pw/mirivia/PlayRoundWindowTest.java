@@ -18,6 +18,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
 import org.java_websocket.WebSocket;
@@ -32,8 +33,13 @@ import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.entity.PlayerCell;
+import pw.mirivia.login.LoginDialog;
+import pw.mirivia.screen.RoomScreen;
+import pw.mirivia.ui.AvatarButton;
+import pw.mirivia.ui.PasswordField;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.TextureActor;
+import pw.mirivia.ui.menu.ColorPopup;
 
 /**
  * Job: choose a room and play a round on the stand-in: the own cell follows the mouse, a chat line comes back; keys,
@@ -53,7 +59,32 @@ public class PlayRoundWindowTest {
 
     @Test
     public void joinsARoomFollowsTheMouseAndChats() throws Exception {
-        join();
+        // clicked from the main menu: the first run's privacy prompt (OK) and login form (a click beside it) put away,
+        // Play, the copyright prompt, the FFA mode, the room
+        Group dialogs = PetriGame.getWorld().getStage().getRoot();
+        GameWindow.await("the first run's prompts", () -> world(TextKey.OK.get()) != null
+                && !all(dialogs, LoginDialog.class).isEmpty());
+        for (int i = 0; i < 2; i++) click(() -> dialogs.getChildren().peek() instanceof LoginDialog
+                ? ((Group) dialogs.getChildren().peek()).getChildren().first() : world(TextKey.OK.get()), Buttons.LEFT);
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        click(() -> world(TextKey.OK.get()), Buttons.LEFT);
+        click(() -> screen("FFA"), Buttons.LEFT);
+        click(() -> screen(ffa1().getName().toString()), Buttons.LEFT);
+        // the room screen: the nick typed into its field, a blob colour picked in its popup, Play
+        GameWindow.await("the room screen", () -> PetriGame.getHud().getCurrentScreen() instanceof RoomScreen);
+        click(() -> all(screen(TextKey.PLAY.get()).getParent(), PasswordField.class).get(0), Buttons.LEFT);
+        GameWindow.onRenderThread(() -> {
+            for (char c : "Bob".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
+            return null;
+        });
+        click(() -> all(screen(TextKey.PLAY.get()).getParent(), AvatarButton.class).get(0), Buttons.LEFT);
+        click(() -> all(all(PetriGame.getWorld().getStage().getRoot(), ColorPopup.class).get(0), Table.class).get(0)
+                .getChildren().get(3), Buttons.LEFT);
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("Bob's cell in the room", () -> PlayerCell.getCount() == 1 && room.count("Bob", 0) == 1);
+        GameWindow.onRenderThread(() -> PetriGame.getWorld().hideAlert());
+        assertTrue("the picked colour kept", GameWindow.onRenderThread(() -> PetriGame.getSettings().getColorIndex() == 3
+                && all(PetriGame.getWorld().getStage().getRoot(), ColorPopup.class).isEmpty()));
 
         // the mouse at the right edge of the window: the own cell moves right
         final Vector2 start = GameWindow.onRenderThread(() -> new Vector2(PlayerCell.getAveragePosition()));
@@ -190,7 +221,8 @@ public class PlayRoundWindowTest {
         GameWindow.await("a click on the actor", () -> {
             Actor actor = find.call();
             if (actor == null) return false;
-            Vector2 p = actor.localToStageCoordinates(new Vector2(Math.min(20, actor.getWidth() / 2), actor.getHeight() / 2));
+            Vector2 p = actor.localToStageCoordinates(new Vector2(Math.min(20, actor.getWidth() / 2)
+                    - Math.min(0, actor.getX()), actor.getHeight() / 2));
             Vector3 at = (actor.getStage() instanceof GameHud ? PetriGame.getGameplay().getUiCamera()
                     : actor.getStage().getCamera()).project(new Vector3(p.x, p.y, 0));
             int x = (int) at.x, y = Gdx.graphics.getHeight() - (int) at.y;
@@ -198,6 +230,10 @@ public class PlayRoundWindowTest {
                     & Gdx.input.getInputProcessor().touchUp(x, y, 0, button);
         });
         GameWindow.onRenderThread(() -> null); // the press action runs when the actor acts
+    }
+
+    private static Actor screen(String name) {
+        return PetriGame.getHud().getCurrentScreen().stage.getRoot().findActor(name);
     }
 
     private static Actor world(String name) {

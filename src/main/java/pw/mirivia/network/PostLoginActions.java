@@ -57,7 +57,7 @@ final class PostLoginActions implements Runnable {
         }
 
         if (room != null) {
-            if (room.getMode().getName().equals("PVP")) {
+            if (room.getMode().getId().equals("PVP")) {
                 // PVP rooms always use the arena asset set "pvparena3"; other rooms load assets by
                 // server id.
                 PetriGame.getAssets().getSession().sendServerRequest("pvparena3");

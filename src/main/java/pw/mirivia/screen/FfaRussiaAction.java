@@ -18,7 +18,7 @@ final class FfaRussiaAction implements Runnable {
 
   @Override
   public void run() {
-    // Joins a fixed level name, the entry's label in lower case without spaces, like the others.
-    PetriGame.getWorld().showTitle("ffarussia");
+    // The entry's stats name, as the battle-rating lists of the server screens give it.
+    PetriGame.getWorld().showTitle("russia");
   }
 }

@@ -68,7 +68,7 @@ public final class GameScreen extends BaseScreen {
                         .connect(gameInfo.getAddressWithPort(), spectator, gameInfo)) {
                     // PVP servers all share one presence room; every other mode uses its own
                     // server id as the room.
-                    if (gameInfo.getMode().getName().equals("PVP")) {
+                    if (gameInfo.getMode().getId().equals("PVP")) {
                         PetriGame.getAssets().getSession().sendServerRequest("pvparena3");
                     } else {
                         PetriGame.getAssets().getSession().sendServerRequest(gameInfo.getServerId());
@@ -357,7 +357,7 @@ public final class GameScreen extends BaseScreen {
         final GameServer game = gameInfo;
         PetriGame.getAssets().disconnect();
         // PVP joins go through the PVP screen instead of a direct join request.
-        if (gameInfo.getMode().getName().equals("PVP")) {
+        if (gameInfo.getMode().getId().equals("PVP")) {
             PetriGame.getHud().showShop();
         } else {
             Tasks.postToRender(new SendPlayerActionTask(this, isSpectator, name, game));
@@ -367,7 +367,7 @@ public final class GameScreen extends BaseScreen {
     public final void requestJoinWithCode(final CharSequence code, final short clanId) {
         final GameServer game = gameInfo;
         PetriGame.getAssets().disconnect();
-        if (gameInfo.getMode().getName().equals("PVP")) {
+        if (gameInfo.getMode().getId().equals("PVP")) {
             PetriGame.getHud().showShop();
         } else {
             Tasks.postToRender(new DelayedSendTask(this, code, clanId, game));

@@ -21,7 +21,7 @@ final class MenuBackAction implements Runnable {
 
   @Override
   public void run() {
-      // Always returns to the main menu, whatever the parent menu is.
+      // The settings button opens the settings menu over the room screen.
       PetriGame.getWorld().openSettings();
   }
 }

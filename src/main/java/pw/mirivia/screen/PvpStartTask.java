@@ -24,8 +24,8 @@ final class PvpStartTask implements Runnable
             // The world reset runs as a later render task, after startPvp.
             Tasks.postToRender(new ResetGameTask(this));
             PetriGame.getWorld();
-            // Only the mode named exactly "PVP" shows the HUD, two seconds later.
-            if (waiter.owner.gameInfo.getMode().getName().equals("PVP")) {
+            // Only the mode with the id "PVP" shows the HUD, two seconds later.
+            if (waiter.owner.gameInfo.getMode().getId().equals("PVP")) {
                 Tasks.startThreadAfter(2000, new ShowOverlayTask(this));
             }
         }

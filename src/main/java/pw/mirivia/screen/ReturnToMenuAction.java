@@ -21,7 +21,7 @@ final class ReturnToMenuAction implements Runnable {
 
   @Override
   public void run() {
-    // Always goes to the main menu, like the settings actions.
+    // The settings button opens the settings menu.
     PetriGame.getWorld().openSettings();
   }
 }

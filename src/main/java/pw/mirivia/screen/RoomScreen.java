@@ -179,8 +179,8 @@ public final class RoomScreen extends BaseScreen {
         panel.addActor(nameLabel);
         panel.addActor(nameLine);
         panel.addActor(nameField);
-        // Modes are matched by their literal names: TEAM swaps skins for a color row, CLANHOUSE
-        // adds a clan password row, and other modes get neither.
+        // Modes are matched by their ids: TEAM swaps skins for a color row, CLANHOUSE adds a clan
+        // password row, and other modes get neither.
         if (!server.getMode().getName().equals("TEAM")) {
             panel.addActor(skinList);
         }
@@ -188,7 +188,7 @@ public final class RoomScreen extends BaseScreen {
             panel.addActor(colorLabel);
             panel.addActor(colorLine);
             panel.addActor(teamNameLabel);
-        } else if (server.getMode().getName().equals("CLANHOUSE")) {
+        } else if (server.getMode().getId().equals("CLANHOUSE")) {
             panel.addActor(clanPasswordLabel);
             panel.addActor(clanPasswordLine);
             panel.addActor(clanPasswordField);
@@ -313,7 +313,7 @@ public final class RoomScreen extends BaseScreen {
         stage.addActor(infoPanel);
 
         // team play notice for arena modes
-        if (!PetriGame.getSettings().isTeamWarningAccepted() && (server.getMode().getName().equals("ARENA") || server.getMode().getName().equals("FATBOY-ARENA"))) {
+        if (!PetriGame.getSettings().isTeamWarningAccepted() && (server.getMode().getId().equals("ARENA") || server.getMode().getId().equals("FATBOY-ARENA"))) {
             PetriGame.getWorld().showAlertWithButton(TextKey.TEAM_IS_DENIED.get(), TextKey.OK.get(), new TeamDeniedAction(this));
         }
 

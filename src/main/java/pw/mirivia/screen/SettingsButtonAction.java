@@ -17,7 +17,6 @@ final class SettingsButtonAction implements Runnable {
 
   @Override
   public void run() {
-      // Despite the name, this opens the main menu rather than a settings view.
       PetriGame.getWorld().openSettings();
   }
 }

@@ -272,7 +272,7 @@ public class MainMenuPanel extends Group {
          if (this.nickField.isVisible()
             && this.nickField.hasParent()
             && PetriGame.getAssets().getState().getGameMode() != GameModeType.TEAM
-            && !screen.getGameInfo().getMode().getName().equals("PVP")) {
+            && !screen.getGameInfo().getMode().getId().equals("PVP")) {
             this.addActor(this.chatDropdown);
             if (!PetriGame.getSettings().getFavoriteServers().isEmpty() || PetriGame.getProfile().getClanList() != null && PetriGame.getProfile().getClanList().size > 0) {
                this.addActor(this.serverDropdown);
@@ -291,7 +291,7 @@ public class MainMenuPanel extends Group {
          ShadowLabel leaveButton;
          // PVP hides rank, rating and spectate; a player with no cell gets a Back button that
          // leaves the game instead of Play.
-         if (screen.getGameInfo().getMode().getName().equals("PVP")) {
+         if (screen.getGameInfo().getMode().getId().equals("PVP")) {
             this.bestPositionLabel.setVisible(false);
             this.bestPositionValueLabel.setVisible(false);
             this.spectateButton.setVisible(false);

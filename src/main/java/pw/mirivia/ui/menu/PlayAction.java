@@ -21,7 +21,7 @@ final class PlayAction implements Runnable {
          // The test lobby is opened before the test game starts.
          PetriGame.getHud().showProfileScreen();
          PetriGame.getHud().closeOverlay();
-      } else if (this.session.getGameInfo().getMode().getName().equals("PVP")) {
+      } else if (this.session.getGameInfo().getMode().getId().equals("PVP")) {
          PetriGame.getHud().showShop();
       } else {
          // A running spectator session is reopened; a running player session rejoins the same
