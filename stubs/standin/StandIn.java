@@ -72,6 +72,8 @@ public class StandIn {
         rooms.add(new GameRoom("ffa1", "FFA", 1, "FFA 1", SKIN_TEST_PORT + 1, accounts));
         rooms.add(new GameRoom("ffa2", "FFA", 1, "FFA 2", SKIN_TEST_PORT + 2, accounts));
         rooms.add(new GameRoom("arena", "PVP", 2, "PvP Arena", ARENA_PORT, accounts));
+        rooms.add(new GameRoom("team1", "TEAM", 19, "TEAM 1", SKIN_TEST_PORT + 3, accounts));
+        rooms.add(new GameRoom("clan1", "CLANHOUSE", 4, "ClanHouse 1", SKIN_TEST_PORT + 4, accounts));
         for (GameRoom r : rooms) r.start();
         counter.start();
         lobby.start();
@@ -92,7 +94,7 @@ public class StandIn {
     public static void main(String[] args) throws Exception {
         new StandIn().start();
         System.out.println("stand-in servers running on " + HOST + " (HTTP " + HTTP_PORT + ", counter " + COUNTER_PORT
-                + ", lobby " + LOBBY_PORT + ", rooms " + SKIN_TEST_PORT + "-" + (SKIN_TEST_PORT + 2) + " and "
+                + ", lobby " + LOBBY_PORT + ", rooms " + SKIN_TEST_PORT + "-" + (SKIN_TEST_PORT + 4) + " and "
                 + ARENA_PORT + ")");
     }
 }
