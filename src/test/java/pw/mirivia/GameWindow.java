@@ -57,6 +57,20 @@ public final class GameWindow {
         }
     }
 
+    /** A field of an object or of one of its superclasses, read past its access modifier. */
+    public static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     /** Runs a step on the render thread and returns its result. */
     public static <T> T onRenderThread(final Callable<T> step) throws Exception {
         final AtomicReference<T> result = new AtomicReference<T>();

@@ -3,6 +3,7 @@ package pw.mirivia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static pw.mirivia.GameWindow.field;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -392,19 +393,6 @@ public class ShopPurchaseWindowTest {
             if (a.getClass().getSimpleName().equals(type)) return a;
         }
         return null;
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     private static Actor find(Actor a, String text) {

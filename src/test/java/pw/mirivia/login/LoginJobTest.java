@@ -139,14 +139,7 @@ public class LoginJobTest {
         press(TextKey.YES.get());
         await("the log out", () -> !PetriGame.getProfile().isLoggedIn());
 
-        openLoginDialog();
-        LoginDialog dialog = GameWindow.onRenderThread(() -> find(LoginDialog.class));
-        GameWindow.onRenderThread(() -> {
-            dialog.donateIdField.setText(id);
-            dialog.passwordField.setText(password);
-            return null;
-        });
-        press(TextKey.ENTER.get());
+        logInThroughTheDialog(id, password);
         await("the login", () -> PetriGame.getProfile().isLoggedIn());
         await("the login form closed", () -> !loginFormShown());
         assertEquals(id, PetriGame.getSettings().getUserId());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static pw.mirivia.GameWindow.field;
 
 import java.lang.reflect.Field;
 import java.net.URI;
@@ -301,19 +302,6 @@ public class GameProtocolWindowTest {
         List<Actor> rows = new ArrayList<Actor>();
         for (Actor a : board.getChildren()) rows.add(a);
         return rows;
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     static String badge(Actor row, String which) throws Exception {
