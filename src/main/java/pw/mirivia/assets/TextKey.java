@@ -232,7 +232,7 @@ public enum TextKey {
     PASSWORD("Password"),
     PASSWORD_BUFER("Password (copied to clipboard)"),
     PASSWORD_CONTAINS_ILLEGAL_CHARACTERS("Password contains illegal characters"),
-    PASSWORD_HINT("The password must be at least 6 characters long"),
+    PASSWORD_HINT("The password must be at least 3 characters long"),
     PASSWORD_WEAK("Password is too weak"),
     PAUSE_F("Pause (F)"),
     PC_BALANCE_REFILL_NOT_IMPLEMENTED("Balance refill is not available on PC"),
