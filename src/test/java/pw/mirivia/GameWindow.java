@@ -9,8 +9,6 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
-import com.badlogic.gdx.controllers.ControllerManagerStub;
-import com.badlogic.gdx.controllers.Controllers;
 
 import standin.StandIn;
 
@@ -45,7 +43,6 @@ public final class GameWindow {
         cfg.allowSoftwareMode = true;
         cfg.preferencesDirectory = "/mirivia_data";
         cfg.preferencesFileType = FileType.External;
-        Controllers.preferredManager = ControllerManagerStub.class.getName();
         PetriGame game = PetriGame.getInstance();
         game.setScreenState(new DesktopPlatform(), new EmptyTask());
         app = new LwjglApplication(game, cfg);

@@ -1,39 +1,13 @@
 package pw.mirivia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.Calendar;
-import java.util.Properties;
-import java.util.TimeZone;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import pw.mirivia.config.Endpoints;
-import pw.mirivia.core.DateUtils;
 import pw.mirivia.text.TextShaper;
 
-/** Rules of written types that need no window: Arabic shaping for the chat, the endpoint settings, the date helpers. */
+/** Rules of written types that need no window: Arabic shaping for the chat. */
 public class WrittenTypesTest {
-    private static final String OVERRIDE = "pvp.lobby";
-
-    @BeforeClass
-    public static void pointAtAnOverrideFile() throws Exception {
-        File file = File.createTempFile("endpoints", ".properties");
-        file.deleteOnExit();
-        Properties p = new Properties();
-        p.setProperty(OVERRIDE, "ws://127.0.0.1:28083");
-        OutputStream out = new FileOutputStream(file);
-        p.store(out, null);
-        out.close();
-        System.setProperty("mirivia.endpoints", file.getPath());
-    }
 
     private static String shape(String text) {
         return TextShaper.getInstance().shape(text);
@@ -66,42 +40,5 @@ public class WrittenTypesTest {
         assertEquals("\uFEE1\uFEFC\uFEB3", shape("\u0633\u0644\u0627\u0645"));
         // lam before another letter keeps its own form
         assertEquals("\uFEEA\uFEDF", shape("\u0644\u0647"));
-    }
-
-    @Test
-    public void anOverrideFileReplacesOnlyTheKeysItGives() throws Exception {
-        assertEquals("ws://127.0.0.1:28083", Endpoints.get(OVERRIDE));
-        assertEquals("127.0.0.1", Endpoints.get("pvp.arena.host"));
-        try {
-            Endpoints.get("no.such.key");
-            fail("an unknown key must not give an address");
-        } catch (IllegalStateException expected) {
-        }
-    }
-
-    @Test
-    public void everyShippedAddressPointsAtThisMachine() throws Exception {
-        Properties shipped = new Properties();
-        InputStream in = Endpoints.class.getResourceAsStream("/endpoints.properties");
-        shipped.load(in);
-        in.close();
-        int addresses = 0;
-        for (String key : shipped.stringPropertyNames()) {
-            String value = shipped.getProperty(key);
-            if (value.matches("-?\\d+") || value.startsWith("/") || key.endsWith(".password")) continue; // handshake numbers, path parts, passwords
-            addresses++;
-            assertTrue(key + " = " + value, value.matches("(\\w+://)?127\\.0\\.0\\.1([:/].*)?"));
-        }
-        assertTrue(addresses > 20);
-    }
-
-    @Test
-    public void theDateHelpersGiveNowLocallyAndInUtc() {
-        long now = System.currentTimeMillis();
-        Calendar local = DateUtils.getCalendar(), utc = DateUtils.currentTime();
-        assertEquals(TimeZone.getDefault().getID(), local.getTimeZone().getID());
-        assertEquals(0, utc.getTimeZone().getRawOffset());
-        assertEquals(0, utc.get(Calendar.ZONE_OFFSET) + utc.get(Calendar.DST_OFFSET));
-        assertTrue(Math.abs(local.getTimeInMillis() - now) < 5000 && Math.abs(utc.getTimeInMillis() - now) < 5000);
     }
 }

@@ -7,8 +7,6 @@ import com.badlogic.gdx.backends.lwjgl.LwjglFileHandle;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Net.HttpRequest;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.controllers.ControllerManagerStub;
-import com.badlogic.gdx.controllers.Controllers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,9 +93,6 @@ public class DesktopLauncher {
             e.printStackTrace();
         }
         cfg.setDisplayModeCallback = new DisplayConfigFallback();
-        // No gamepad backend loads on every desktop this runs on: the library's own manager without controllers
-        // lets the gamepad code find none and go on.
-        Controllers.preferredManager = ControllerManagerStub.class.getName();
         PetriGame game = PetriGame.getInstance();
         game.setScreenState(new DesktopPlatform(), new EmptyTask());
         new com.badlogic.gdx.backends.lwjgl.LwjglApplication(game, cfg);

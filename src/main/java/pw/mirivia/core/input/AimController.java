@@ -48,6 +48,8 @@ public final class AimController {
 		if (SampleBuffer.isDesktop()) {
 			gamepadInput = new ControllerInput();
 			com.badlogic.gdx.controllers.Controllers.addListener(gamepadInput);
+			Gdx.app.log("Controllers", "gamepad manager: " + (com.badlogic.gdx.controllers.Controllers.preferredManager != null
+					? com.badlogic.gdx.controllers.Controllers.preferredManager : "the library's desktop backend"));
 		}
 
 		Gdx.input.setInputProcessor(inputMux);
