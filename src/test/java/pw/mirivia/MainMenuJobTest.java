@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
+import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
@@ -272,11 +273,19 @@ public class MainMenuJobTest {
     @Test
     public void c_languageRadiosSetTheTextsChatSuffixAndReloadServerTexts() throws Exception {
         SettingsMenu menu = openSettings(); // the gear again, as a user comes back to the settings
-        for (Language language : new Language[] {Language.FR, Language.RU, Language.NL, Language.CN, Language.AR, Language.EN}) {
+        Language[] languages = {Language.FR, Language.RU, Language.NL, Language.CN, Language.AR, Language.EN};
+        String[] backs = {"Retour", "Назад", "Terug", "返回", "رجوع", "Back"};
+        for (int i = 0; i < languages.length; i++) {
+            Language language = languages[i];
+            String back = backs[i];
             Object servers = GameWindow.onRenderThread(() -> PetriGame.getItems().getServers());
             assertNotNull(servers);
             clickRow(menu, GameWindow.onRenderThread(() -> labelled(menu, language.getDisplayName())));
             assertEquals(language, GameWindow.onRenderThread(() -> new DateUtils().getLanguage()));
+            // the menu relabels at once, in glyphs of the font that language picks
+            assertNotNull(language + " relabels", GameWindow.onRenderThread(() -> menu.findActor(back)));
+            assertTrue(language + " glyphs", GameWindow.onRenderThread(() -> back.chars().allMatch(c ->
+                    FontStyle.MENU.getFont().getData().getGlyph((char) c) != FontStyle.MENU.getFont().getData().missingGlyph)));
             // the suffix the chat filter reads for this language
             assertEquals(" :" + language, TextKey.CHAT_END.get());
             GameWindow.await("the server list in " + language, () -> PetriGame.getItems().getServers() != null

@@ -1,10 +1,19 @@
 package pw.mirivia.assets;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Properties;
+
 import pw.mirivia.core.PetriGame;
 
 /**
- * Interface texts. One English text serves every language; CHAT_END is the language suffix
- * appended to outgoing chat lines, which the chat filter reads per language.
+ * Interface texts: the English text here, the other languages' in texts/<code>.properties (UTF-8),
+ * English where a key is missing; CHAT_END is the language suffix appended to outgoing chat lines,
+ * which the chat filter reads per language.
  */
 public enum TextKey {
     ABOUT_JAIL("You are in jail: you were banned and can play only on the jail server until the ban ends"),
@@ -484,6 +493,8 @@ public enum TextKey {
     YOU_HAVE_BEEN_BANNED_LOCAL("You have been banned on this server"),
     YOU_HAVE_BEEN_KICKED("You have been kicked");
 
+    private static final Map<Language, Properties> TEXTS = new EnumMap<Language, Properties>(Language.class);
+
     private final String text;
 
     TextKey(String text) {
@@ -492,10 +503,25 @@ public enum TextKey {
 
     /** Returns the text of this key for the language chosen in the settings. */
     public String get() {
+        Language language = PetriGame.getSettings().getLanguage();
         if (this == CHAT_END) {
-            return " :" + PetriGame.getSettings().getLanguage();
+            return " :" + language;
         }
-        return text;
+        return texts(language).getProperty(name(), text);
+    }
+
+    private static synchronized Properties texts(Language language) {
+        Properties texts = TEXTS.get(language);
+        if (texts == null) {
+            texts = new Properties();
+            try (InputStream in = TextKey.class.getResourceAsStream("/texts/" + language + ".properties")) {
+                if (in != null) texts.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            TEXTS.put(language, texts);
+        }
+        return texts;
     }
 
     public String getText() {

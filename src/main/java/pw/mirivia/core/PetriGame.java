@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 
 import pw.mirivia.assets.FontStyle;
+import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.config.GameServerList;
 import pw.mirivia.config.PriceList;
@@ -80,6 +81,10 @@ public final class PetriGame implements ApplicationListener {
 		this.effects = new StatsService();
 		// Fonts are disposed before textures are reloaded so nothing stale is kept.
 		FontStyle.disposeAll();
+		// The saved language picks its font as the language switch does: Arial for Chinese and Arabic.
+		if (this.settings.getLanguage() == Language.CN || this.settings.getLanguage() == Language.AR) {
+			FontStyle.useArialFont();
+		}
 		TextureAsset.reloadAll();
 		this.saveStore = new SkinCache();
 		this.gameplay = new GameViewport();
