@@ -34,6 +34,8 @@ public class GameRoom extends WebSocketServer {
     int nextId = 1, ticks, rebootTick;
     /** False for a room the client lists by itself (the skin-test room). */
     boolean listed = true;
+    /** All the stand-in's rooms: one of them is today's daily quest. */
+    List<GameRoom> all;
     private Thread ticker;
 
     static class Cell {
@@ -328,6 +330,11 @@ public class GameRoom extends WebSocketServer {
         if (ticks % 25 == 0) {
             byte[] lb = leaderboard().array();
             for (WebSocket ws : players.keySet()) if (ws.isOpen()) ws.send(lb);
+            // the daily quest's room tells the players in the game the quest's time left (op 0xB1, seconds)
+            byte[] dq = packet(5).put((byte) 0xB1).putInt((int) Http.questMinutes() * 60).array();
+            for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
+                if (Http.quest(all) == this && !e.getValue().spectator && e.getKey().isOpen()) e.getKey().send(dq);
+            }
             recordScores();
         }
         eaten.clear();

@@ -271,15 +271,23 @@ public class Http {
         return sb.append(']').toString();
     }
 
-    /** Today's daily quest: one of the free-for-all rooms by the day of the year, until local midnight. */
+    /** Today's daily quest, until local midnight. */
     String dailyQuest() {
+        GameRoom r = quest(rooms);
+        if (r == null) return "[]";
+        return "[\"" + r.id + " " + host + " " + r.getPort() + " " + r.online() + " " + r.mode + " " + questMinutes() + "\"]";
+    }
+
+    /** The daily quest's room: one of the free-for-all rooms by the day of the year; null when there is none. */
+    static GameRoom quest(List<GameRoom> rooms) {
         List<GameRoom> free = new ArrayList<GameRoom>();
         for (GameRoom r : rooms) if (r.listed && r.mode.equals("FFA")) free.add(r);
-        if (free.isEmpty()) return "[]";
+        return free.isEmpty() ? null : free.get(java.time.LocalDate.now().getDayOfYear() % free.size());
+    }
+
+    static long questMinutes() {
         java.time.LocalDateTime now = java.time.LocalDateTime.now();
-        GameRoom r = free.get(now.getDayOfYear() % free.size());
-        long minutes = java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMinutes();
-        return "[\"" + r.id + " " + host + " " + r.getPort() + " " + r.online() + " " + r.mode + " " + minutes + "\"]";
+        return java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMinutes();
     }
 
     static String status(String code) {

@@ -74,7 +74,10 @@ public class StandIn {
         rooms.add(new GameRoom("arena", "PVP", 2, "PvP Arena", ARENA_PORT, accounts));
         rooms.add(new GameRoom("team1", "TEAM", 19, "TEAM 1", SKIN_TEST_PORT + 3, accounts));
         rooms.add(new GameRoom("clan1", "CLANHOUSE", 4, "ClanHouse 1", SKIN_TEST_PORT + 4, accounts));
-        for (GameRoom r : rooms) r.start();
+        for (GameRoom r : rooms) {
+            r.all = rooms;
+            r.start();
+        }
         counter.start();
         lobby.start();
         http = new Http(HOST, HTTP_PORT, rooms, accounts);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -23,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import standin.Accounts;
 
 import pw.mirivia.assets.TextureAsset;
+import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.screen.ChallengesScreen;
@@ -33,13 +36,17 @@ import pw.mirivia.screen.StatsScreen;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.TextureActor;
 import pw.mirivia.ui.menu.DqStatusDialog;
+import pw.mirivia.ui.menu.InfoDialog;
 import pw.mirivia.ui.menu.LeaderboardScreen;
+import pw.mirivia.ui.menu.LevelHintDialog;
+import pw.mirivia.ui.menu.LobbyScreen;
 import pw.mirivia.ui.menu.StatisticsPanel;
 
 /**
  * Job: ratings and statistics, daily quest, challenges, clicked through in the real game window against the stand-in:
- * a played round's score in the room's statistics; the account-levels top; the daily-quest star's status and
- * countdown and joining the quest's room; a challenge level started and its progress saved.
+ * a played round's score in the room's statistics; the account-levels top; the daily-quest star's offer joining the
+ * quest's room, where the game's timer shows the quest's status and countdown and the level bars their hints; a
+ * challenge level started and its progress saved.
  * The menus are clicked before a round is played: after a round the main menu no longer takes clicks here.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -121,16 +128,44 @@ public class RatingsAndStatisticsWindowTest {
         click(named(screen().stage, "<"));
         await("the main menu again", () -> screen() instanceof MainMenuScreen);
 
-        // the daily-quest star: status with the countdown of the quest the stand-in serves today
+        // the daily-quest star offers the quest the stand-in serves today; its button joins the quest's room
         String quest = step(() -> PetriGame.getItems().getDqServerName());
         assertTrue(quest.equals("ffa1") || quest.equals("ffa2"));
         click(icon(screen().stage, TextureAsset.DQ_FRONT_STAR));
+        await("the quest on offer", () -> panel(LobbyScreen.class) != null);
+        click(named(panel(LobbyScreen.class), "Go to daily quest"));
+        await("the quest's room", () -> screen() instanceof RoomScreen && named(screen().stage, "Play") != null);
+        assertTrue(step(() -> labels(screen().stage).contains("Server name: [RED]" + quest)));
+        // in the quest's game: its timer opens the quest's status with the countdown, the level bars their hints
+        click(named(screen().stage, "Play"));
+        await("the quest's timer", () -> PetriGame.getHud().getGameHud() != null && hud("timerLabel").isVisible());
+        click(hud("timerLabel"));
         await("the quest status", () -> panel(DqStatusDialog.class) != null);
         assertNotNull(step(() -> named(panel(DqStatusDialog.class), "Daily quest @ " + quest)));
         String left = step(() -> PetriGame.getHud().getDqTimer().format(false));
         assertTrue(left, left.matches("\\d\\d:\\d\\d:\\d\\d") && !left.equals("00:00:00"));
-        click(panel(DqStatusDialog.class).getChildren().first(), 150, 150);
+        escape();
         await("the quest status to close", () -> panel(DqStatusDialog.class) == null);
+        act(() -> {
+            GameHud hud = PetriGame.getHud().getGameHud();
+            hud.setMass(3);
+            hud.setMaxMass(250);
+            hud.setNextLevelMass(400);
+            hud.setTeamMass(12);
+            hud.setTeamMaxMass(900);
+            hud.setTeamNextLevelMass(4000);
+        });
+        click(PetriGame.getHud().getGameHud().getZoomControls());
+        await("the level hint", () -> panel(LevelHintDialog.class) != null);
+        assertTrue(step(() -> labels(PetriGame.getWorld().getStage()).containsAll(Arrays.asList(
+                "Level: [GOLDENROD]3", "Experience: [GOLDENROD]250", "Next level: [GOLDENROD]400"))));
+        escape();
+        click(PetriGame.getHud().getGameHud().getViewControls());
+        await("the info", () -> panel(InfoDialog.class) != null && panel(LevelHintDialog.class) == null);
+        assertTrue(step(() -> labels(PetriGame.getWorld().getStage()).containsAll(Arrays.asList(
+                "Games played: [GOLDENROD]12", "Best score: [GOLDENROD]900", "Total score: [GOLDENROD]4000"))));
+        escape();
+        await("the info to close", () -> panel(InfoDialog.class) == null);
 
         // the games list: its star joins the quest's room; its challenges button opens the levels
         act(() -> PetriGame.getHud().showLoadingScreen(false));
@@ -181,6 +216,20 @@ public class RatingsAndStatisticsWindowTest {
             }
             return null;
         });
+    }
+
+    /** A control of the game's HUD. */
+    private static Actor hud(String field) throws Exception {
+        return (Actor) GameWindow.field(PetriGame.getHud().getGameHud(), field);
+    }
+
+    /** Esc, which closes the dialog on top in a game. */
+    private static void escape() throws Exception {
+        act(() -> {
+            Gdx.input.getInputProcessor().keyDown(Keys.ESCAPE);
+            Gdx.input.getInputProcessor().keyUp(Keys.ESCAPE);
+        });
+        Thread.sleep(300);
     }
 
     private static <T extends Actor> T panel(Class<T> type) {

@@ -3,8 +3,10 @@ package pw.mirivia.chat;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import pw.mirivia.core.PetriGame;
+
 /**
- * Takes touches on the goldenrod percentage bar, so they do not reach the game; a click does nothing.
+ * A click on the goldenrod percentage bar shows the three values the server gave it in a level hint.
  */
 final class SaveGameListener
 extends ClickListener {
@@ -16,5 +18,6 @@ extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
+        PetriGame.getWorld().showSliderPanel(owner.mass, owner.maxMass, owner.team1Mass);
     }
 }

@@ -15,6 +15,6 @@ final class StarClickAction implements Runnable {
 
   @Override
   public final void run() {
-    PetriGame.getWorld().showScore();
+    PetriGame.getWorld().showCheat();
   }
 }
