@@ -64,8 +64,7 @@ public class ShopPurchaseWindowTest {
         click(GameWindow.onRenderThread(() -> PetriGame.getWorld().getStage().getRoot().findActor(TextKey.OK.get())));
         GameWindow.await("the answer", () -> new DateUtils().isPrivacyAccepted());
         // Esc closes the login form the first run shows, as a player does before using the menu behind it
-        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Keys.ESCAPE)
-                | Gdx.input.getInputProcessor().keyUp(Keys.ESCAPE));
+        key(Keys.ESCAPE);
         GameWindow.await("the login form to close",
                 () -> PetriGame.getWorld().getStage().getRoot().findActor(TextKey.ENTER.get()) == null);
 
@@ -196,7 +195,19 @@ public class ShopPurchaseWindowTest {
         click(field(PetriGame.getHud().getGameHud(), "stickerButton"));
         GameWindow.await("the own sticker window", () -> overlay("StickerWindow") != null
                 && field(overlay("StickerWindow"), "stickerSet") == null);
-        GameWindow.onRenderThread(() -> PetriGame.getWorld().hideShop());
+        // the cell moves on to where the mouse went and the camera after it: the window stays in the middle of the
+        // screen, its title opens the sticker-set panel on screen and Esc closes it; F shows the pause banner
+        Thread.sleep(1000);
+        assertMiddle(drawnAt(field(overlay("StickerWindow"), "frame")));
+        click(field(overlay("StickerWindow"), "title"));
+        GameWindow.await("the sticker-set panel", () -> overlay("StickerPanel") != null);
+        Vector2 title = drawnAt(field(overlay("StickerPanel"), "titleButton"));
+        assertTrue(title.toString(), title.y > 0 && title.y < Gdx.graphics.getHeight() / 2);
+        assertEquals(Gdx.graphics.getWidth() / 2, title.x, 2);
+        key(Keys.ESCAPE);
+        GameWindow.await("the panel to close", () -> overlay("StickerPanel") == null);
+        key(Keys.F);
+        assertMiddle(drawnAt(field(PetriGame.getHud().getGameHud(), "pauseIcon")));
     }
 
     @Test
@@ -432,12 +443,29 @@ public class ShopPurchaseWindowTest {
         Thread.sleep(300);
     }
 
+    /** Where the actor's centre is drawn, in window pixels from the top left. */
+    private static Vector2 drawnAt(final Object actor) throws Exception {
+        return GameWindow.onRenderThread(() -> {
+            Actor a = (Actor) actor;
+            return a.getStage().stageToScreenCoordinates(
+                    a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+        });
+    }
+
+    private static void assertMiddle(Vector2 v) {
+        assertEquals(Gdx.graphics.getWidth() / 2, v.x, 2);
+        assertEquals(Gdx.graphics.getHeight() / 2, v.y, 2);
+    }
+
+    private static void key(int keycode) throws Exception {
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(keycode)
+                | Gdx.input.getInputProcessor().keyUp(keycode));
+    }
+
     /** Presses and releases the mouse over the actor's centre, through the game's input processor. */
     private static void click(final Object actor) throws Exception {
+        final Vector2 v = drawnAt(actor);
         GameWindow.onRenderThread((Callable<Void>) () -> {
-            Actor a = (Actor) actor;
-            Vector2 v = a.getStage().stageToScreenCoordinates(
-                    a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
             InputProcessor in = Gdx.input.getInputProcessor();
             in.mouseMoved((int) v.x, (int) v.y);
             in.touchDown((int) v.x, (int) v.y, 0, 0);

@@ -129,6 +129,10 @@ public final class PetriGame implements ApplicationListener {
 		if (this.hud == null) {
 			return;
 		}
+		// While a game runs the game camera follows the cells, so the overlays draw with the UI camera.
+		com.badlogic.gdx.utils.viewport.Viewport overlays = this.hud.isGameRunning() ? this.gameplay.getUiViewport() : this.gameplay.getViewport();
+		this.world.getStage().setViewport(overlays);
+		this.renderer.setViewport(overlays);
 
 		BaseScreen screen;
 		if ((screen = this.hud.getCurrentScreen()) != null) {

@@ -12,7 +12,7 @@ import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 
 public final class MessageBanner extends Actor {
-	private final OrthographicCamera camera;
+	private OrthographicCamera camera;
 	private CharSequence text;
 
 	public MessageBanner(CharSequence text, boolean dismissable) {
@@ -27,6 +27,7 @@ public final class MessageBanner extends Actor {
 	public final void toFront() {
 		// Spans the full viewport width in an 80 px strip centered on the camera's y; the position
 		// is updated whenever it is brought to front.
+		if (getStage() != null) camera = (OrthographicCamera) getStage().getCamera();
 		setPosition(0, camera.position.y - 40);
 		setSize(camera.viewportWidth, 80);
 		super.toFront();

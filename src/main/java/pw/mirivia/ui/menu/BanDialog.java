@@ -26,7 +26,7 @@ import pw.mirivia.ui.TextureActor;
  * -1 means jail with no timer.
  */
 public final class BanDialog extends Group {
-    private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+    private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
 
     private TextureActor glow;
     private TextureActor panel;

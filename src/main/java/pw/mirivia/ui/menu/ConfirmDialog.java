@@ -18,8 +18,8 @@ import pw.mirivia.ui.TextureActor;
 
 /** Confirmation dialog panel with dismiss behavior. */
 public class ConfirmDialog extends Group {
-    /** Gameplay camera. */
-    private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+    /** The stage's camera. */
+    private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
     /** Full screen overlay. */
     private TextureActor overlay;
     /** Central panel. */

@@ -28,7 +28,7 @@ public final class MessagePanel extends WidgetGroup {
 
         // The size and position are taken from the camera each time, so a change of viewport is
         // picked up when the panel comes to the front.
-        OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+        OrthographicCamera camera = (OrthographicCamera) getStage().getCamera();
         this.setSize(camera.viewportWidth, 111.0F);
         this.setPosition(camera.position.x, camera.viewportHeight, 2);
     }

@@ -21,7 +21,7 @@ public abstract class ScrollableMenuPanel extends Group {
      * Captured once at construction; all layout below reads the viewport size and position from
      * it.
      */
-    protected final OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+    protected final OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
     private TextKey titleKey;
     protected ShadowLabel titleButton;
     protected TextureActor closeButton;

@@ -38,7 +38,7 @@ public final class StickerWindow extends Group {
      * that set. Content may be null.
      */
     public StickerWindow(StickerSet set, Actor content) {
-        camera = PetriGame.getGameplay().getCamera();
+        camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
         stickerSet = set;
         this.content = content;
         // Building happens in toFront, so the constructor just calls it once the fields are set.

@@ -21,7 +21,7 @@ public final class StoreDialog extends Group {
 	private static final float BUTTON_WIDTH = 100;
 	private static final float BUTTON_HEIGHT = 50;
 
-	private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+	private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
 
 	int level;
 	int option;
