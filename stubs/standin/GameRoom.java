@@ -17,6 +17,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -34,6 +35,8 @@ public class GameRoom extends WebSocketServer {
     int nextId = 1, ticks, rebootTick;
     /** False for a room the client lists by itself (the skin-test room). */
     boolean listed = true;
+    /** The server password the room asks for; null for an open room. */
+    String password;
     private Thread ticker;
 
     static class Cell {
@@ -90,6 +93,12 @@ public class GameRoom extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        if (password != null && !handshake.getResourceDescriptor().endsWith("&serverpass=" + password)) {
+            conn.send(packet(1).put((byte) 78).array()); // the refusal the client shows as a wrong server password
+            // a close frame alone: the room closes once the client answers it, after reading what the client sent
+            conn.sendFrame(new CloseFrame());
+            return;
+        }
         Player p = new Player();
         synchronized (this) {
             p.id = nextId++;
@@ -161,6 +170,20 @@ public class GameRoom extends WebSocketServer {
                     p.accountId = bb.getInt();
                     p.password = readString(bb);
                     break;
+                case 0x4F: { // the team asked for (0 red, 1 green, 2 blue, else any): a TEAM room's cells take its colour
+                    int team = bb.get();
+                    if (!mode.equals("TEAM")) break;
+                    if (team < 0 || team > 2) team = random.nextInt(3);
+                    p.r = team == 0 ? 255 : 0;
+                    p.g = team == 1 ? 255 : 0;
+                    p.b = team == 2 ? 255 : 0;
+                    for (Cell c : cellsOf(p)) {
+                        c.r = p.r;
+                        c.g = p.g;
+                        c.b = p.b;
+                    }
+                    break;
+                }
                 case 0x63: {
                     bb.get();
                     chat(p, readString(bb));

@@ -74,6 +74,7 @@ public class StandIn {
         rooms.add(new GameRoom("arena", "PVP", 2, "PvP Arena", ARENA_PORT, accounts));
         rooms.add(new GameRoom("team1", "TEAM", 19, "TEAM 1", SKIN_TEST_PORT + 3, accounts));
         rooms.add(new GameRoom("clan1", "CLANHOUSE", 4, "ClanHouse 1", SKIN_TEST_PORT + 4, accounts));
+        rooms.get(5).password = "clan";
         for (GameRoom r : rooms) r.start();
         counter.start();
         lobby.start();

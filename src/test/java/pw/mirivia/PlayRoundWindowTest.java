@@ -1,5 +1,6 @@
 package pw.mirivia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -44,7 +46,8 @@ import pw.mirivia.ui.menu.ColorPopup;
 /**
  * Job: choose a room and play a round on the stand-in: the own cell follows the mouse, a chat line comes back; keys,
  * menus, HUD buttons and spectating act; the room's kick, ban and reboot reach the player, and the client connects
- * again after the reboot and after a dropped connection. The reboot runs last.
+ * again after the reboot and after a dropped connection. Last, the room screen's team colour and server password
+ * reach the TEAM and ClanHouse rooms.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayRoundWindowTest {
@@ -69,7 +72,7 @@ public class PlayRoundWindowTest {
         click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
         click(() -> world(TextKey.OK.get()), Buttons.LEFT);
         click(() -> screen("FFA"), Buttons.LEFT);
-        click(() -> screen(ffa1().getName().toString()), Buttons.LEFT);
+        click(() -> screen(server("ffa1").getName().toString()), Buttons.LEFT);
         // the room screen: the nick typed into its field, a blob colour picked in its popup, Play
         GameWindow.await("the room screen", () -> PetriGame.getHud().getCurrentScreen() instanceof RoomScreen);
         click(() -> all(screen(TextKey.PLAY.get()).getParent(), PasswordField.class).get(0), Buttons.LEFT);
@@ -103,10 +106,16 @@ public class PlayRoundWindowTest {
         join();
         room.resize("Bob", 200);
         final int mass = room.count(null, 3);
+        rightClick(); // "Split by mouse" is off: no split
         key(Keys.W);
         GameWindow.await("mass ejected by W", () -> room.count(null, 3) > mass);
+        assertEquals("cells after a right click with split by mouse off", 1, room.count("Bob", 0));
         key(Keys.SPACE);
         GameWindow.await("the split", () -> room.count("Bob", 0) > 1);
+        final int cells = room.count("Bob", 0);
+        GameWindow.onRenderThread(() -> { PetriGame.getSettings().setSplitByMouse(true); return null; });
+        rightClick();
+        GameWindow.await("the split by the right button", () -> room.count("Bob", 0) > cells);
         final int fed = room.count(null, 3);
         GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Keys.Q));
         GameWindow.await("mass fed while Q is held", () -> room.count(null, 3) > fed + 1);
@@ -143,18 +152,22 @@ public class PlayRoundWindowTest {
 
     @Test
     public void spectateDieAndMeetBanKickAndReboot() throws Exception {
-        GameWindow.onRenderThread(() -> { PetriGame.getHud().showServer(ffa1()); return null; });
+        GameWindow.onRenderThread(() -> { // the room screen shows another nick than the one last played
+            PetriGame.getSettings().setNick("Ann");
+            PetriGame.getHud().showServer(server("ffa1"));
+            return null;
+        });
         click(() -> PetriGame.getHud().getCurrentScreen().stage.getRoot().findActor(TextKey.SPECTATE.get()), Buttons.LEFT);
         GameWindow.await("watching without playing", () -> PetriGame.getHud().getGameScreen() != null
                 && PetriGame.getHud().getGameScreen().isSpectator() && PetriGame.getAssets().isSocketOpen());
         key(Keys.ESCAPE);
         click(() -> world(TextKey.PLAY.get()), Buttons.LEFT);
-        GameWindow.await("playing from the spectator's menu", () -> room.count("Bob", 0) == 1);
+        GameWindow.await("playing from the spectator's menu with that nick", () -> room.count("Ann", 0) == 1);
         Thread.sleep(2000);
-        room.resize("Bob", 0); // eaten: the round ends and the play-again panel stays
+        room.resize("Ann", 0); // eaten: the round ends and the play-again panel stays
         GameWindow.await("the offer to play again", () -> world(TextKey.PLAY.get()) != null);
         click(() -> world(TextKey.PLAY.get()), Buttons.LEFT);
-        GameWindow.await("playing again", () -> room.count("Bob", 0) == 1 && PlayerCell.getCount() == 1);
+        GameWindow.await("playing again", () -> room.count("Ann", 0) == 1 && PlayerCell.getCount() == 1);
         type("!ban " + ownId() + " 30");
         GameWindow.await("the timed ban dialog", () -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())
                 && shows(TextKey.BAN_TIME_LEFT.get()));
@@ -177,9 +190,45 @@ public class PlayRoundWindowTest {
                 && PetriGame.getAssets().isSocketOpen() && room.online() == 1 && !shows(TextKey.CONNECTION_CLOSED.get()));
     }
 
-    private static GameServer ffa1() {
+    @Test
+    public void theRoomScreenChoosesTheTeamAndGivesTheServerPassword() throws Exception {
+        GameWindow.onRenderThread(() -> { // the avatar ring's colour, index 0, is not what picks the team
+            PetriGame.getSettings().setColorIndex(0);
+            PetriGame.getHud().showServer(server("team1"));
+            return null;
+        });
+        click(() -> (Actor) GameWindow.field(PetriGame.getHud().getCurrentScreen(), "colorLine"), Buttons.LEFT);
+        click(() -> world(TextKey.GREEN.get()), Buttons.LEFT);
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("Bob in the green team", () -> {
+            for (Object cell : PetriGame.getHud().getCellGroup().getCells()) {
+                Color c = cell instanceof PlayerCell ? (Color) GameWindow.field(cell, "color") : null;
+                if (c != null) return c.r == 0 && c.g == 1 && c.b == 0;
+            }
+            return false;
+        });
+        // the ClanHouse room refuses a wrong password typed in its row with the client's own prompt; the right one joins
+        GameWindow.onRenderThread(() -> { PetriGame.getHud().showServer(server("clan1")); return null; });
+        click(() -> (Actor) GameWindow.field(PetriGame.getHud().getCurrentScreen(), "clanPasswordField"), Buttons.LEFT);
+        GameWindow.onRenderThread(() -> {
+            for (char c : "wrong".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
+            return null;
+        });
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("the wrong password prompt", () -> shows(TextKey.WRONG_SERVER_PASSWORD.get()));
+        click(() -> world(TextKey.OK.get()), Buttons.LEFT);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getSettings().setClanPassword("clan1", "clan");
+            PetriGame.getHud().showServer(server("clan1"));
+            return null;
+        });
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        GameWindow.await("Bob in the ClanHouse room", () -> GameWindow.servers.rooms.get(5).count("Bob", 0) == 1);
+    }
+
+    private static GameServer server(String id) {
         Array servers = PetriGame.getItems().getServers();
-        for (Object server : servers) if (((GameServer) server).getServerId().equals("ffa1")) return (GameServer) server;
+        for (Object server : servers) if (((GameServer) server).getServerId().equals(id)) return (GameServer) server;
         return null;
     }
 
@@ -187,11 +236,18 @@ public class PlayRoundWindowTest {
     private static void join() throws Exception {
         GameWindow.onRenderThread(() -> {
             PetriGame.getSettings().setNick("Bob");
-            PetriGame.getHud().showServer(ffa1(), false);
+            PetriGame.getHud().showServer(server("ffa1"), false);
             return null;
         });
         GameWindow.await("the own cell", () -> PlayerCell.getCount() == 1 && room.count("Bob", 0) == 1);
         GameWindow.onRenderThread(() -> PetriGame.getWorld().hideAlert());
+    }
+
+    /** A right click in the middle of the game. */
+    private static void rightClick() throws Exception {
+        int x = Gdx.graphics.getWidth() / 2, y = Gdx.graphics.getHeight() / 2;
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().touchDown(x, y, 0, Buttons.RIGHT)
+                | Gdx.input.getInputProcessor().touchUp(x, y, 0, Buttons.RIGHT));
     }
 
     private static void key(int keycode) throws Exception {
@@ -245,10 +301,11 @@ public class PlayRoundWindowTest {
                 .anyMatch(l -> String.valueOf(l.getText()).startsWith(start));
     }
 
-    /** Bob's chat line beginning with the text. */
+    /** The player's chat line beginning with the text. */
     private static ChatMessage line(String start) {
         return all(PetriGame.getHud().getGameHud().getChat(), ChatMessage.class).stream()
-                .filter(m -> "Bob".equals(m.getName()) && m.getMessage().startsWith(start)).findFirst().orElse(null);
+                .filter(m -> PetriGame.getSettings().getNickname().equals(m.getName()) && m.getMessage().startsWith(start))
+                .findFirst().orElse(null);
     }
 
     private static <T extends Actor> List<T> all(Group group, Class<T> type) {

@@ -122,7 +122,6 @@ public final class DateUtils {
 	private boolean gamepad;
 	private boolean mouseMode;
 	private boolean tapEnabled;
-	private boolean stickEnabled;
 	private boolean fastInput;
 	private boolean fastOverlayInput;
 	private boolean skinDownloadAllowed;
@@ -193,11 +192,6 @@ public final class DateUtils {
 	private boolean privateJoin;
 	private boolean friendJoin;
 	private boolean testMode;
-	private boolean bonusPending;
-	private boolean giftPending;
-	private boolean newsPending;
-	private boolean offerPending;
-	private boolean rewardPending;
 	private boolean challengeMode;
 	private boolean challengeActive;
 	private boolean challengeComplete;
@@ -344,7 +338,6 @@ public final class DateUtils {
 		this.gamepad = this.prefs.getBoolean("gamepad", false);
 		this.mouseMode = this.prefs.getBoolean("mouseMode", SampleBuffer.isDesktop());
 		this.tapEnabled = this.prefs.getBoolean("tapEnabled", true);
-		this.stickEnabled = this.prefs.getBoolean("stickEnabled", false);
 		this.fastInput = this.prefs.getBoolean("fastInput", false);
 		this.fastOverlayInput = this.prefs.getBoolean("fastOverlayInput", false);
 		this.skinDownloadAllowed = this.prefs.getBoolean("downloadSkins", true);
@@ -606,6 +599,7 @@ public final class DateUtils {
 
 	public final void setClanPassword(String serverId, String clanPassword) {
 		this.clanPasswordServerId = serverId;
+		this.serverPassword = clanPassword;
 		this.clanPasswords.put(serverId, clanPassword);
 		this.prefs.putString("clanPassword." + serverId, clanPassword).flush();
 	}
@@ -1327,10 +1321,6 @@ public final class DateUtils {
 		return this.tapEnabled;
 	}
 
-	public final boolean isStickEnabled() {
-		return this.stickEnabled;
-	}
-
 	public final boolean isFastInput() {
 		return this.fastInput;
 	}
@@ -1765,24 +1755,25 @@ public final class DateUtils {
 		this.testMode = value;
 	}
 
+	/** The room's refusals before it closes (packets 78, 112, 110, 109, 108), read by the socket's close prompts. */
 	public final void setBonusPending(boolean value) {
-		this.bonusPending = value;
+		this.nonEmptyLk = value;
 	}
 
 	public final void setGiftPending(boolean value) {
-		this.giftPending = value;
+		this.accountBanned = value;
 	}
 
 	public final void setNewsPending(boolean value) {
-		this.newsPending = value;
+		this.wrongServerPassword = value;
 	}
 
 	public final void setOfferPending(boolean value) {
-		this.offerPending = value;
+		this.lkOnly = value;
 	}
 
 	public final void setRewardPending(boolean value) {
-		this.rewardPending = value;
+		this.tokenExpired = value;
 	}
 
 	public final boolean isChallengeMode() {

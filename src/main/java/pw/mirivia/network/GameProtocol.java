@@ -464,7 +464,7 @@ public final class GameProtocol {
 			case 97:
 				sendPlayerInfo(PetriGame.getSettings().getNickname(), PetriGame
 						.getSettings().getPassword(), PetriGame.getSettings().getSkinName());
-				sendMode(PetriGame.getSettings().getColorIndex());
+				sendMode(PetriGame.getSettings().getTeamColor().ordinal());
 				break;
 			case 17:
 				break;

@@ -34,7 +34,7 @@ final class PostLoginActions implements Runnable {
             hub.toggleInfo();
         }
 
-        GameProtocol.sendMode(PetriGame.getSettings().getColorIndex());
+        GameProtocol.sendMode(PetriGame.getSettings().getTeamColor().ordinal());
         if (PetriGame.getProfile().isLoggedIn()) {
             // Integer.valueOf throws NumberFormatException if the saved login is not numeric.
             GameProtocol.sendTargetedChat(

@@ -1,10 +1,11 @@
 package pw.mirivia.screen;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.entity.PlayerCell;
 
 /**
  * Same steps as PlayJoinAction; only the last joinServer argument differs, true here for the
- * spectate button.
+ * spectate button, and the menus' nick is set here, where no own cell brings it.
  */
 final class SpectateJoinAction implements Runnable {
     private SpectateAction action;
@@ -23,6 +24,7 @@ final class SpectateJoinAction implements Runnable {
         PetriGame.getSettings().clearJoinTarget();
 
         PetriGame.getSettings().setNick(action.screen.nameField.getText());
+        PlayerCell.setName2(PetriGame.getSettings().getNickname());
         PetriGame.getSettings().setPassword(action.screen.passwordField.getText());
 
         PetriGame.getSettings().setAutoJoin(false);

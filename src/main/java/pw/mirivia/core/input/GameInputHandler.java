@@ -179,8 +179,8 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 dispatchTouch(pointer, screenX, screenY);
             }
 
-            // Button 0 and button 3 eject when splitting is allowed, buttons 1 and 4 release when
-            // stick is enabled, and button 2 resets zoom. These actions apply only in idle mode
+            // Button 0 and button 3 eject when splitting is allowed, buttons 1 and 4 split when
+            // split by mouse is on, and button 2 resets zoom. These actions apply only in idle mode
             // without drag aim.
             if (PetriGame.getLogger().getMode() == InputMode.IDLE)
             {
@@ -196,7 +196,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                     }
                     else if (button == 1 || button == 4)
                     {
-                        if (PetriGame.getSettings().isStickEnabled())
+                        if (PetriGame.getSettings().isSplitByMouse())
                         {
                             PetriGame.getLogger().release();
                         }
