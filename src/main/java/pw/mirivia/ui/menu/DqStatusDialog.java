@@ -16,7 +16,7 @@ import pw.mirivia.core.PetriGame;
  * countdown and two hints.
  */
 public final class DqStatusDialog extends Group {
-	private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+	private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
 
 	private pw.mirivia.ui.ShadowLabel titleButton;
 	private pw.mirivia.ui.TextureActor windowBackground;

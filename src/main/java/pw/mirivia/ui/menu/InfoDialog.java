@@ -15,7 +15,7 @@ import pw.mirivia.ui.TextureActor;
  * Info popup showing three hint lines with their values, on a darkened full-screen backdrop.
  */
 public final class InfoDialog extends Group {
-   private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+   private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
    private ShadowLabel titleButton;
    private TextureActor windowImage;
    private TextureActor window3Image;

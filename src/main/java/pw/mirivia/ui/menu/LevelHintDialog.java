@@ -16,7 +16,7 @@ import pw.mirivia.ui.TextureActor;
  * All children are rebuilt in toFront.
  */
 public final class LevelHintDialog extends Group {
-    private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
+    private OrthographicCamera camera = (OrthographicCamera) PetriGame.getWorld().getStage().getCamera();
     private ShadowLabel infoWindow;
     private TextureActor backgroundPanel;
     private TextureActor framePanel;
