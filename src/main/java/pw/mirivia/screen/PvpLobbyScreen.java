@@ -89,7 +89,7 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.bluePtsIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() + 50.0F, this.camera.viewportHeight - this.bluePtsIcon.getHeight() - 120.0F);
         this.coinIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 60.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
         this.pointsLabel.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 60.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
-        this.stage.addActor(this.playerList);
+        this.stage.setKeyboardFocus(this.playerList);
         this.stage.setScrollFocus(this.playerList.getScrollPane());
         this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, 4);
         this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
