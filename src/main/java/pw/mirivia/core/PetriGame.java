@@ -138,6 +138,9 @@ public final class PetriGame implements ApplicationListener {
 				screen.initUi();
 			}
 		}
+		// The world's dialogs keep taking input before the screen's stage, which initUi may have
+		// attached in front again.
+		this.logger.attachInput(this.world.getStage());
 
 		// Every stage actor is raised again so the overlays keep their order after the layout
 		// changes.
