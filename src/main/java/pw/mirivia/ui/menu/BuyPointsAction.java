@@ -14,7 +14,7 @@ final class BuyPointsAction implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().hideCreditsPanel();
-		PetriGame.getWorld().showProgressPanel();
+		PetriGame.getWorld().hideProgressPanel();
+		PetriGame.getWorld().showResultPanel();
 	}
 }

@@ -19,7 +19,7 @@ final class ConvertConfirmedAction implements Runnable {
 		// showing the notice.
 		PetriGame.getAssets().getSession().convertPvpPoints(Integer.parseInt(parent.amount));
 		PetriGame.getWorld().closeDialog();
-		PetriGame.getWorld().hideCreditsPanel();
+		PetriGame.getWorld().hideProgressPanel();
 		PetriGame.getAssets().getSession().logSystemMessage(TextKey.PVP_CONVERT_START.get(), 2);
 	}
 }

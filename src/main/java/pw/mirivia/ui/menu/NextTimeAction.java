@@ -14,6 +14,6 @@ final class NextTimeAction implements Runnable {
 
 	@Override
 	public void run() {
-		PetriGame.getWorld().hideCreditsPanel();
+		PetriGame.getWorld().hideProgressPanel();
 	}
 }
