@@ -2,26 +2,43 @@ package pw.mirivia.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import pw.mirivia.GameWindow;
 import pw.mirivia.assets.TextKey;
+import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.login.ShopWindow;
+import pw.mirivia.ui.menu.PvpExchangeDialog2;
 import standin.Accounts;
 import standin.StandIn;
 
 /**
  * Job: the PvP lobby. The lobby screen logs in to the stand-in lobby and lists players, top and chat; a second
- * lobby client (the program's own PvpLobbyClient, logged in with a second account) sees the first one's invite,
- * accepts it, and both are sent to the same arena room, which the game then joins; a public stake taken up and a
- * search by both pair them again.
+ * player (a plain lobby socket) chats with the line typed into the lobby, rejects the call made with its row's
+ * button and has its own call accepted with the row's button, and both are sent to the same arena room, which the
+ * game then joins; a public stake taken up and a search by both pair them again. Dialogs over the lobby's panels
+ * take their clicks, and the green points dialog closes.
  */
 public class PvpLobbyWindowTest {
     static Accounts.Account alice, bob;
@@ -31,6 +48,9 @@ public class PvpLobbyWindowTest {
         GameWindow.open();
         alice = GameWindow.servers.accounts.register("alice", "alicepass1");
         bob = GameWindow.servers.accounts.register("bob", "bobpass22");
+        // the first run's privacy prompt, which each layout of the first menu posts, put away
+        Thread.sleep(1000);
+        click(() -> world(TextKey.OK.get()));
     }
 
     static void logIn(final Accounts.Account a) throws Exception {
@@ -47,57 +67,126 @@ public class PvpLobbyWindowTest {
         return false;
     }
 
+    /**
+     * The other player's program as the lobby sees it. It runs in another process in real use: a second
+     * PvpLobbyClient here would join this one game to the arena a second time, and the connection that second join
+     * closes can send the game back to the lobby.
+     */
+    static WebSocketClient player(Accounts.Account a, List<String> got) throws Exception {
+        WebSocketClient ws = new WebSocketClient(new URI(Endpoints.get("pvp.lobby"))) {
+            public void onOpen(ServerHandshake h) {
+                send("21" + a.id + ":" + a.password);
+                send("31"); // ready, as the program says after its login
+            }
+            public void onMessage(String m) {
+                got.add(m);
+            }
+            public void onClose(int code, String reason, boolean remote) {
+            }
+            public void onError(Exception e) {
+            }
+        };
+        assertTrue(ws.connectBlocking());
+        return ws;
+    }
+
     @Test
-    public void lobbyListsChatsAndPairsByInviteStakeOrSearchIntoTheArena() throws Exception {
+    public void lobbyChatsCallsAndPairsByCallStakeOrSearchIntoTheArena() throws Exception {
         logIn(alice);
+        backToLobby();
+        final PvpLobbyClient first = PetriGame.getAssets().getSession();
+        GameWindow.await("the player list and the top", () -> first.getPlayerList().size == 1 && first.getRankings().size == 2);
+        final List<String> got = new CopyOnWriteArrayList<String>();
+        WebSocketClient bobs = player(bob, got);
+        GameWindow.await("the second player", () -> first.getPlayerList().size == 2);
+
+        // chat typed into the lobby's chat panel: an empty line is refused, a typed one reaches the other player
+        GameWindow.onRenderThread(() -> {
+            Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
+            for (char c : "hi bob".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
+            return Gdx.input.getInputProcessor().keyDown(Keys.ENTER);
+        });
+        GameWindow.await("the line at the other player", () -> got.stream().anyMatch(m -> m.contains("hi bob")));
+        assertEquals(1, got.stream().filter(m -> m.startsWith("{\"code\":42")).count());
+        bobs.send("42hey alice :en");
+        GameWindow.await("the other player's line", () -> chatHas(first, "bob(" + bob.id + "): hey alice"));
+
+        // the points dialog over the panels closes with "Next time"; "I want to buy" opens the refill shop instead
+        for (String button : new String[] {TextKey.PVP_NEXT_TIME.get(), TextKey.PVP_WANNA_BUY_PTS.get()}) {
+            click(() -> (Actor) GameWindow.field(PetriGame.getHud().getPvpScreen(), "greenPtsIcon"));
+            click(() -> world(button));
+            assertNull(find(PetriGame.getWorld().getStage().getRoot(), a -> a instanceof PvpExchangeDialog2));
+        }
+        assertNotNull(find(PetriGame.getWorld().getStage().getRoot(), a -> a instanceof ShopWindow));
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getWorld().hideResultPanel();
+            return null;
+        });
+
+        // the other player's call accepted with the row's button: the game plays in the arena
+        bobs.send("33" + alice.id);
+        click(() -> rowButton("AcceptCallClickListener"));
+        awaitArena(got, 11);
+
+        // a call made with the row's button, through the dialog over the panels, is rejected
+        backToLobby();
+        click(() -> rowButton("FreeCallClickListener"));
+        click(() -> world(TextKey.PVP_SIMPLE_MATCH.get()));
+        GameWindow.await("the call at the other player", () -> got.stream().anyMatch(m -> m.startsWith("{\"code\":43")));
+        bobs.send("35" + alice.id);
+        GameWindow.await("the rejection", () -> chatHas(first, TextKey.PVP_HAS_DECLINED.get()));
+
+        // a public stake taken up, then a search by both: the lobby pairs them again
+        first.notifyPublicStake(5);
+        GameWindow.await("the public stake", () -> stateOf(first, alice.id) == 5);
+        bobs.send("37" + alice.id);
+        awaitArena(got, 11);
+        backToLobby();
+        first.startSearch();
+        bobs.send("32");
+        awaitArena(got, 10);
+        bobs.closeBlocking();
+    }
+
+    static void backToLobby() throws Exception {
         GameWindow.onRenderThread(() -> {
             PetriGame.getHud().showShop();
             return null;
         });
         GameWindow.await("the lobby screen, logged in", () -> PetriGame.getHud().getCurrentScreen() == PetriGame.getHud().getPvpScreen()
                 && PetriGame.getAssets().getSession().isLoggedIn());
-        final PvpLobbyClient first = PetriGame.getAssets().getSession();
-        GameWindow.await("the player list and the top", () -> first.getPlayerList().size == 1 && first.getRankings().size == 2);
+    }
 
-        first.sendChat("hello lobby :en");
-        GameWindow.await("the chat line", () -> chatHas(first, "alice(" + alice.id + "): hello lobby"));
-
-        // a second player: the same program logs in with the other account and opens its own lobby client
-        logIn(bob);
-        final PvpLobbyClient second = new PvpLobbyClient();
-        assertTrue(second.connectBlocking());
-        GameWindow.await("the second login", () -> second.isLoggedIn() && first.getPlayerList().size == 2);
-
-        first.notifyRequestedBy(bob.id, "bob");
-        GameWindow.await("the invite button", () -> inviteButton(alice.id) != null);
-        InviteClickListener invite = GameWindow.onRenderThread(() -> listener(inviteButton(alice.id), InviteClickListener.class));
-        GameWindow.onRenderThread(() -> {
-            new InviteAcceptTask(invite).run();
-            return null;
-        });
-        GameWindow.await("the arena", () -> PetriGame.getHud().getGameScreen() != null
+    /** Both players sent to the arena room with this code, and the game playing there on an open connection. */
+    static void awaitArena(List<String> got, int code) throws Exception {
+        GameWindow.await("the arena", () -> got.contains("{\"code\":" + code + ",\"data\":" + StandIn.ARENA_PORT + "}")
+                && PetriGame.getHud().getGameScreen() != null && PetriGame.getAssets().isSocketOpen()
                 && PetriGame.getHud().getGameScreen().getGameInfo().getAddressWithPort().endsWith(":" + StandIn.ARENA_PORT));
-        assertEquals(StandIn.ARENA_PORT, first.arenaPort);
-        assertEquals(StandIn.ARENA_PORT, second.arenaPort);
+        assertEquals(StandIn.ARENA_PORT, PetriGame.getAssets().getSession().arenaPort);
+        got.clear();
+    }
 
-        // find match with a stake, then without: the lobby pairs the two and sends both to the arena
-        first.arenaPort = second.arenaPort = 0;
+    /** A mouse click at the actor's centre, through the game's input processors. */
+    static void click(Callable<Actor> actor) throws Exception {
+        GameWindow.await("the actor to click", () -> actor.call() != null);
         GameWindow.onRenderThread(() -> {
-            PetriGame.getHud().showShop();
-            return null;
+            Actor a = actor.call();
+            Vector2 at = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+            return Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0) | Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
         });
-        GameWindow.await("the lobby again", () -> PetriGame.getHud().getCurrentScreen() == PetriGame.getHud().getPvpScreen());
-        first.notifyPublicStake(5);
-        GameWindow.await("the public stake", () -> second.getPlayerList().size == 2 && stateOf(second, alice.id) == 5);
-        second.notifyAcceptedStake(alice.id, "alice");
-        GameWindow.await("the stake match", () -> first.arenaPort == StandIn.ARENA_PORT && second.arenaPort == StandIn.ARENA_PORT);
-        first.arenaPort = second.arenaPort = 0;
-        first.startSearch();
-        second.startSearch();
-        GameWindow.await("the found match", () -> first.arenaPort == StandIn.ARENA_PORT && second.arenaPort == StandIn.ARENA_PORT);
-        GameWindow.await("the arena again", () -> PetriGame.getHud().getGameScreen() != null
-                && PetriGame.getHud().getGameScreen().getGameInfo().getAddressWithPort().endsWith(":" + StandIn.ARENA_PORT));
-        second.closeBlocking();
+        GameWindow.onRenderThread(() -> null); // the press action runs when the actor acts
+    }
+
+    static Actor world(String name) {
+        return PetriGame.getWorld().getStage().getRoot().findActor(name);
+    }
+
+    /** The button with this listener in a row of the lobby's lists. */
+    static Actor rowButton(String listener) {
+        return find(PetriGame.getHud().getPvpScreen().stage.getRoot(), a -> {
+            for (EventListener l : a.getListeners()) if (l.getClass().getSimpleName().equals(listener)) return true;
+            return false;
+        });
     }
 
     static int stateOf(PvpLobbyClient c, int id) {
@@ -106,13 +195,13 @@ public class PvpLobbyWindowTest {
     }
 
     static Actor inviteButton(int donid) {
-        return find(PetriGame.getWorld().getStage().getRoot(), String.valueOf(donid));
+        return find(PetriGame.getWorld().getStage().getRoot(), a -> String.valueOf(donid).equals(a.getUserObject()));
     }
 
-    static Actor find(Group group, String userObject) {
+    static Actor find(Group group, Predicate<Actor> test) {
         for (Actor a : group.getChildren()) {
-            if (userObject.equals(a.getUserObject()) && a.getStage() != null) return a;
-            if (a instanceof Group && find((Group) a, userObject) != null) return find((Group) a, userObject);
+            if (test.test(a) && a.getStage() != null) return a;
+            if (a instanceof Group && find((Group) a, test) != null) return find((Group) a, test);
         }
         return null;
     }
