@@ -1,5 +1,6 @@
 package pw.mirivia.config;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
 
 import java.util.HashMap;
@@ -54,9 +55,9 @@ final class PriceListParser implements ResponseListener {
         this.priceList.setPtsTransferPercent(Integer.parseInt((String) object.get("ptstransfer_percent")));
         this.priceList.setPtsTransferMinimumToSend(Integer.parseInt((String) object.get("ptstransfer_minimum_to_send")));
         this.priceList.setCashbackStickers(Integer.parseInt((String) object.get("cashback_stickers")));
-        // onDone runs before the timestamp is updated, so a refresh started from inside the
-        // callback is checked against the previous update time.
-        this.onDone.run();
+        // onDone updates the screen that asked, so it runs on the render thread, after that
+        // screen is built.
+        Gdx.app.postRunnable(this.onDone);
         this.priceList.lastUpdateMillis = System.currentTimeMillis();
         return true;
     }
