@@ -74,6 +74,8 @@ public class StandIn {
         rooms.add(new GameRoom("arena", "PVP", 2, "PvP Arena", ARENA_PORT, accounts));
         rooms.add(new GameRoom("team1", "TEAM", 19, "TEAM 1", SKIN_TEST_PORT + 3, accounts));
         rooms.add(new GameRoom("clan1", "CLANHOUSE", 4, "ClanHouse 1", SKIN_TEST_PORT + 4, accounts));
+        // the jail room that the ban dialog's "Play in jail" joins, looked up by this id
+        rooms.add(new GameRoom("clanhousetournament", "CLANHOUSE", 4, "Jail", SKIN_TEST_PORT + 5, accounts));
         for (GameRoom r : rooms) r.start();
         counter.start();
         lobby.start();
@@ -94,7 +96,7 @@ public class StandIn {
     public static void main(String[] args) throws Exception {
         new StandIn().start();
         System.out.println("stand-in servers running on " + HOST + " (HTTP " + HTTP_PORT + ", counter " + COUNTER_PORT
-                + ", lobby " + LOBBY_PORT + ", rooms " + SKIN_TEST_PORT + "-" + (SKIN_TEST_PORT + 4) + " and "
+                + ", lobby " + LOBBY_PORT + ", rooms " + SKIN_TEST_PORT + "-" + (SKIN_TEST_PORT + 5) + " and "
                 + ARENA_PORT + ")");
     }
 }
