@@ -49,6 +49,8 @@ public class GameRoom extends WebSocketServer {
         double targetX = SIZE / 2, targetY = SIZE / 2;
         boolean spectator = true, feeding;
         int r, g, b;
+        /** The owned sticker set the player picked, and the sticker shown over the player's cells (0: none). */
+        int stickerSet, sticker;
     }
 
     public GameRoom(String id, String mode, int modeId, String name, int port, Accounts accounts) {
@@ -166,6 +168,15 @@ public class GameRoom extends WebSocketServer {
                     chat(p, readString(bb));
                     break;
                 }
+                case 0xF8: { // a sticker set of the account the player named
+                    int set = bb.getInt();
+                    Accounts.Account a = accounts.find(p.accountId);
+                    p.stickerSet = a != null && a.stickerSets.containsKey(set) ? set : 0;
+                    break;
+                }
+                case 0xF9:
+                    p.sticker = Catalogue.sticker(p.stickerSet, bb.get());
+                    break;
                 default:
                     break;
             }
@@ -370,7 +381,7 @@ public class GameRoom extends WebSocketServer {
         for (int[] e : eaten) bb.putInt(e[0]).putInt(e[1]);
         for (Cell c : cells) {
             bb.putInt(c.id).put((byte) c.type).putInt((int) c.x).putInt((int) c.y).putShort((short) c.radius);
-            bb.putInt(0).putInt(0).put((byte) c.r).put((byte) c.g).put((byte) c.b);
+            bb.putInt(c.owner != null && c.type == 0 ? c.owner.sticker : 0).putInt(Catalogue.skin(c.name)).put((byte) c.r).put((byte) c.g).put((byte) c.b);
             bb.put((byte) (c.owner == viewer && c.type == 0 ? 0x20 : 0)).put((byte) 0);
             writeString(bb, c.name);
         }

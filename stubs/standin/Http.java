@@ -1,7 +1,8 @@
 /*
  * Stand-in for the client's HTTP servers (part of the stand-in program, see StandIn.java), on the JDK's HTTP server:
- * the data files (server list and game modes built from the rooms it runs, version, prices, empty skin/sticker/nick
- * lists, today's daily quest), the skin file server, the statistics pages built from the scores the rooms recorded, and the account API
+ * the data files (server list and game modes built from the rooms it runs, version, prices, the catalogue's skin and
+ * sticker lists, empty other nick lists, today's daily quest), the skin file server (the catalogue's placeholder
+ * images), the statistics pages built from the scores the rooms recorded, and the account API
  * (register, log in, master name, token refresh, challenge tower, ratings). It is a sign-in and billing stand-in: accounts live in
  * memory and every purchase, upgrade or conversion is refused as unpaid.
  */
@@ -58,6 +59,14 @@ public class Http {
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String body;
+        if (path.matches(".*engine/server(skins|stickers)/\\d+\\.png")) {
+            byte[] png = Catalogue.png(Integer.parseInt(path.replaceAll(".*/|\\.png", "")));
+            ex.sendResponseHeaders(png == null ? 404 : 200, png == null ? -1 : png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (png != null) out.write(png);
+            }
+            return;
+        }
         try {
             if (ex.getRequestMethod().equals("POST")) {
                 body = account(params(ex));
@@ -81,6 +90,7 @@ public class Http {
     }
 
     String dataFile(String file) {
+        if (Catalogue.file(file) != null) return Catalogue.file(file);
         if (file.startsWith("serversnew_")) {
             StringBuilder sb = new StringBuilder();
             for (GameRoom r : rooms) {
@@ -122,9 +132,7 @@ public class Http {
         if (file.equals("rotatingskins.js") || file.equals("modslisting.txt") || file.equals("squareskins_json.txt"))
             return "[]";
         if (file.equals("dqjson.txt")) return dailyQuest();
-        if (file.equals("sticker_sets_tags.txt")) return "{\"1\":{},\"2\":{}}";
-        if (file.equals("domains.txt") || file.equals("sticker_sets_extended.txt")
-                || file.equals("coloredchatnicks.txt")) return "{}";
+        if (file.equals("domains.txt") || file.equals("coloredchatnicks.txt")) return "{}";
         return "\n";
     }
 
@@ -162,6 +170,8 @@ public class Http {
                 Accounts.Account n = accounts.register(login, pass);
                 n.masterName = masterName;
                 n.email = p.getOrDefault("mail", "");
+                // a new account gets the free sticker sets, as the client tells it after registering
+                for (Object[] set : Catalogue.SETS) if (set[2].equals(0)) n.stickerSets.put((Integer) set[0], (String) set[1]);
                 return "{\"status\":\"200\",\"id\":\"" + n.id + "\",\"mpass\":" + quote(pass) + "}";
             }
             case "list":
@@ -219,7 +229,7 @@ public class Http {
         StringBuilder sb = new StringBuilder("[");
         for (Map.Entry<Integer, String> e : a.stickerSets.entrySet()) {
             sb.append(sb.length() > 1 ? "," : "").append("{\"title\":").append(quote(e.getValue())).append(",\"id\":\"")
-                    .append(e.getKey()).append("\",\"pic\":\"").append(e.getKey()).append("\"}");
+                    .append(e.getKey()).append("\",\"pic\":\"").append(Catalogue.sticker(e.getKey(), 1)).append("\"}");
         }
         return sb.append(']').toString();
     }
