@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
@@ -32,6 +33,7 @@ import pw.mirivia.chat.ChatMessage;
 import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.entity.Cell2;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.login.LoginDialog;
 import pw.mirivia.screen.RoomScreen;
@@ -118,6 +120,23 @@ public class PlayRoundWindowTest {
     }
 
     @Test
+    public void listedNickShowsItsSkinOnTheCell() throws Exception {
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getSettings().setNick("Red");
+            PetriGame.getHud().showServer(ffa1(), false);
+            return null;
+        });
+        // the stand-in lists Red with skin 11: the room sends it with the cell, and its image is fetched to draw it
+        GameWindow.await("Red's skin on the cell", () -> {
+            boolean skinned = false;
+            for (Object cell : PetriGame.getHud().getCellGroup().getCells()) {
+                skinned |= "Red".equals(((Cell2) cell).getName()) && (int) GameWindow.field(cell, "skinNumber") == 11;
+            }
+            return skinned && ((ObjectMap) GameWindow.field(PetriGame.getSaveStore(), "skins")).containsKey(11);
+        });
+    }
+
+    @Test
     public void menusHudButtonsAndPlayerMenuAct() throws Exception {
         join();
         key(Keys.ESCAPE);
@@ -158,6 +177,9 @@ public class PlayRoundWindowTest {
         type("!ban " + ownId() + " 30");
         GameWindow.await("the timed ban dialog", () -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())
                 && shows(TextKey.BAN_TIME_LEFT.get()));
+        click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
+        GameRoom jail = GameWindow.servers.rooms.get(6); // the stand-in's jail room, clanhousetournament
+        GameWindow.await("playing in the jail room", () -> jail.count("Bob", 0) == 1 && room.online() == 0);
         join();
         type("!kick " + ownId());
         GameWindow.await("the kick dialog", () -> shows(TextKey.YOU_HAVE_BEEN_KICKED.get()));

@@ -8,6 +8,7 @@ import static pw.mirivia.GameWindow.field;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -27,9 +28,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.config.GameServer;
+import pw.mirivia.config.PriceList;
 import pw.mirivia.core.CachedBytes;
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.EmptyTask;
@@ -99,6 +102,17 @@ public class ShopPurchaseWindowTest {
             return null;
         });
 
+        // a minute after the start the prices are fetched again, as the skin screens do; their answer updates the
+        // screen on the render thread
+        Field updated = PriceList.class.getDeclaredField("lastUpdateMillis");
+        updated.setAccessible(true);
+        updated.setLong(PetriGame.getCatalog(), 0);
+        AtomicReference<Thread> answered = new AtomicReference<Thread>();
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getCatalog().refresh(() -> answered.set(Thread.currentThread()));
+            return null;
+        });
+        GameWindow.await("the prices fetched again", () -> answered.get() == Thread.currentThread());
         click(field(screen(), "skinRow"));
         awaitScreen("SkinDialog");
         // the HD skin price from the stand-in's prices.txt, parsed by the price list
@@ -148,11 +162,11 @@ public class ShopPurchaseWindowTest {
 
     @Test
     public void cOwnedItemsAreListedAndPickedAsTheNick() throws Exception {
-        // the stand-in's accounts own nothing: the test gives this one a nick, a clan and a sticker set
+        // the stand-in's accounts own nothing: the test gives this one a nick, a clan and the stand-in's sticker set 2
         Accounts.Account owner = GameWindow.servers.accounts.register("owner", "secret2");
         owner.nicks.put("Owner", 0);
         owner.clans.put("OWN", 0);
-        owner.stickerSets.put(7, "Faces");
+        owner.stickerSets.put(2, "Cats");
         toMainMenu();
         logIn(owner);
 
@@ -162,12 +176,12 @@ public class ShopPurchaseWindowTest {
         awaitScreen("ClanPurchaseMenu");
         String listed = GameWindow.onRenderThread(() -> texts(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(),
                 new StringBuilder()).toString());
-        assertTrue(listed, listed.contains("OWN\n") && listed.contains("Owner\n") && listed.contains("Faces\n"));
+        assertTrue(listed, listed.contains("OWN\n") && listed.contains("Owner\n") && listed.contains("Cats\n"));
         // an owned sticker set opens the sticker window on that set
-        click(GameWindow.onRenderThread(() -> find(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(), "Faces")
+        click(GameWindow.onRenderThread(() -> find(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(), "Cats")
                 .getParent()));
         GameWindow.await("the set's sticker window", () -> overlay("StickerWindow") != null
-                && "Faces".equals(((StickerSet) field(overlay("StickerWindow"), "stickerSet")).getTitle()));
+                && "Cats".equals(((StickerSet) field(overlay("StickerWindow"), "stickerSet")).getTitle()));
         GameWindow.onRenderThread(() -> PetriGame.getWorld().hideShop());
 
         // the nick dropdown of a room lists the clan and the nick; picking the nick makes it the player's
@@ -307,6 +321,46 @@ public class ShopPurchaseWindowTest {
         assertEquals(77, profile.getClanList().get(0).getSkinId());
     }
 
+    @Test
+    public void jTheStickerShopListsCategoriesAndTheirSetsAndABuyIsRefusedAsUnpaid() throws Exception {
+        toMainMenu();
+        click(field(screen(), "shopButton"));
+        awaitScreen("DonateMainScreen");
+        click(field(screen(), "stickersRow"));
+        awaitScreen("CategoriesScreen");
+        click(GameWindow.onRenderThread(() -> find(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(), "Animals")
+                .getParent()));
+        awaitScreen("CategoryItemsScreen");
+        String listed = GameWindow.onRenderThread(() -> texts(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(),
+                new StringBuilder()).toString());
+        assertTrue(listed, listed.contains("Cats\n") && listed.contains("Dogs\n80\n"));
+        click(GameWindow.onRenderThread(() -> find(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(), "Dogs")
+                .getParent()));
+        GameWindow.await("the set's window", () -> overlay("StickerWindow") != null);
+        press(field(overlay("StickerWindow"), "content"));
+        awaitRefusal();
+    }
+
+    @Test
+    public void kAnOwnedSetGivesTheStickerWindowItsStickersAndOneShowsOverTheBlob() throws Exception {
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getHud().showServer(server("ffa1"), false);
+            return null;
+        });
+        GameWindow.await("the own cell", () -> PlayerCell.getCount() > 0);
+        // G opens the owned sets; the one picked gives the sticker window its stickers; the first one shows over the blob
+        GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Keys.G) | Gdx.input.getInputProcessor().keyUp(Keys.G));
+        GameWindow.await("the owned sets", () -> overlay("StickerPanel") != null);
+        press(GameWindow.onRenderThread(() -> withListener(overlay("StickerPanel"), "DeleteStickerListener")));
+        press(field(PetriGame.getHud().getGameHud(), "stickerButton")); // through its own listener, like the set above
+        GameWindow.await("the set's stickers", () -> overlay("StickerWindow") != null
+                && ((Group) overlay("StickerWindow")).getChildren().size == 3 + 9);
+        press(GameWindow.onRenderThread(() -> ((Group) overlay("StickerWindow")).getChildren().get(3)));
+        // the stand-in numbers set 2's stickers 201 to 209
+        GameWindow.await("the sticker over the own blob", () -> PlayerCell.getState() == 201
+                && ((ObjectMap) field(PetriGame.getSaveStore(), "skins")).containsKey(201));
+    }
+
     /** One of the account API's package-private answer handlers, as ServerSession builds it for a request. */
     private static ResponseListener handler(String name, Object... args) throws Exception {
         for (Constructor<?> c : Class.forName("pw.mirivia.network." + name).getDeclaredConstructors()) {
@@ -392,6 +446,12 @@ public class ShopPurchaseWindowTest {
         for (Actor a : PetriGame.getWorld().getStage().getActors()) {
             if (a.getClass().getSimpleName().equals(type)) return a;
         }
+        return null;
+    }
+
+    private static Actor withListener(Actor a, String type) {
+        for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals(type)) return a;
+        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (withListener(c, type) != null) return withListener(c, type);
         return null;
     }
 

@@ -131,6 +131,7 @@ public class LoginJobTest {
         // the new-user answer's registration dialog and the login form that sign up started from are closed
         await("the registration dialog and login form closed", () -> find(AccountDialog.class) == null && !loginFormShown());
         assertEquals("Tester", PetriGame.getProfile().getMasterName());
+        assertEquals("the free sticker set", "Smiles", PetriGame.getProfile().getSkinList().get(0).getTitle());
         // a saved login logs in again at the next start (a new session reads the saved ID and password)
         ServerSession next = GameWindow.onRenderThread(() -> new ServerSession());
         await("the saved login", () -> next.isLoggedIn());
