@@ -343,15 +343,20 @@ public class ShopPurchaseWindowTest {
 
     @Test
     public void kAnOwnedSetGivesTheStickerWindowItsStickersAndOneShowsOverTheBlob() throws Exception {
+        Object before = GameWindow.onRenderThread(() -> PetriGame.getHud().getGameScreen());
         GameWindow.onRenderThread(() -> {
             PetriGame.getHud().showServer(server("ffa1"), false);
             return null;
         });
-        GameWindow.await("the own cell", () -> PlayerCell.getCount() > 0);
+        // the own cell's first update takes the nick's default set (none), so a set is picked after it
+        Field named = PlayerCell.class.getDeclaredField("nameLoaded");
+        named.setAccessible(true);
+        GameWindow.await("the own cell", () -> PetriGame.getHud().getGameScreen() != before && named.getBoolean(null));
         // G opens the owned sets; the one picked gives the sticker window its stickers; the first one shows over the blob
         GameWindow.onRenderThread(() -> Gdx.input.getInputProcessor().keyDown(Keys.G) | Gdx.input.getInputProcessor().keyUp(Keys.G));
-        GameWindow.await("the owned sets", () -> overlay("StickerPanel") != null);
+        GameWindow.await("the owned set", () -> withListener(overlay("StickerPanel"), "DeleteStickerListener") != null);
         press(GameWindow.onRenderThread(() -> withListener(overlay("StickerPanel"), "DeleteStickerListener")));
+        GameWindow.await("the picked set", () -> PlayerCell.getStateValue() == 2);
         press(field(PetriGame.getHud().getGameHud(), "stickerButton")); // through its own listener, like the set above
         GameWindow.await("the set's stickers", () -> overlay("StickerWindow") != null
                 && ((Group) overlay("StickerWindow")).getChildren().size == 3 + 9);
