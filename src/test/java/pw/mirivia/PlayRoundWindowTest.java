@@ -132,7 +132,7 @@ public class PlayRoundWindowTest {
     public void listedNickShowsItsSkinOnTheCell() throws Exception {
         GameWindow.onRenderThread(() -> {
             PetriGame.getSettings().setNick("Red");
-            PetriGame.getHud().showServer(ffa1(), false);
+            PetriGame.getHud().showServer(server("ffa1"), false);
             return null;
         });
         // the stand-in lists Red with skin 11: the room sends it with the cell, and its image is fetched to draw it
