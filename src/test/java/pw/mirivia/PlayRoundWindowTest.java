@@ -192,7 +192,7 @@ public class PlayRoundWindowTest {
                 && shows(TextKey.BAN_TIME_LEFT.get()));
         click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
         GameRoom jail = GameWindow.servers.rooms.get(6); // the stand-in's jail room, clanhousetournament
-        GameWindow.await("playing in the jail room", () -> jail.count("Bob", 0) == 1 && room.online() == 0);
+        GameWindow.await("playing in the jail room", () -> jail.count("Ann", 0) == 1 && room.online() == 0);
         join();
         type("!kick " + ownId());
         GameWindow.await("the kick dialog", () -> shows(TextKey.YOU_HAVE_BEEN_KICKED.get()));
