@@ -365,9 +365,11 @@ public class GameRoom extends WebSocketServer {
             byte[] lb = leaderboard().array();
             for (WebSocket ws : players.keySet()) if (ws.isOpen()) ws.send(lb);
             // the daily quest's room tells the players in the game the quest's time left (op 0xB1, seconds)
-            byte[] dq = packet(5).put((byte) 0xB1).putInt((int) Http.questMinutes() * 60).array();
-            for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
-                if (Http.quest(all) == this && !e.getValue().spectator && e.getKey().isOpen()) e.getKey().send(dq);
+            if (Http.quest(all) == this) {
+                byte[] dq = packet(5).put((byte) 0xB1).putInt((int) Http.questMinutes() * 60).array();
+                for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
+                    if (!e.getValue().spectator && e.getKey().isOpen()) e.getKey().send(dq);
+                }
             }
             recordScores();
         }

@@ -90,7 +90,8 @@ public class Http {
     }
 
     String dataFile(String file) {
-        if (Catalogue.file(file) != null) return Catalogue.file(file);
+        String catalogue = Catalogue.file(file);
+        if (catalogue != null) return catalogue;
         if (file.startsWith("serversnew_")) {
             StringBuilder sb = new StringBuilder();
             for (GameRoom r : rooms) {

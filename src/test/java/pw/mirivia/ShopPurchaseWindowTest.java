@@ -467,7 +467,11 @@ public class ShopPurchaseWindowTest {
 
     private static Actor withListener(Actor a, String type) {
         for (Object l : a.getListeners()) if (l.getClass().getSimpleName().equals(type)) return a;
-        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if (withListener(c, type) != null) return withListener(c, type);
+        if (!(a instanceof Group)) return null;
+        for (Actor c : ((Group) a).getChildren()) {
+            Actor found = withListener(c, type);
+            if (found != null) return found;
+        }
         return null;
     }
 

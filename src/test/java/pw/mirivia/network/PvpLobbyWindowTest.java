@@ -201,7 +201,8 @@ public class PvpLobbyWindowTest {
     static Actor find(Group group, Predicate<Actor> test) {
         for (Actor a : group.getChildren()) {
             if (test.test(a) && a.getStage() != null) return a;
-            if (a instanceof Group && find((Group) a, test) != null) return find((Group) a, test);
+            Actor found = a instanceof Group ? find((Group) a, test) : null;
+            if (found != null) return found;
         }
         return null;
     }
