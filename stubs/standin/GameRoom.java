@@ -56,6 +56,8 @@ public class GameRoom extends WebSocketServer {
         int r, g, b;
         /** The owned sticker set the player picked, and the sticker shown over the player's cells (0: none). */
         int stickerSet, sticker;
+        /** The best mass the player reached in the room, and the mass its HUD bars last showed (-1: none yet). */
+        int best, shown = -1;
     }
 
     public GameRoom(String id, String mode, int modeId, String name, int port, Accounts accounts) {
@@ -221,6 +223,7 @@ public class GameRoom extends WebSocketServer {
         c.g = p.g;
         c.b = p.b;
         p.spectator = false;
+        p.shown = -1;
         p.targetX = c.x;
         p.targetY = c.y;
     }
@@ -359,7 +362,15 @@ public class GameRoom extends WebSocketServer {
         for (Cell c : cells) if (c.type == 1) food++;
         for (; food < FOOD; food++) newCell(1, random.nextInt(SIZE), random.nextInt(SIZE), 8);
         for (Map.Entry<WebSocket, Player> e : players.entrySet()) {
-            if (e.getKey().isOpen()) e.getKey().send(update(e.getValue()).array());
+            Player p = e.getValue();
+            if (!e.getKey().isOpen()) continue;
+            e.getKey().send(update(p).array());
+            // a playing player's HUD bars (ops 122 gold and 123 green), sent when its mass changed
+            if (p.spectator || score(p) == p.shown) continue;
+            p.shown = score(p);
+            p.best = Math.max(p.best, p.shown);
+            e.getKey().send(bars(122, p).array());
+            e.getKey().send(bars(123, p).array());
         }
         if (ticks % 25 == 0) {
             byte[] lb = leaderboard().array();
@@ -420,6 +431,17 @@ public class GameRoom extends WebSocketServer {
         bb.putInt(0).putInt(removed.size());
         for (int r : removed) bb.putInt(r);
         return bb;
+    }
+
+    /**
+     * A HUD bar's packet (122 and 123 share the layout): the best mass the player reached in the room out of the next
+     * level's mass (a level each 100 mass), the mass it has now, that next level's mass and the percentage; the fields
+     * the client skips (a short, a byte and a double between, two doubles and a byte at the end) stay 0.
+     */
+    ByteBuffer bars(int op, Player p) {
+        int next = (p.best / 100 + 1) * 100;
+        return packet(56).put((byte) op).putDouble(p.best).putDouble(next).putShort((short) 0).putShort((short) p.shown)
+                .putDouble(next).put((byte) 0).putDouble(0).put((byte) (p.best * 100 / next));
     }
 
     ByteBuffer leaderboard() {
