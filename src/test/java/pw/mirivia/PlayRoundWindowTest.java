@@ -229,23 +229,34 @@ public class PlayRoundWindowTest {
             }
             return false;
         });
-        // the ClanHouse room refuses a wrong password typed in its row with the client's own prompt; the right one joins
+        // the ClanHouse room refuses a wrong password typed in its row with the client's own prompt, whose OK opens the
+        // room's screen again; the right one typed there joins, and the refusal is gone when the room reboots
         GameWindow.onRenderThread(() -> { PetriGame.getHud().showServer(server("clan1")); return null; });
-        click(() -> (Actor) GameWindow.field(PetriGame.getHud().getCurrentScreen(), "clanPasswordField"), Buttons.LEFT);
-        GameWindow.onRenderThread(() -> {
-            for (char c : "wrong".toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
-            return null;
-        });
+        typePassword("wrong");
         click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
         GameWindow.await("the wrong password prompt", () -> shows(TextKey.WRONG_SERVER_PASSWORD.get()));
         click(() -> world(TextKey.OK.get()), Buttons.LEFT);
+        GameWindow.await("the ClanHouse room's screen", () -> PetriGame.getHud().getCurrentScreen() instanceof RoomScreen
+                && GameWindow.field(PetriGame.getHud().getCurrentScreen(), "server") == server("clan1"));
+        typePassword("\b\b\b\b\bclan");
+        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
+        GameRoom clan = GameWindow.servers.rooms.get(5);
+        GameWindow.await("Bob in the ClanHouse room", () -> clan.count("Bob", 0) == 1 && PlayerCell.getCount() == 1);
+        type("!reboot");
+        GameWindow.await("the reboot notice", () -> PetriGame.getHud().getGameHud().isRebooting());
+        GameWindow.await("the room again after the reboot", () -> clan.count("Bob", 0) == 1
+                && PlayerCell.getCount() == 1 && !PetriGame.getHud().getGameHud().isRebooting());
+        assertTrue("no password prompt", GameWindow.onRenderThread(() -> !shows(TextKey.WRONG_SERVER_PASSWORD.get())));
+    }
+
+    /** Keys typed at the end of the room screen's server password field. */
+    private static void typePassword(String keys) throws Exception {
+        click(() -> (Actor) GameWindow.field(PetriGame.getHud().getCurrentScreen(), "clanPasswordField"), Buttons.LEFT);
         GameWindow.onRenderThread(() -> {
-            PetriGame.getSettings().setClanPassword("clan1", "clan");
-            PetriGame.getHud().showServer(server("clan1"));
+            Gdx.input.getInputProcessor().keyDown(Keys.END);
+            for (char c : keys.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
             return null;
         });
-        click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);
-        GameWindow.await("Bob in the ClanHouse room", () -> GameWindow.servers.rooms.get(5).count("Bob", 0) == 1);
     }
 
     private static GameServer server(String id) {

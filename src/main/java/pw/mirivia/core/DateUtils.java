@@ -195,11 +195,6 @@ public final class DateUtils {
 	private boolean challengeMode;
 	private boolean challengeActive;
 	private boolean challengeComplete;
-	private boolean firstStep;
-	private boolean secondStep;
-	private boolean thirdStep;
-	private boolean fourthStep;
-	private boolean fifthStep;
 	private boolean gameRunning;
 	private boolean spectatorMode;
 	private boolean spectateOnly;
@@ -1786,26 +1781,6 @@ public final class DateUtils {
 
 	public final boolean isChallengeComplete() {
 		return this.challengeComplete;
-	}
-
-	public final boolean isFirstStep() {
-		return this.firstStep;
-	}
-
-	public final boolean isSecondStep() {
-		return this.secondStep;
-	}
-
-	public final boolean isThirdStep() {
-		return this.thirdStep;
-	}
-
-	public final boolean isFourthStep() {
-		return this.fourthStep;
-	}
-
-	public final boolean isFifthStep() {
-		return this.fifthStep;
 	}
 
 	public final boolean isGameRunning() {

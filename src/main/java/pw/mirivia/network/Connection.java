@@ -48,6 +48,12 @@ public final class Connection
       Gdx.app.log("Connection", "startListener2: "+address);
       listening = false;
       started = false;
+      // A room's refusal answers its own connection only
+      PetriGame.getSettings().setNewsPending(false);
+      PetriGame.getSettings().setOfferPending(false);
+      PetriGame.getSettings().setBonusPending(false);
+      PetriGame.getSettings().setRewardPending(false);
+      PetriGame.getSettings().setGiftPending(false);
       socket = new GameSocket(uri);
       GameSocket socket = this.socket;
       PostLoginActions actions = new PostLoginActions(this, spectate, server);

@@ -5,7 +5,7 @@ import pw.mirivia.core.Tasks;
 import pw.mirivia.config.GameServer;
 
 /**
- * Sends the player's name, choosing the route from the clear flag and the five step settings.
+ * Sends the player's name, choosing the route from the clear flag and the five refusal flags.
  */
 final class SendPlayerActionTask implements Runnable
 {
@@ -31,30 +31,30 @@ final class SendPlayerActionTask implements Runnable
             PetriGame.getWorld().banned = clearFirst;
             Tasks.postToRender(new SendCompleteTask(this));
             return;
-        } else if (!PetriGame.getSettings().isFirstStep()
-            && !PetriGame.getSettings().isSecondStep()
-            && !PetriGame.getSettings().isThirdStep()
-            && !PetriGame.getSettings().isFourthStep()
-            && !PetriGame.getSettings().isFifthStep()) {
-            // With no step set, the name is sent once with no callback and no server info shown.
+        } else if (!PetriGame.getSettings().isWrongServerPassword()
+            && !PetriGame.getSettings().isLkOnly()
+            && !PetriGame.getSettings().isNonEmptyLk()
+            && !PetriGame.getSettings().isTokenExpired()
+            && !PetriGame.getSettings().isAccountBanned()) {
+            // With no refusal flag set, the name is sent once with no callback and no server info shown.
             PetriGame.getWorld().showError(name);
         }
 
-        // The step checks are independent, so several set steps send the name once each and show
+        // The refusal checks are independent, so several set flags send the name once each and show
         // server info once each.
-        if (PetriGame.getSettings().isFirstStep()) {
+        if (PetriGame.getSettings().isWrongServerPassword()) {
             PetriGame.getWorld().showDialog(name, new ShowFirstTask(this));
         }
-        if (PetriGame.getSettings().isSecondStep()) {
+        if (PetriGame.getSettings().isLkOnly()) {
             PetriGame.getWorld().showDialog(name, new ShowSecondTask(this));
         }
-        if (PetriGame.getSettings().isThirdStep()) {
+        if (PetriGame.getSettings().isNonEmptyLk()) {
             PetriGame.getWorld().showDialog(name, new ShowThirdTask(this));
         }
-        if (PetriGame.getSettings().isFourthStep()) {
+        if (PetriGame.getSettings().isTokenExpired()) {
             PetriGame.getWorld().showDialog(name, new ShowFourthTask(this));
         }
-        if (PetriGame.getSettings().isFifthStep()) {
+        if (PetriGame.getSettings().isAccountBanned()) {
             PetriGame.getWorld().showDialog(name, new ShowFifthTask(this));
         }
     }
