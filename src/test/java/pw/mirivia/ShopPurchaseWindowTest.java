@@ -344,7 +344,8 @@ public class ShopPurchaseWindowTest {
         awaitScreen("CategoryItemsScreen");
         String listed = GameWindow.onRenderThread(() -> texts(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(),
                 new StringBuilder()).toString());
-        assertTrue(listed, listed.contains("Cats\n") && listed.contains("Dogs\n80\n"));
+        // the owned set (from the login) shows no price, the other keeps its price
+        assertTrue(listed, listed.contains("Cats\nDogs\n80\n"));
         click(GameWindow.onRenderThread(() -> find(stageOf(PetriGame.getHud().getCurrentScreen()).getRoot(), "Dogs")
                 .getParent()));
         GameWindow.await("the set's window", () -> overlay("StickerWindow") != null);

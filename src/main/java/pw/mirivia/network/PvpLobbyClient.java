@@ -669,6 +669,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 	public void notifyRequestCancelled() {
 		logSystemMessage(TextKey.PVP_YOU_HAVE_CANCELLED_YOUR_REQUEST.get(), 4);
 		send("330");
+		PetriGame.getHud().getPvpScreen().clearPendingMatch();
 	}
 	
 	/** Send code 34 with the given uid */

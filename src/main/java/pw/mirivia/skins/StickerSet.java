@@ -110,6 +110,17 @@ public final class StickerSet extends IdentifiedEntity {
     this.categories = categories;
   }
 
+  /** Sets are the same set when their ids are: the owned sets and the shop's listed sets are built apart. */
+  @Override
+  public final boolean equals(Object other) {
+    return other instanceof StickerSet && ((StickerSet) other).id == id;
+  }
+
+  @Override
+  public final int hashCode() {
+    return id;
+  }
+
   @Override
   public final String toString() {
     StringBuilder buffer = new StringBuilder();

@@ -29,16 +29,17 @@ import pw.mirivia.assets.TextKey;
 import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.login.ShopWindow;
+import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.menu.PvpExchangeDialog2;
 import standin.Accounts;
 import standin.StandIn;
 
 /**
  * Job: the PvP lobby. The lobby screen logs in to the stand-in lobby and lists players, top and chat; a second
- * player (a plain lobby socket) chats with the line typed into the lobby, rejects the call made with its row's
- * button and has its own call accepted with the row's button, and both are sent to the same arena room, which the
- * game then joins; a public stake taken up and a search by both pair them again. Dialogs over the lobby's panels
- * take their clicks, and the green points dialog closes.
+ * player (a plain lobby socket) chats with the line typed into the lobby, sees a call made with its row's button
+ * cancelled, rejects another and has its own call accepted with the row's button, and both are sent to the same arena
+ * room, which the game then joins; a public stake taken up and a search by both pair them again. Dialogs over the
+ * lobby's panels take their clicks, and the green points dialog closes.
  */
 public class PvpLobbyWindowTest {
     static Accounts.Account alice, bob;
@@ -123,8 +124,17 @@ public class PvpLobbyWindowTest {
             return null;
         });
 
-        // the other player's call accepted with the row's button: the game plays in the arena
+        // a call made with the row's button and cancelled with its cancel button: the row offers a call again, and the
+        // other player's call then reads "Calling you" there and is accepted with the row's button: the arena
+        click(() -> rowButton("FreeCallClickListener"));
+        click(() -> world(TextKey.PVP_SIMPLE_MATCH.get()));
+        GameWindow.await("the call at the other player", () -> got.stream().anyMatch(m -> m.startsWith("{\"code\":43")));
+        click(() -> rowButton("CallCancelClickListener"));
+        click(() -> world(TextKey.YES.get()));
+        GameWindow.await("the row's call button again", () -> rowButton("FreeCallClickListener") != null);
         bobs.send("33" + alice.id);
+        GameWindow.await("Calling you", () -> find(PetriGame.getHud().getPvpScreen().stage.getRoot(), a -> a instanceof TextLabel
+                && TextKey.PVP_CALLING_YOU.get().equals(String.valueOf(((TextLabel) a).getText()))) != null);
         click(() -> rowButton("AcceptCallClickListener"));
         awaitArena(got, 11);
 
