@@ -11,7 +11,7 @@ mkdir -p "$natives"
 if [ -f /usr/lib/jni/liblwjgl.so ]; then cp -f /usr/lib/jni/liblwjgl.so "$natives/liblwjgl64.so"; fi
 if [ -z "$DISPLAY" ]; then
   export DISPLAY=:77
-  Xvfb "$DISPLAY" -screen 0 1280x800x24 >/dev/null 2>&1 &
+  Xvfb "$DISPLAY" -screen 0 1280x720x24 >/dev/null 2>&1 &
   trap 'kill $! 2>/dev/null' EXIT
   sleep 1
 fi
