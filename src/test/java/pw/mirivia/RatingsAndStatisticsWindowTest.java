@@ -133,7 +133,7 @@ public class RatingsAndStatisticsWindowTest {
         assertTrue(quest.equals("ffa1") || quest.equals("ffa2"));
         click(icon(screen().stage, TextureAsset.DQ_FRONT_STAR));
         await("the quest on offer", () -> panel(LobbyScreen.class) != null);
-        click(named(panel(LobbyScreen.class), "Go to daily quest"));
+        click(named(panel(LobbyScreen.class), "Go to quest"));
         await("the quest's room", () -> screen() instanceof RoomScreen && named(screen().stage, "Play") != null);
         assertTrue(step(() -> labels(screen().stage).contains("Server name: [RED]" + quest)));
         // in the quest's game: its timer opens the quest's status with the countdown, the level bars their hints
