@@ -274,7 +274,7 @@ public class MainMenuJobTest {
     public void c_languageRadiosSetTheTextsChatSuffixAndReloadServerTexts() throws Exception {
         SettingsMenu menu = openSettings(); // the gear again, as a user comes back to the settings
         Language[] languages = {Language.FR, Language.RU, Language.NL, Language.CN, Language.AR, Language.EN};
-        String[] backs = {"Retour", "Назад", "Terug", "返回", "رجوع", "Back"};
+        String[] backs = {"Retour", "Назад", "Terug", "返回", "ﻉﻮﺟﺭ", "Back"};
         for (int i = 0; i < languages.length; i++) {
             Language language = languages[i];
             String back = backs[i];
