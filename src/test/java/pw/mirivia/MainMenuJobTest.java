@@ -132,7 +132,8 @@ public class MainMenuJobTest {
         GameWindow.onRenderThread(() -> {
             ScrollPane pane = menu.getScrollPane();
             Vector2 at = row.localToAscendantCoordinates(pane.getActor(), new Vector2());
-            pane.scrollTo(at.x, at.y, row.getWidth(), row.getHeight());
+            // in the middle of the list, as a user scrolls to it: the top strip is the message panel's
+            pane.scrollTo(at.x, at.y, row.getWidth(), row.getHeight(), false, true);
             pane.updateVisualScroll();
             return null;
         });
