@@ -117,7 +117,7 @@ public class RatingsAndStatisticsWindowTest {
         dismissMessages();
         click(named(screen().stage, "Ratings"));
         await("the ratings screen", () -> screen() instanceof StatsScreen);
-        click(named(screen().stage, "Account levels top"));
+        click(named(screen().stage, "Top levels"));
         await("this month's levels", () -> row(panel(LeaderboardScreen.class), "rater") != null);
         assertEquals("[1., rater, 3]", row(panel(LeaderboardScreen.class), "rater"));
         click(named(panel(LeaderboardScreen.class), "All time"));

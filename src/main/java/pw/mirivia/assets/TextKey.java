@@ -17,7 +17,7 @@ import pw.mirivia.core.PetriGame;
  */
 public enum TextKey {
     ABOUT_JAIL("You are in jail: you can play only on the jail server until the ban ends"),
-    ACCOUNT_LEVELS_TOP("Account levels top"),
+    ACCOUNT_LEVELS_TOP("Top levels"),
     ACCOUNT_LEVELS_TOP_ALLTIME_HINT("Top accounts by level, all time"),
     ACCOUNT_LEVELS_TOP_MONTH_HINT("Top accounts by level gained this month"),
     ADDITION("Additional"),
@@ -348,7 +348,7 @@ public enum TextKey {
     PVP_TOTAL("Total"),
     PVP_TO_PLAY_FOR(" to play for "),
     PVP_UNLOCK("Unlock"),
-    PVP_WANNA_BUY_PTS("I want to buy points"),
+    PVP_WANNA_BUY_PTS("Buy points"),
     PVP_WELCOME_BACK("Welcome back!"),
     PVP_WIN_NEW_BALANCE("You won! New balance: "),
     PVP_WIN_NEW_RATING("You won! New rating: "),
