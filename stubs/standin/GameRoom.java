@@ -366,8 +366,10 @@ public class GameRoom extends WebSocketServer {
             if (!e.getKey().isOpen()) continue;
             e.getKey().send(update(p).array());
             // a playing player's HUD bars (ops 122 gold and 123 green), sent when its mass changed
-            if (p.spectator || score(p) == p.shown) continue;
-            p.shown = score(p);
+            if (p.spectator) continue;
+            int mass = score(p);
+            if (mass == p.shown) continue;
+            p.shown = mass;
             p.best = Math.max(p.best, p.shown);
             e.getKey().send(bars(122, p).array());
             e.getKey().send(bars(123, p).array());
