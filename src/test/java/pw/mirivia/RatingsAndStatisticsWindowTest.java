@@ -21,13 +21,16 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import standin.Accounts;
+import standin.GameRoom;
 
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.screen.ChallengesScreen;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.screen.MainMenuScreen;
@@ -136,8 +139,15 @@ public class RatingsAndStatisticsWindowTest {
         click(named(panel(LobbyScreen.class), "Go to quest"));
         await("the quest's room", () -> screen() instanceof RoomScreen && named(screen().stage, "Play") != null);
         assertTrue(step(() -> labels(screen().stage).contains("Server name: [RED]" + quest)));
-        // in the quest's game: its timer opens the quest's status with the countdown, the level bars their hints
+        // after the earlier round, Play joins the quest's room under the nick typed on its screen, the own cell known
+        step(() -> {
+            ((TextField) GameWindow.field(screen(), "nameField")).setText("Quester");
+            return null;
+        });
         click(named(screen().stage, "Play"));
+        GameRoom questRoom = GameWindow.servers.rooms.get(quest.equals("ffa1") ? 1 : 2);
+        await("the own cell in the quest's room", () -> questRoom.count("Quester", 0) == 1 && PlayerCell.getCount() == 1);
+        // in the quest's game: its timer opens the quest's status with the countdown, the level bars their hints
         await("the quest's timer", () -> PetriGame.getHud().getGameHud() != null && hud("timerLabel").isVisible());
         click(hud("timerLabel"));
         await("the quest status", () -> panel(DqStatusDialog.class) != null);

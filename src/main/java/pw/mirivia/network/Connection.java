@@ -61,9 +61,12 @@ public final class Connection
       return true;
    }
 
+   // Opened by the join of the room's game screen (connect), after its room screen's Play: the nick typed there
+   // is the one sent, and the room's first packets meet the game screen. The closed connection leaves no session
+   // for that join to reuse.
    public final boolean open (String serverId, String address)
    {
-      return connect(address, false, findServer(serverId));
+      return findServer(serverId) != null && address != null;
    }
 
    public final String getAddress (String serverId)
