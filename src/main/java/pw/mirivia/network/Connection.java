@@ -63,10 +63,10 @@ public final class Connection
 
    // Opened by the join of the room's game screen (connect), after its room screen's Play: the nick typed there
    // is the one sent, and the room's first packets meet the game screen. The closed connection leaves no session
-   // for that join to reuse.
+   // for that join to reuse. The address, from getAddress, is null where the room is not in the server list.
    public final boolean open (String serverId, String address)
    {
-      return findServer(serverId) != null && address != null;
+      return address != null;
    }
 
    public final String getAddress (String serverId)
