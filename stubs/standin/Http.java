@@ -282,23 +282,37 @@ public class Http {
         return sb.append(']').toString();
     }
 
-    /** Today's daily quest, until local midnight. */
+    /** Today's daily quest, until local midnight, then tomorrow's, which the client takes over at midnight. */
     String dailyQuest() {
-        GameRoom r = quest(rooms);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        GameRoom r = quest(rooms, today), next = quest(rooms, today.plusDays(1));
         if (r == null) return "[]";
-        return "[\"" + r.id + " " + host + " " + r.getPort() + " " + r.online() + " " + r.mode + " " + questMinutes() + "\"]";
+        return "[" + questNode(r, questMinutes()) + "," + questNode(next, questMinutes(today.plusDays(2))) + "]";
     }
 
-    /** The daily quest's room: one of the free-for-all rooms by the day of the year; null when there is none. */
+    String questNode(GameRoom r, long minutes) {
+        return "\"" + r.id + " " + host + " " + r.getPort() + " " + r.online() + " " + r.mode + " " + minutes + "\"";
+    }
+
+    /** Today's daily quest room. */
     static GameRoom quest(List<GameRoom> rooms) {
+        return quest(rooms, java.time.LocalDate.now());
+    }
+
+    /** A day's quest room: one of the free-for-all rooms by the day of the year; null when there is none. */
+    static GameRoom quest(List<GameRoom> rooms, java.time.LocalDate day) {
         List<GameRoom> free = new ArrayList<GameRoom>();
         for (GameRoom r : rooms) if (r.listed && r.mode.equals("FFA")) free.add(r);
-        return free.isEmpty() ? null : free.get(java.time.LocalDate.now().getDayOfYear() % free.size());
+        return free.isEmpty() ? null : free.get(day.getDayOfYear() % free.size());
     }
 
+    /** Minutes left until local midnight. */
     static long questMinutes() {
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
-        return java.time.Duration.between(now, now.toLocalDate().plusDays(1).atStartOfDay()).toMinutes();
+        return questMinutes(java.time.LocalDate.now().plusDays(1));
+    }
+
+    static long questMinutes(java.time.LocalDate until) {
+        return java.time.Duration.between(java.time.LocalDateTime.now(), until.atStartOfDay()).toMinutes();
     }
 
     static String status(String code) {
