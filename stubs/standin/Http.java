@@ -287,7 +287,7 @@ public class Http {
         java.time.LocalDate today = java.time.LocalDate.now();
         GameRoom r = quest(rooms, today), next = quest(rooms, today.plusDays(1));
         if (r == null) return "[]";
-        return "[" + questNode(r, questMinutes()) + "," + questNode(next, questMinutes(today.plusDays(2))) + "]";
+        return "[" + questNode(r, questMinutes(today.plusDays(1))) + "," + questNode(next, questMinutes(today.plusDays(2))) + "]";
     }
 
     String questNode(GameRoom r, long minutes) {
