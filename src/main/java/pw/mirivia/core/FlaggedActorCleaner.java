@@ -17,14 +17,17 @@ final class FlaggedActorCleaner implements Runnable {
 			PetriGame.getLogger().detachInput(this.removable.layer);
 		}
 
-		// The size is re-read each pass; removals shift later actors down, so some are skipped.
+		// The size is re-read each pass; removals shift later actors down, so the index steps back
+		// after each one.
 		for(int index = 0; index < this.removable.owner.stage.getActors().size; ++index) {
 			try {
 				com.badlogic.gdx.scenes.scene2d.Actor actor;
 				// Keeps message overlays, the backdrop and the message panel, and removes
 				// everything else.
 				if ((actor = (com.badlogic.gdx.scenes.scene2d.Actor)this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
-					actor.remove();
+					if (actor.remove()) {
+						--index;
+					}
 				}
 			} catch (ArrayIndexOutOfBoundsException e) {
 				Gdx.app.error("Bad index", "@ 2");
