@@ -810,8 +810,8 @@ public final class OverlayManager implements Disposable
 	}
 	public final void clearNonDialogs()
 	{
-		// Removing an actor shifts later ones down, so the index can skip actors; out-of-range
-		// reads are logged and the loop moves on.
+		// Removing an actor shifts later ones down, so the index steps back after a removal;
+		// out-of-range reads are logged and the loop moves on.
 		int i = 0;
 		while (true)
 		{
@@ -824,8 +824,9 @@ public final class OverlayManager implements Disposable
 				if (((((Actor)this.stage.getActors()
 						.get(i)).getClass() != MessageOverlay.class) && ((Actor)this.stage.getActors()
 								.get(i) != this.backdrop)))
-					((Actor)this.stage.getActors().get(i))
-							.remove();
+					if (((Actor)this.stage.getActors().get(i))
+							.remove())
+						--i;
 			} catch (ArrayIndexOutOfBoundsException e)
 			{
 				Gdx.app.error("Bad index", "@ 4");
