@@ -216,16 +216,19 @@ public class MainMenuJobTest {
         });
         GameWindow.await("the main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen);
         SettingsMenu menu = openSettings();
-        List<IconLabel> rows = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()));
-        assertTrue(rows.size() > 50);
-        // bottom up, so the chat rows are tried before "disable chat" dims them
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            IconLabel row = rows.get(i);
+        int count = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()).size());
+        assertTrue(count > 50);
+        // bottom up, so the chat rows are tried before "disable chat" dims them; a row that resizes the window lays
+        // the menu out anew, so each row is found again
+        for (int i = count - 1; i >= 0; i--) {
+            int at = i;
+            IconLabel row = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()).get(at));
             boolean radio = GameWindow.onRenderThread(() -> row.getTexture() == TextureAsset.RADIO_BUTTON.getRegion().getTexture());
             boolean before = GameWindow.onRenderThread(row::hasActiveIcon);
             clickRow(menu, row);
             assertEquals(row.getName(), radio || !before, GameWindow.onRenderThread(row::hasActiveIcon));
         }
+        List<IconLabel> rows = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()));
         List<Boolean> shown = GameWindow.onRenderThread(() -> {
             List<Boolean> values = new ArrayList<Boolean>();
             for (IconLabel row : rows) values.add(row.hasActiveIcon());

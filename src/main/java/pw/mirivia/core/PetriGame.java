@@ -152,13 +152,10 @@ public final class PetriGame implements ApplicationListener {
 		this.logger.attachInput(this.world.getStage());
 
 		// Every stage actor is raised again so the overlays keep their order after the layout
-		// changes.
-		for(int index = 0; index < this.world.getStage().getActors().size; ++index) {
-			try {
-				((com.badlogic.gdx.scenes.scene2d.Actor)this.world.getStage().getActors().get(index)).toFront();
-			} catch (ArrayIndexOutOfBoundsException e) {
-				Gdx.app.error("Bad index", "@ 7");
-			}
+		// changes, walking a copy, as each toFront moves an actor to the end of the live array.
+		com.badlogic.gdx.scenes.scene2d.Actor[] actors = this.world.getStage().getActors().toArray(com.badlogic.gdx.scenes.scene2d.Actor.class);
+		for(int index = 0; index < actors.length; ++index) {
+			actors[index].toFront();
 		}
 
 		if (StarField.getInstance().isVisible()) {
