@@ -116,7 +116,7 @@ public class Cell2 {
         this.displayText = String.valueOf(getMass());
         // Mass is radius squared over 100, rounded up, so mass 200 means a radius of about 141.4
         // or more.
-        if (cellType == CellType.VIRUS && getMass() >= 200) {
+        if (cellType == CellType.VIRUS && getTargetMass() >= 200) {
             this.skinNumber = 282566;
             this.hidden = true;
         }
