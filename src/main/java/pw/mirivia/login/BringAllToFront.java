@@ -20,9 +20,10 @@ final class BringAllToFront implements Runnable {
         PetriGame.getWorld().hideTutorial();
 
         // Brings every stage actor to the front
-        for (int i = 0; i < PetriGame.getWorld().getStage().getActors().size; i++) {
-            final Actor actor =
-                PetriGame.getWorld().getStage().getActors().get(i);
+        final Actor[] actors =
+            PetriGame.getWorld().getStage().getActors().toArray(Actor.class);
+        for (int i = 0; i < actors.length; i++) {
+            final Actor actor = actors[i];
             actor.toFront();
         }
     }
