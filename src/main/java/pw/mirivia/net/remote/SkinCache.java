@@ -338,10 +338,9 @@ public final class SkinCache {
             }
         }
 
-        // No download path exists for test skins, so an id missing on disk stays marked as loading
-        // while downloads are allowed.
-        if (!PetriGame.getSettings().isSkinDownloadAllowed())
-            self.loadingTestSkins.remove(skinId);
+        // No download path exists for test skins, so an id missing on disk is released so a
+        // later call can retry.
+        self.loadingTestSkins.remove(skinId);
     }
 
      public final TextureRegion getSkin(Skin2 skin , boolean isRegistered) {
