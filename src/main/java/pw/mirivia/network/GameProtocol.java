@@ -397,7 +397,7 @@ public final class GameProtocol {
 		// Any malformed or short packet ends here as a logged exception. Handlers that already
 		// changed state before the failure keep those changes.
 		try {
-			if (bb.array()[0] == 240) {
+			if ((bb.array()[0] & 0xFF) == 240) {
 				bb.position(bb.position() + 5);
 			}
 			final byte header = bb.get();
