@@ -26,6 +26,7 @@ final class LoginSuccessTask implements SuccessListener
 	private String userId;
 	private String password;
 	private boolean firstRun;
+	private static Timer heartbeatTimer;
 	
 	@Override
 	public final void onSuccess()
@@ -59,7 +60,12 @@ final class LoginSuccessTask implements SuccessListener
 			", stickerSets=" + owner.skinList.size + ")");
 
 		// renew the session every hour
-		new Timer().scheduleAtFixedRate(
+		if (heartbeatTimer != null)
+		{
+			heartbeatTimer.cancel();
+		}
+		heartbeatTimer = new Timer(true);
+		heartbeatTimer.scheduleAtFixedRate(
 			new HeartbeatTask(this), 
 			3600000L, 
 			3600000L);
