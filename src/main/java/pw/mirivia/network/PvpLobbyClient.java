@@ -202,7 +202,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				PetriGame.getHud().getPvpScreen().setFindButtonsEnabled(!loggedIn);
 				
 				balance = Float.valueOf(data).intValue();
-				String pvpBalance = String.valueOf(parsedMessage.get("balance_pvp"));
+				String pvpBalance = parsedMessage.get("balance_pvp") != null ? String.valueOf(parsedMessage.get("balance_pvp")) : null;
 				if(pvpBalance != null) {
 					this.pvpBalance = (int) Float.parseFloat(pvpBalance);
 					
@@ -283,25 +283,25 @@ public final class PvpLobbyClient extends WebSocketClient {
 				if(stake > 0)
 					showStakeRequest(String.valueOf(parsedMessage.get("name")),
 							String.valueOf(parsedMessage.get("donid")),
-							String.valueOf(parsedMessage.get("mastername")), stake);
+							optString(parsedMessage.get("mastername")), stake);
 				else 
 					showRequest(String.valueOf(parsedMessage.get("name")),
 							String.valueOf(parsedMessage.get("donid")),
-							String.valueOf(parsedMessage.get("mastername")));
+							optString(parsedMessage.get("mastername")));
 				break;
 				
 			/* 44: cancel notification */
 			case 44: 				
 				cancelRequest(String.valueOf(parsedMessage.get("name")),
 						String.valueOf(parsedMessage.get("donid")),
-						String.valueOf(parsedMessage.get("mastername")));
+						optString(parsedMessage.get("mastername")));
 				break;
 				
 			/* 45: decline notification */
 			case 45: 
 				name = String.valueOf(parsedMessage.get("name"));
 				donid = String.valueOf(parsedMessage.get("donid"));
-				String declinedMasterName = String.valueOf(parsedMessage.get("mastername"));
+				String declinedMasterName = optString(parsedMessage.get("mastername"));
 				
 				String clientName = name + " (" + donid + ")";
 				if(declinedMasterName.length() > 0)
@@ -362,7 +362,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				
 			/* 54: won balance -- Show: new balance */
 			case 54: 			
-				pvpBalance = String.valueOf(parsedMessage.get("balance_pvp"));
+				pvpBalance = parsedMessage.get("balance_pvp") != null ? String.valueOf(parsedMessage.get("balance_pvp")) : null;
 				if(pvpBalance != null) {
 					this.logSystemMessage(TextKey.PVP_WIN_NEW_BALANCE.get() + (int) Float.parseFloat(String.valueOf(pvpBalance)), 2);
 					this.pvpBalance = (int) Float.parseFloat(String.valueOf(pvpBalance));
@@ -374,7 +374,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 				
 			/* 55: lost balance -- Show: new balance  */
 			case 55: 			
-				pvpBalance = String.valueOf(parsedMessage.get("balance_pvp"));
+				pvpBalance = parsedMessage.get("balance_pvp") != null ? String.valueOf(parsedMessage.get("balance_pvp")) : null;
 				if(pvpBalance != null) {
 					this.logSystemMessage(TextKey.PVP_LOST_NEW_BALANCE.get() + (int) Float.parseFloat(String.valueOf(pvpBalance)), 2);
 					this.pvpBalance = (int) Float.parseFloat(String.valueOf(pvpBalance));
@@ -420,6 +420,11 @@ public final class PvpLobbyClient extends WebSocketClient {
 				
 			default: return; /* Ignore unsupported actions */
 		}
+	}
+	
+	/** @return the value as text, or an empty string if it is absent */
+	private static String optString(Object value) {
+		return value != null ? String.valueOf(value) : "";
 	}
 	
 	/** Update the current PvP balance */
