@@ -36,9 +36,11 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
+import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.screen.BattleListView;
+import pw.mirivia.screen.GameListScreen;
 import pw.mirivia.screen.MainMenuScreen;
 import pw.mirivia.ui.IconLabel;
 import pw.mirivia.ui.TextLabel;
@@ -301,6 +303,30 @@ public class MainMenuJobTest {
         GameWindow.await("a new main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen
                 && PetriGame.getHud().getCurrentScreen() != before);
         assertNotSame(before, GameWindow.onRenderThread(() -> PetriGame.getHud().getCurrentScreen()));
+    }
+
+    @Test
+    public void d_aRoomListWithoutServersSaysSoAndDrawsOn() throws Exception {
+        Field servers = PetriGame.getItems().getClass().getDeclaredField("servers");
+        servers.setAccessible(true);
+        GameListScreen list = GameWindow.onRenderThread(() -> {
+            servers.set(PetriGame.getItems(), null); // as when no list could be read: the next look loads it again
+            return new GameListScreen((GameModeInfo) PetriGame.getItems().getGameModes().first(), true);
+        });
+        GameWindow.onRenderThread(() -> {
+            list.initUi();
+            list.render(0.016f); // a frame of the room list
+            PetriGame.getLogger().detachInput(list.stage);
+            return null;
+        });
+        GameWindow.onRenderThread(() -> null); // the posted message
+        assertTrue(shows(TextKey.CONNECTION_ERROR_TRY_AGAIN.getValue()));
+        GameWindow.await("the server list loaded again", () -> PetriGame.getItems().getServers() != null);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getHud().showMainScreen();
+            return null;
+        });
+        GameWindow.await("the main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen);
     }
 
     @Test

@@ -211,7 +211,9 @@ public final class GameListScreen extends BaseScreen {
     super.render(delta);
     // The scroll position is saved every frame so that a new instance built without a reset
     // reopens at the same place.
-    scrollPosition = scrollPane.getScrollY();
+    if (scrollPane != null) {
+      scrollPosition = scrollPane.getScrollY();
+    }
   }
 
   /**
