@@ -30,9 +30,9 @@ final class OutgoingCallsRefresher implements Runnable {
         Table table = this.screen.serverPanel.getContent();
         table.clear();
         this.screen.findStakeButton.updateText(TextKey.PVP_FIND_NEW_MATCH_STAKE.get());
-        Array rooms = PetriGame.getAssets().getSession().getOpponentList();
-        // Reverses the client's array in place, so each run flips the order the client itself
-        // holds. The rows then appear in the opposite order from one refresh to the next.
+        Array rooms = new Array(PetriGame.getAssets().getSession().getOpponentList());
+        // Reverses a copy of the client's array, so the order the client itself holds is left
+        // as it is. The rows then appear in the same reversed order on every refresh.
         rooms.reverse();
 
         for (Iterator iterator = rooms.iterator(); iterator.hasNext(); ) {
