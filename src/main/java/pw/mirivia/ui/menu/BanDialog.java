@@ -288,7 +288,6 @@ public final class BanDialog extends Group {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        super.act(delta);
 
         // Keep the backdrop and panel centered on the camera
         if (glow != null) {
