@@ -190,8 +190,27 @@ public class PlayRoundWindowTest {
         type("!ban " + ownId() + " 30");
         GameWindow.await("the timed ban dialog", () -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())
                 && shows(TextKey.BAN_TIME_LEFT.get()));
-        click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
         GameRoom jail = GameWindow.servers.rooms.get(6); // the stand-in's jail room, clanhousetournament
+        // a server list without the jail room: the jail's Play leaves the game and the dialog as they are
+        java.lang.reflect.Field listed = GameRoom.class.getDeclaredField("listed");
+        listed.setAccessible(true);
+        listed.set(jail, false);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getItems().loadServers();
+            return null;
+        });
+        GameWindow.await("a list without the jail", () -> PetriGame.getItems().getServers() != null
+                && server("clanhousetournament") == null);
+        click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
+        assertTrue(GameWindow.onRenderThread(() -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())));
+        listed.set(jail, true);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getItems().loadServers();
+            return null;
+        });
+        GameWindow.await("the list with the jail", () -> PetriGame.getItems().getServers() != null
+                && server("clanhousetournament") != null);
+        click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
         GameWindow.await("playing in the jail room", () -> jail.count("Ann", 0) == 1 && room.online() == 0);
         join();
         type("!kick " + ownId());

@@ -5,7 +5,7 @@ import pw.mirivia.core.PetriGame;
 
 /**
  * Resets the settings and joins the server named clanhousetournament, with auto-join off. If no
- * server has that name, the lookup result is dereferenced and throws.
+ * server has that name, nothing is changed.
  */
 final class JoinTournamentAction implements Runnable {
     private BanDialog owner;
@@ -17,6 +17,9 @@ final class JoinTournamentAction implements Runnable {
     @Override
     public final void run() {
         GameServer server = PetriGame.getItems().findServer("clanhousetournament");
+        if (server == null) {
+            return;
+        }
         PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setAutoJoin(false);
         PetriGame.getSettings().setServer(server.getServerId(), PetriGame.getSettings().getSlot(server.getServerId()));
