@@ -123,6 +123,9 @@ public final class LobbyScreen extends Group {
 		rank3Label.setAlign(Align.center);
 		rank3Label.setWidth(170);
 
+		// The hint texts carry color tags, so markup is switched back on for them.
+		FontStyle.GAME.getFont().getData().markupEnabled = true;
+
 		hint1Label = new pw.mirivia.ui.TextLabel("[RED]* [BLACK]" + TextKey.DQ_HINT1.get(),
 				FontStyle.GAME, 18, Color.BLACK);
 		hint1Label.setAlign(Align.left);
@@ -134,6 +137,8 @@ public final class LobbyScreen extends Group {
 		hint2Label.setAlign(Align.left);
 		hint2Label.setX(23);
 		hint2Label.setWidth(windowBackground.getWidth() - 50);
+
+		FontStyle.GAME.getFont().getData().markupEnabled = false;
 		
 		goToButton = new pw.mirivia.ui.ShadowLabel(TextKey.DQ_GOTODQ.get(), FontStyle.MENU, 40,
 				Color.WHITE, TextureAsset.DARK_GREEN_BUTTON.getRegion());
@@ -154,6 +159,11 @@ public final class LobbyScreen extends Group {
 		content.add(rank1Label).padRight(33).align(Align.top);
 		content.add(rank2Label).padRight(23).align(Align.top);
 		content.add(rank3Label).align(Align.top);
+
+		content.row().colspan(3);
+		content.add(hint1Label).width(hint1Label.getWidth()).align(Align.left);
+		content.row().colspan(3);
+		content.add(hint2Label).width(hint2Label.getWidth()).align(Align.left);
 
 		// The go-to button row spans all three rank columns.
 		content.row().colspan(3).padTop(15);
