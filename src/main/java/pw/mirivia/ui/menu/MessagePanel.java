@@ -48,8 +48,8 @@ public final class MessagePanel extends WidgetGroup {
 
     public final void clearMessages() {
         // Each remove() calls back into removeMessage and shrinks this array while the loop runs,
-        // so some items can be skipped. An item that is being pressed stays.
-        for(int i = 0; i < this.messages.size; ++i) {
+        // so the loop walks from the end. An item that is being pressed stays.
+        for(int i = this.messages.size - 1; i >= 0; --i) {
             ((MessageItem) this.messages.get(i)).remove();
         }
 
