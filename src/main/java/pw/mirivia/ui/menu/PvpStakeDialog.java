@@ -63,7 +63,7 @@ public final class PvpStakeDialog extends Group {
 		super.toFront();
 		clear();
 
-		if (opponentGold == "0") {
+		if ("0".equals(String.valueOf(opponentGold))) {
 			stakeDescription = TextKey.PVP_DO_YOU_WANT_FREE_PVP.get();
 		} else {
 			stakeDescription = TextKey.PVP_CHOOSE_STAKE.get();
