@@ -16,8 +16,13 @@ final class WaitForLoad implements Runnable {
 		while (PetriGame.getProfile().isRequestBusy()) {
 		}
 		if (!PetriGame.getProfile().isLoggedIn()) {
-			PetriGame.getWorld().showTextPanel();
-			PetriGame.getWorld().hideProgress();
+			Tasks.postToRender(new Runnable() {
+				@Override
+				public void run() {
+					PetriGame.getWorld().showTextPanel();
+					PetriGame.getWorld().hideProgress();
+				}
+			});
 		}
 	}
 }

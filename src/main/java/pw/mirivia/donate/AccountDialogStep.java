@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Waits until the profile is idle, then opens the account view if logged in, or resets the world
@@ -23,9 +24,14 @@ final class AccountDialogStep implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showInventory();
         } else {
-            PetriGame.getWorld().showTextPanel();
-            PetriGame.getWorld().hideTextInput();
-            PetriGame.getWorld().hideProgress();
+            Tasks.postToRender(new Runnable() {
+                @Override
+                public void run() {
+                    PetriGame.getWorld().showTextPanel();
+                    PetriGame.getWorld().hideTextInput();
+                    PetriGame.getWorld().hideProgress();
+                }
+            });
         }
     }
 }

@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Background task: after profile loading ends, it opens game start when logged in or shows an auth
@@ -21,9 +22,14 @@ final class GameStartWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showSkinPreview(null);
         } else {
-            PetriGame.getWorld().showTextPanel();
-            PetriGame.getWorld().hideTextInput();
-            PetriGame.getWorld().hideProgress();
+            Tasks.postToRender(new Runnable() {
+                @Override
+                public void run() {
+                    PetriGame.getWorld().showTextPanel();
+                    PetriGame.getWorld().hideTextInput();
+                    PetriGame.getWorld().hideProgress();
+                }
+            });
         }
     }
 }

@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * After profile loading ends, it shows the kick screen or an auth error dialog.
@@ -20,9 +21,14 @@ final class RetryKickWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showSkinOptions(null);
         } else {
-            PetriGame.getWorld().showTextPanel();
-            PetriGame.getWorld().hideTextInput();
-            PetriGame.getWorld().hideProgress();
+            Tasks.postToRender(new Runnable() {
+                @Override
+                public void run() {
+                    PetriGame.getWorld().showTextPanel();
+                    PetriGame.getWorld().hideTextInput();
+                    PetriGame.getWorld().hideProgress();
+                }
+            });
         }
     }
 }

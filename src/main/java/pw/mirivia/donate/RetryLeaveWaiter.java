@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * After profile loading ends, it shows the leave screen when logged in, otherwise an auth error
@@ -21,9 +22,14 @@ final class RetryLeaveWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showClan(null);
         } else {
-            PetriGame.getWorld().showTextPanel();
-            PetriGame.getWorld().hideTextInput();
-            PetriGame.getWorld().hideProgress();
+            Tasks.postToRender(new Runnable() {
+                @Override
+                public void run() {
+                    PetriGame.getWorld().showTextPanel();
+                    PetriGame.getWorld().hideTextInput();
+                    PetriGame.getWorld().hideProgress();
+                }
+            });
         }
     }
 }
