@@ -838,16 +838,10 @@ public final class OverlayManager implements Disposable
 	public final void bringToFront()
 	{
 		// Each actor is raised in stage order, which keeps their relative order, then the backdrop
-		// goes on top.
-		for (int i = 0; i < this.stage.getActors().size; ++i)
-			try
-			{
-				((Actor)this.stage.getActors().get(i))
-						.toFront();
-			} catch (ArrayIndexOutOfBoundsException e)
-			{
-				Gdx.app.error("Bad index", "@ 3");
-			}
+		// goes on top. A copy is walked, as each toFront moves an actor to the end of the live array.
+		Actor[] actors = this.stage.getActors().toArray(Actor.class);
+		for (int i = 0; i < actors.length; ++i)
+			actors[i].toFront();
 		this.backdrop.toFront();
 	}
 	@Override

@@ -1201,8 +1201,8 @@ public final class GameProtocol {
 								.getGameMode() != GameModeType.ONESHOT) {
 							int skinId = 63895;
 							// Viruses with no skin number get one of two fixed skins, chosen by
-							// whether their mass reaches 200.
-							if (cell.getMass() >= 200) {
+							// whether their target mass reaches 200.
+							if (cell.getTargetMass() >= 200) {
 								skinId = 282566;
 							}
 							cell.setSkin(skinId);

@@ -18,6 +18,7 @@ final class MordaLoginSuccess implements SuccessListener {
     private String password;
     private String login;
     private boolean firstLogin;
+    private static Timer keepAliveTimer;
 
     MordaLoginSuccess(ServerSession manager, String login, String password, boolean firstLogin) {
         this.manager = manager;
@@ -48,7 +49,11 @@ final class MordaLoginSuccess implements SuccessListener {
             // clans and clanList holds nick skins.
             Gdx.app.log("loginUserMorda", "ok (id=" + login + ", clans=" + manager.stickerList.size + ", skins=" + manager.clanList.size + ", stickerSets=" + manager.skinList.size + ")");
             // enable keepalive timer (hourly)
-            new Timer().scheduleAtFixedRate(new LoginKeepAliveTask(this), 3600000L, 3600000L);
+            if (keepAliveTimer != null) {
+                keepAliveTimer.cancel();
+            }
+            keepAliveTimer = new Timer(true);
+            keepAliveTimer.scheduleAtFixedRate(new LoginKeepAliveTask(this), 3600000L, 3600000L);
         }
 
         manager.debugMode = false;

@@ -5,7 +5,7 @@ import pw.mirivia.config.GameServer;
 
 /**
  * Resets the settings and disables them, then selects the server with its stored setting and
- * connects. The dialog is not closed here.
+ * connects. If no server has the room's name, nothing is changed. The dialog is not closed here.
  */
 final class GoToServerConfirmTask implements Runnable {
     
@@ -20,6 +20,9 @@ final class GoToServerConfirmTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.server == null) {
+            return;
+        }
         PetriGame.getSettings().clearServerSelection();
         PetriGame.getSettings().setAutoJoin(false);
         PetriGame.getSettings().setServer(this.server.getServerId(), PetriGame.getSettings().getSlot(this.server.getServerId()));
