@@ -36,9 +36,11 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
+import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.screen.BattleListView;
+import pw.mirivia.screen.GameListScreen;
 import pw.mirivia.screen.MainMenuScreen;
 import pw.mirivia.ui.IconLabel;
 import pw.mirivia.ui.TextLabel;
@@ -216,16 +218,19 @@ public class MainMenuJobTest {
         });
         GameWindow.await("the main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen);
         SettingsMenu menu = openSettings();
-        List<IconLabel> rows = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()));
-        assertTrue(rows.size() > 50);
-        // bottom up, so the chat rows are tried before "disable chat" dims them
-        for (int i = rows.size() - 1; i >= 0; i--) {
-            IconLabel row = rows.get(i);
+        int count = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()).size());
+        assertTrue(count > 50);
+        // bottom up, so the chat rows are tried before "disable chat" dims them; a row that resizes the window lays
+        // the menu out anew, so each row is found again
+        for (int i = count - 1; i >= 0; i--) {
+            int at = i;
+            IconLabel row = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()).get(at));
             boolean radio = GameWindow.onRenderThread(() -> row.getTexture() == TextureAsset.RADIO_BUTTON.getRegion().getTexture());
             boolean before = GameWindow.onRenderThread(row::hasActiveIcon);
             clickRow(menu, row);
             assertEquals(row.getName(), radio || !before, GameWindow.onRenderThread(row::hasActiveIcon));
         }
+        List<IconLabel> rows = GameWindow.onRenderThread(() -> all(menu, IconLabel.class, new ArrayList<IconLabel>()));
         List<Boolean> shown = GameWindow.onRenderThread(() -> {
             List<Boolean> values = new ArrayList<Boolean>();
             for (IconLabel row : rows) values.add(row.hasActiveIcon());
@@ -298,6 +303,30 @@ public class MainMenuJobTest {
         GameWindow.await("a new main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen
                 && PetriGame.getHud().getCurrentScreen() != before);
         assertNotSame(before, GameWindow.onRenderThread(() -> PetriGame.getHud().getCurrentScreen()));
+    }
+
+    @Test
+    public void d_aRoomListWithoutServersSaysSoAndDrawsOn() throws Exception {
+        Field servers = PetriGame.getItems().getClass().getDeclaredField("servers");
+        servers.setAccessible(true);
+        GameListScreen list = GameWindow.onRenderThread(() -> {
+            servers.set(PetriGame.getItems(), null); // as when no list could be read: the next look loads it again
+            return new GameListScreen((GameModeInfo) PetriGame.getItems().getGameModes().first(), true);
+        });
+        GameWindow.onRenderThread(() -> {
+            list.initUi();
+            list.render(0.016f); // a frame of the room list
+            PetriGame.getLogger().detachInput(list.stage);
+            return null;
+        });
+        GameWindow.onRenderThread(() -> null); // the posted message
+        assertTrue(shows(TextKey.CONNECTION_ERROR_TRY_AGAIN.getValue()));
+        GameWindow.await("the server list loaded again", () -> PetriGame.getItems().getServers() != null);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getHud().showMainScreen();
+            return null;
+        });
+        GameWindow.await("the main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen);
     }
 
     @Test

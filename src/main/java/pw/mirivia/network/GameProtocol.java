@@ -397,7 +397,7 @@ public final class GameProtocol {
 		// Any malformed or short packet ends here as a logged exception. Handlers that already
 		// changed state before the failure keep those changes.
 		try {
-			if (bb.array()[0] == 240) {
+			if ((bb.array()[0] & 0xFF) == 240) {
 				bb.position(bb.position() + 5);
 			}
 			final byte header = bb.get();
@@ -1201,8 +1201,8 @@ public final class GameProtocol {
 								.getGameMode() != GameModeType.ONESHOT) {
 							int skinId = 63895;
 							// Viruses with no skin number get one of two fixed skins, chosen by
-							// whether their mass reaches 200.
-							if (cell.getMass() >= 200) {
+							// whether their target mass reaches 200.
+							if (cell.getTargetMass() >= 200) {
 								skinId = 282566;
 							}
 							cell.setSkin(skinId);
