@@ -92,8 +92,6 @@ public final class EggHuntOverlay extends Group {
 		batch.begin();
 		batch.setColor(Color.WHITE);
 
-		PetriGame.getLogger();
-
         // position as a percentage of the screen, mapped onto the viewport
     	float scaleXFactor = ((float) Gdx.input.getX()) / ((float) Gdx.graphics.getWidth());
     	float scaleYFactor = ((float) Gdx.input.getY()) / ((float) Gdx.graphics.getHeight());

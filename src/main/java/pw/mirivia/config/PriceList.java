@@ -88,7 +88,6 @@ public final class PriceList implements ErrorListener, ResponseListener, Success
         // The pattern uses single-letter minute, second and millisecond fields, so the suffix
         // length varies; it only needs to change between calls so each URL differs.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmsS");
-        PetriGame.getSettings();
 
         // The timestamp is appended as a bare query string so each refresh URL is distinct and a
         // cached copy is not reused.

@@ -21,7 +21,6 @@ final class GameStartTask implements Runnable {
 	@Override public final void run() {
 		if (this.screen.activeScreen != null) {
 			if (quickStart) {
-				PetriGame.getAssets();
 				Connection.stopAll();
 			} else if (PlayerCell.getCount() == 0) {
 				// Playing again after death or spectating: join with the nick on the open connection.

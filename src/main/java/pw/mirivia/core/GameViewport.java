@@ -56,7 +56,6 @@ public final class GameViewport {
 		this.viewport.update((int)width, (int)height);
 		this.uiViewport.update((int)width, (int)height);
 		GameViewport self = this;
-		PetriGame.getSettings();
 		self.camera.zoom = 1.0F;
 		// Fit the base square into the window, then stretch the other axis to fill it
 		if (height / width > getBaseHeight() / getBaseWidth()) {

@@ -78,12 +78,10 @@ public final class ScreenManager {
 	}
 	public final void showProfileScreen() {
 		PetriGame.getAssets().sendIdle();
-		PetriGame.getInstance();
 		Tasks.postToRender(new RetryLoad(this));
 	}
 	public final void showStoreScreen() {
 		PetriGame.getAssets().sendIdle();
-		PetriGame.getInstance();
 		Tasks.postToRender(new StoreScreenTask(this));
 	}
 	public final void showHelpScreen() {

@@ -15,7 +15,6 @@ final class ScreenRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		this.owner.setScreen(new MainMenuScreen());
-		PetriGame.getInstance();
 		// Chat visibility is reapplied because setScreen clears the overlays.
 		StarField.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
 	}

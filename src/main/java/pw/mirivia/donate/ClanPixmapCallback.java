@@ -24,10 +24,8 @@ final class ClanPixmapCallback implements RegionCallback
 	{
 		try
 		{
-			PetriGame.getSaveStore();
 			// Three parent hops reach the dialog that started the load.
 			this.parent.parent.parent.screen.skinTexture = SkinCache.cropSquare(pixmap.getTexture().getTextureData().consumePixmap(), pixmap.getRegionX(), pixmap.getRegionY(), pixmap.getRegionWidth(), pixmap.getRegionHeight());
-			PetriGame.getSaveStore();
 			this.parent.parent.parent.screen.skinRow = ProfileDialog.createOptionButton(SkinCache.toRegion(this.parent.parent.parent.screen.skinTexture), TextKey.SKIN_TITLE.getText(), DonateBaseScreen.tintBlue);
 			this.parent.parent.parent.screen.initUi();
 		}

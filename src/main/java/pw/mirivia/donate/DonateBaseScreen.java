@@ -229,7 +229,6 @@ public abstract class DonateBaseScreen extends BaseScreen {
         balanceLabel.setPosition(refillButton.getX() - balanceLabel.measureWidth() - 10, refillButton.getY(1) - 17);
         coinButton.setPosition(balanceLabel.getX() - coinButton.getWidth() - 10, donateBackButton.getY(1) -
                 coinButton.getHeight() / 2);
-        PetriGame.getProfile();
         cashbackButton.setSize(84, 84);
         cashbackButton.setPosition(coinButton.getX() - 90, coinButton.getY() - 10);
     }

@@ -22,12 +22,10 @@ final class SkinLoadCallback implements RegionCallback {
 	@Override
 	public void onRegionLoaded(TextureRegion region) {
 		try {
-			PetriGame.getSaveStore();
 			// The consumed pixmap is cropped to the region's own bounds, so padding around it is
 			// dropped.
 			task.parent.task.screen.hdTexture = SkinCache.cropLarge(region.getTexture().getTextureData().consumePixmap(),
 					region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
-			PetriGame.getSaveStore();
 			task.parent.task.screen.hdBox = SkinUpgradeScreen.createOptionButton(SkinCache.toRegion(task.parent.task.screen.hdTexture),
 					TextKey.SKIN_HD_TITLE_SHORT.getText(), DonateBaseScreen.tintBlue);
 

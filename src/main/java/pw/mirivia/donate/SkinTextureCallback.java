@@ -26,10 +26,8 @@ final class SkinTextureCallback implements RegionCallback
         SkinDialog dialog = callback.loadTask.reloadTask.dialog;
         try
         {
-            PetriGame.getSaveStore();
             dialog.texture = SkinCache.cropLarge(region.getTexture().getTextureData().consumePixmap(),
                     region.getRegionX(), region.getRegionY(), region.getRegionWidth(), region.getRegionHeight());
-            PetriGame.getSaveStore();
             dialog.skinButton = SkinDialog.createOptionButton(SkinCache.toRegion(dialog.texture),
                     TextKey.SKIN_HD_TITLE_SHORT.get(), DonateBaseScreen.tintBlue);
             // The rebuild keeps the new skin row because initUi only creates one when it is null.

@@ -25,8 +25,6 @@ final class ApplyNewSkinTask implements Runnable
   @Override
   public final void run()
   {
-    // This call's result is unused; the store is fetched again below.
-    PetriGame.getSaveStore();
     TextureRegion region = SkinCache.toRegion(this.owner.texture);
     PetriGame.getSaveStore().saveSkin(this.skin.getSkinId(), region);
   }

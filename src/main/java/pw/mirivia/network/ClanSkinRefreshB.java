@@ -20,8 +20,6 @@ final class ClanSkinRefreshB implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getSaveStore();
-
 		// Reads owner.texture when run, not when constructed, so it sees the value at that time.
 		TextureRegion reg = SkinCache.toRegion(owner.texture);
 

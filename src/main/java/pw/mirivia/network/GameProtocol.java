@@ -524,13 +524,11 @@ public final class GameProtocol {
 			}
 			case -78: {
 				final int timerUntilTeamChallengeDeathQueue = bb.getInt();
-				PetriGame.getHud();
 				PetriGame.getHud().getGameHud().setCountdown(
 						timerUntilTeamChallengeDeathQueue);
 				break;
 			}
 			case 78:
-				PetriGame.getHud();
 				PetriGame.getSettings().setNewsPending(true);
 				break;
 			case 88: {
@@ -723,7 +721,6 @@ public final class GameProtocol {
 				break;
 			}
 			case 95:
-				PetriGame.getAssets();
 				Connection.stopAll();
 				break;
 			case 96:
@@ -731,7 +728,6 @@ public final class GameProtocol {
 			case 100:
 				break;
 			case 101:
-				PetriGame.getAssets();
 				Connection.stopAll();
 				break;
 			case 102:

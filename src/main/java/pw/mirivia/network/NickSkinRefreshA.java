@@ -20,8 +20,6 @@ final class NickSkinRefreshA implements Runnable {
 
 	@Override
 	public final void run() {
-		PetriGame.getSaveStore();
-
 		TextureRegion reg = SkinCache.toRegion(owner.texture);
 
 		PetriGame.getSaveStore().saveSkin(nickSkin.getSkinId(), reg);

@@ -47,8 +47,6 @@ final class PostLoginActions implements Runnable {
         }
         GameProtocol.sendChatCommand(PetriGame.getSettings().getNickname());
 
-        PetriGame.getSettings();
-
         if (!hub.started) {
             // The enter command is sent twice, and only before the room has started.
             GameProtocol.sendChatCommand("***playerenter***");

@@ -273,9 +273,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		else
 		{
 			PetriGame.getWorld().showLoading();
-			// These calls have no effect on the outcome: loading is shown and hidden right away.
-			PetriGame.getInstance();
-			PetriGame.getSettings();
+			// Loading is shown and hidden right away.
 			PetriGame.getWorld().hideProgress();
 		}
 	}
@@ -284,8 +282,6 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	{
 		// Runs only once. Later calls return before the flag is touched.
 		if (initialized) return;
-
-		PetriGame.getInstance();
 
 		this.initialized = true;
 	}

@@ -64,7 +64,6 @@ final class SocketClient extends WebSocketClient {
 
 		if (PetriGame.getHud().isInGame()) {
 			String msg = TextKey.CONNECTION_CLOSED.get();
-			PetriGame.getSettings();
 			if (reason != null && reason.length() > 0) {
 				msg += ": " + reason;
 				// When this reason is seen, IPv4 is preferred for later connections; the current

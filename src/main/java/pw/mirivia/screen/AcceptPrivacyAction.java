@@ -20,12 +20,8 @@ final class AcceptPrivacyAction implements Runnable {
     Gdx.app.log("OneSignal", "User has accepted privacy policy");
     PetriGame.getSettings().setPrivacyAccepted();
     if (SampleBuffer.isAndroid()) {
-      PetriGame.getInstance();
       PetriGame.getSettings().setConsentGiven();
     }
     PetriGame.getWorld().hideAlert();
-    if (SampleBuffer.isAndroid()) {
-      PetriGame.getInstance();
-    }
   }
 }

@@ -94,7 +94,6 @@ public final class ChallengesScreen extends BaseScreen {
 
   @Override
   public void initUi() {
-    PetriGame.getProfile();
     // When challenges are unavailable no UI is built. render() checks the same flag because
     // scrollPane stays null in that case.
     if (PetriGame.getProfile().isLoggedIn()) {

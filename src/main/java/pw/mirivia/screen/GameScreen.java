@@ -131,7 +131,6 @@ public final class GameScreen extends BaseScreen {
         if (PetriGame.getHud().isGameRunning() && !spectator && PlayerCell.isSyncing() && PlayerCell.isEmpty()) {
             // Arena and Fatboy stop the connection instead of reconnecting.
             if (PetriGame.getAssets().getState().getGameMode() == GameModeType.ARENA || PetriGame.getAssets().getState().getGameMode() == GameModeType.FATBOY) {
-                PetriGame.getAssets();
                 Connection.stopAll();
             } else {
                 // Losing all cells within 2000 ms of the last reconnect reconnects at once; later

@@ -264,7 +264,6 @@ public final class MainMenuScreen extends BaseScreen {
     // Token lookup whose result is not used.
     PetriGame.getInstance().getListenerRef().getLabel();
     if (!PetriGame.getInstance().getListenerRef().getLabel().equals("")) {
-      PetriGame.getInstance();
     }
 
     // Add actors to stage.
@@ -419,7 +418,6 @@ public final class MainMenuScreen extends BaseScreen {
     } else if (!PetriGame.getSettings().isConsentGiven() && SampleBuffer.isAndroid()) {
       Gdx.app.log("OneSignal", "This is old android user, first time run after update");
       Gdx.app.log("OneSignal", "Consent set to yes");
-      PetriGame.getInstance();
       PetriGame.getSettings().setConsentGiven();
     }
 

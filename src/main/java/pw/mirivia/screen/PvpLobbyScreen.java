@@ -78,7 +78,6 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.titleLabel.setColor(Color.BLACK);
         } else if(PetriGame.getSettings().isLightTheme()) {
             ShadowLabel title = this.titleLabel;
-            PetriGame.getGameplay();
             title.setColor(GameViewport.getBackgroundColor());
         }
 
@@ -248,7 +247,6 @@ public final class PvpLobbyScreen extends BaseScreen {
      */
     public final void updatePointsDisplay() {
         int points = PetriGame.getAssets().getSession().getPvpBalance();
-        PetriGame.getProfile();
 
         if(PetriGame.getGameplay().isWide()) {
             int offset = 0;
@@ -264,7 +262,6 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.greenPtsIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 40.0F + this.coinIcon.getWidth() + this.pointsLabel.measureWidth() + (float)offset, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
             this.bluePtsIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 40.0F + this.coinIcon.getWidth() + this.pointsLabel.measureWidth() + this.greenPtsIcon.getWidth() + 10.0F + (float)offset, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
         } else {
-            PetriGame.getSettings();
             this.coinIcon.setPosition(this.camera.position.x - this.playerList.getWidth() / 2.0F + 10.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 110.0F);
             this.pointsLabel.setText(String.valueOf(points));
             this.pointsLabel.setPosition(this.camera.position.x - this.playerList.getWidth() / 2.0F + 10.0F + this.coinIcon.getWidth() + 0.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 100.0F);

@@ -23,7 +23,6 @@ final class PvpStartTask implements Runnable
             PetriGame.getWorld().showOnlinePanel();
             // The world reset runs as a later render task, after startPvp.
             Tasks.postToRender(new ResetGameTask(this));
-            PetriGame.getWorld();
             // Only the mode with the id "PVP" shows the HUD, two seconds later.
             if (waiter.owner.gameInfo.getMode().getId().equals("PVP")) {
                 Tasks.startThreadAfter(2000, new ShowOverlayTask(this));

@@ -83,7 +83,6 @@ public final class RoomScreen extends BaseScreen {
         }
 
         // back button
-        PetriGame.getSettings();
         // Back button sits 15 px from the left and 20 px below the top edge.
         backButton = new ShadowLabel("<", FontStyle.MENU, 60, Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), 15, camera.viewportHeight - TextureAsset.BACK_BUTTON.getRegion().getRegionHeight() - 20);
 
@@ -95,7 +94,6 @@ public final class RoomScreen extends BaseScreen {
         if (PetriGame.getSettings().isDarkTheme()) {
             titleLabel.setColor(Color.BLACK);
         } else if (PetriGame.getSettings().isLightTheme()) {
-            PetriGame.getGameplay();
             titleLabel.setColor(GameViewport.getBackgroundColor());
         }
 

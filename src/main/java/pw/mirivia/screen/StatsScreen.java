@@ -52,7 +52,6 @@ public final class StatsScreen extends BaseScreen {
         if (PetriGame.getSettings().isLightTheme()) {
             titleLabel.setColor(Color.BLACK);
         } else if (PetriGame.getSettings().isColoredTheme()) {
-            PetriGame.getGameplay();
             // The colored theme reuses the background colour for the title text.
             titleLabel.setColor(GameViewport.getBackgroundColor());
         }

@@ -162,8 +162,6 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
         // The hour-resolution timestamp is sent as a query parameter, so the URL changes once per
         // hour. The cached file name leaves it out.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHH");
-        // The returned value is discarded; the call is kept only for its side effects, if any.
-        PetriGame.getSettings();
         String utcTime = df.format(DateUtils.currentTime().getTime());
         MultipartHttpRequest request = new MultipartHttpRequest("GET",
                 Connection.randomDataKey() + "engine/formobile/invisiblenicks.js?time=" + utcTime);
@@ -186,7 +184,6 @@ final class NickSkinUpdater implements ErrorListener, ResponseListener {
 
     final void updateTransparentNicks() {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHH");
-        PetriGame.getSettings();
         String utcTime = df.format(DateUtils.currentTime().getTime());
         MultipartHttpRequest request = new MultipartHttpRequest("GET",
                 Connection.randomDataKey() + "engine/formobile/transparentnicks.js?time=" + utcTime);

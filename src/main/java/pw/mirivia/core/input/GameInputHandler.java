@@ -190,7 +190,6 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                     {
                         if (PetriGame.getSettings().isFeedByMouse())
                         {
-                            PetriGame.getLogger();
                             GameProtocol.sendEject();
                         }
                     }
@@ -501,14 +500,12 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 screen.resetZoomFactor();
                 break;
             case 29: // A
-                PetriGame.getLogger();
                 GameProtocol.sendRequestLeaderboard();
                 break;
             case 31: // C
                 GameProtocol.sendRequestSkins();
                 break;
             case 32: // D
-                PetriGame.getLogger();
                 GameProtocol.sendRequestStats();
                 break;
             case 33: // E
@@ -540,33 +537,27 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 }
                 break;
             case 35: // G
-                PetriGame.getLogger();
                 AimController.handleActionButton();
                 break;
             case 45: // Q
-                PetriGame.getLogger();
                 GameProtocol.sendMacroStart();
                 break;
             case 46: // R
                 screen.getLevel().clearSelection();
                 break;
             case 47: // S
-                PetriGame.getLogger();
                 GameProtocol.sendJoinTeam();
                 break;
             case 50: // V
                 if (PetriGame.getAssets().getState().getGameMode() == GameModeType.VIRUSWARSFFA)
                 {
-                    PetriGame.getLogger();
                     GameProtocol.sendSpectate();
                 }
                 break;
             case 51: // W
-                PetriGame.getLogger();
                 GameProtocol.sendEject();
                 break;
             case 54: // Z
-                PetriGame.getLogger();
                 GameProtocol.sendRespawn();
                 break;
             case 61: // Tab
@@ -617,7 +608,6 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 }
                 break;
             case 45: // Q
-                PetriGame.getLogger();
                 GameProtocol.sendMacroStop();
                 break;
             case 50: // V
@@ -625,7 +615,6 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 {
                     if (!this.chatActive)
                     {
-                        PetriGame.getLogger();
                         GameProtocol.sendSpectate();
                     }
                 }

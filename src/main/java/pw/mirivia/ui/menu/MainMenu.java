@@ -67,7 +67,6 @@ public class MainMenu extends Group {
             remove();
             return;
         }
-        PetriGame.getWorld();
         PetriGame.getWorld().gameOverOpen = true;
         // back button
         backButton = new ShadowLabel("<", FontStyle.MENU, 60,
