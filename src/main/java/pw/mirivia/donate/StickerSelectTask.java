@@ -4,7 +4,7 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.StickerSet;
 
 /**
- * Pressing a sticker set row hands that set to the world's selectStickerSet.
+ * Pressing a sticker set row opens that set in the world's sticker window, read-only.
  */
 final class StickerSelectTask implements Runnable 
 {

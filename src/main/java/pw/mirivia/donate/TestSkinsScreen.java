@@ -114,8 +114,6 @@ public final class TestSkinsScreen extends DonateBaseScreen {
 
         FileHandle root;
 
-        // The storage root can be null, leaving testSkinsFile null; the loop below calls
-        // getStorageRoot() again without this check.
         if ((root = PetriGame.getSettings().getInstance()) != null) {
             testSkinsFile = root.child("engine/testskins/");
         }

@@ -94,8 +94,8 @@ public final class Cell3 {
         if (b) {
             this.elapsedTime = 0.0f;
         }
-        // Keep the main-list pass between beginUpdate() and endUpdate(). updateBlobType() runs
-        // only after that pair closes.
+        // Keep the main-list pass after beginUpdate(), which resets the sums, and before
+        // updateBlobType(), which reads them.
         PlayerCell.beginUpdate();
 
         int count = this.cells.size;

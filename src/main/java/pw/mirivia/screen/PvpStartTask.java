@@ -21,7 +21,7 @@ final class PvpStartTask implements Runnable
     {
         if (PlayerCell.isEmpty() && !waiter.owner.isSpectator()) {
             PetriGame.getWorld().showOnlinePanel();
-            // The world reset runs as a later render task, after startPvp.
+            // The world reset runs as a later render task.
             Tasks.postToRender(new ResetGameTask(this));
             // Only the mode with the id "PVP" shows the HUD, two seconds later.
             if (waiter.owner.gameInfo.getMode().getId().equals("PVP")) {
