@@ -24,7 +24,7 @@ final class ActorCleaner implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.Actor actor;
 				// Message overlays, the backdrop and the message panel are kept; every other actor
 				// is removed.
-				if ((actor = (com.badlogic.gdx.scenes.scene2d.Actor)this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
+				if ((actor = this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
 					if (actor.remove()) {
 						--index;
 					}

@@ -24,7 +24,7 @@ final class FlaggedActorCleaner implements Runnable {
 				com.badlogic.gdx.scenes.scene2d.Actor actor;
 				// Keeps message overlays, the backdrop and the message panel, and removes
 				// everything else.
-				if ((actor = (com.badlogic.gdx.scenes.scene2d.Actor)this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
+				if ((actor = this.removable.owner.stage.getActors().get(index)).getClass() != MessageOverlay.class && actor != this.removable.owner.backdrop && actor != this.removable.owner.messagePanel) {
 					if (actor.remove()) {
 						--index;
 					}

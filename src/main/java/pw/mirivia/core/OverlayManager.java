@@ -797,12 +797,12 @@ public final class OverlayManager implements Disposable
 		if (this.infoPanel != null)
 			return true;
 		int i;
-		if (((i = this.stage.getActors().size - 1) >= 0) && ((Actor)this.stage.getActors()
+		if (((i = this.stage.getActors().size - 1) >= 0) && (this.stage.getActors()
 				.get(i) != this.backdrop))
 		{
-			if (((Actor)this.stage.getActors().get(i))
+			if (this.stage.getActors().get(i)
 					.getUserObject() != Touchable.disabled)
-				((Actor)this.stage.getActors().get(i))
+				this.stage.getActors().get(i)
 						.remove();
 			return true;
 		}
@@ -821,10 +821,10 @@ public final class OverlayManager implements Disposable
 			{
 				// Only info overlays and the backdrop are kept; their messages are emptied
 				// afterward.
-				if (((((Actor)this.stage.getActors()
-						.get(i)).getClass() != MessageOverlay.class) && ((Actor)this.stage.getActors()
+				if (((this.stage.getActors()
+						.get(i).getClass() != MessageOverlay.class) && (this.stage.getActors()
 								.get(i) != this.backdrop)))
-					if (((Actor)this.stage.getActors().get(i))
+					if (this.stage.getActors().get(i)
 							.remove())
 						--i;
 			} catch (ArrayIndexOutOfBoundsException e)
