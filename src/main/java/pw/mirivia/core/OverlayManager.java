@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
@@ -782,10 +783,10 @@ public final class OverlayManager implements Disposable
 	{
 		BanDialog dialog = showAlert("Petri Dish v3.1.0\nbuild 31000\n(last official is " + PetriGame.getItems().getVersion() + ")\n");
 		ShadowLabel effect = new ShadowLabel("~", FontStyle.GAME, 50.0F, Color.WHITE, TextureAsset.BLOB.getRegion());
-		// Align value 1 centres the label on this point: 250 right of and 100 below the dialog
+		// Align.center centres the label on this point: 250 right of and 100 below the dialog
 		// panel's centre.
 		effect.setPosition(dialog.getPanel().getWidth() / 2.0F + 250.0F, dialog
-				.getPanel().getHeight() / 2.0F - 100.0F, 1);
+				.getPanel().getHeight() / 2.0F - 100.0F, Align.center);
 		effect.setColor(Color.GRAY);
 		effect.addPressAction(new RenderResetTask(this));
 		dialog.addContent(effect);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.core.CachedBytes;
 import pw.mirivia.core.PetriGame;
@@ -45,7 +46,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
         donateBackButton = new TextureActor(TextureAsset.DONATE_BACK_BUTTON.getRegion(), 15, camera.viewportHeight -
                 TextureAsset.DONATE_BACK_BUTTON.getRegion().getRegionHeight() - 20);
         refillButton = new TextureActor(TextureAsset.DONATE_REFILL_BALANCE_ICON.getRegion(), camera.viewportWidth -
-                TextureAsset.DONATE_REFILL_BALANCE_ICON.getRegion().getRegionWidth() - 20, donateBackButton.getY(1) -
+                TextureAsset.DONATE_REFILL_BALANCE_ICON.getRegion().getRegionWidth() - 20, donateBackButton.getY(Align.center) -
                 TextureAsset.DONATE_REFILL_BALANCE_ICON.getRegion().getRegionHeight() / 2);
         balanceLabel = new TextLabel("", FontStyle.MENU_ROUNDED, 46f, tintDark, 0f, 0f);
         coinButton = new TextureActor(TextureAsset.DONATE_COIN3.getRegion(), 0, 0);
@@ -104,17 +105,17 @@ public abstract class DonateBaseScreen extends BaseScreen {
         {
             TextureActor image = new TextureActor(icon);
             image.setSize(image.getWidth() / image.getHeight() * 50, 50);
-            image.setPosition(blob.getX(1), blob.getY(1), 1);
+            image.setPosition(blob.getX(Align.center), blob.getY(Align.center), Align.center);
             iconGroup.addActor(blob);
             iconGroup.addActor(image);
         }
         iconGroup.setSize(blob.getWidth(), blob.getHeight());
-        iconGroup.setPosition(10, result.getHeight() / 2, 8);
+        iconGroup.setPosition(10, result.getHeight() / 2, Align.left);
         TextLabel label = new TextLabel(title, FontStyle.MENU, 34f, Color.WHITE);
         if (desc != null) {
             label.setPosition(95, result.getHeight() / 2 + 16);
         } else {
-            label.setPosition(105, result.getHeight() / 2 + 14, 1);
+            label.setPosition(105, result.getHeight() / 2 + 14, Align.center);
         }
         label.enableTopAnchor();
         label.setWidth(445);
@@ -189,7 +190,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
         result.setColor(tintDark);
         TextureActor icon = new TextureActor(TextureAsset.DONATE_BUY.getRegion());
         icon.setSize(60, 60);
-        icon.setPosition(40, result.getHeight() / 2, 8);
+        icon.setPosition(40, result.getHeight() / 2, Align.left);
         String caption;
         if (showBuy) {
             caption = TextKey.BUY.getText();
@@ -197,7 +198,7 @@ public abstract class DonateBaseScreen extends BaseScreen {
             caption = TextKey.APPLY.getText();
         }
         TextLabel label = new TextLabel(caption, FontStyle.MENU, 42f, Color.WHITE);
-        label.setPosition(result.getWidth() / 2f - label.measureWidth() / 2f, result.getHeight() / 2f, 1);
+        label.setPosition(result.getWidth() / 2f - label.measureWidth() / 2f, result.getHeight() / 2f, Align.center);
         result.addActor(icon);
         result.addActor(label);
         if (cost != null) {
@@ -205,11 +206,11 @@ public abstract class DonateBaseScreen extends BaseScreen {
             TextureActor priceIcon = new TextureActor(TextureAsset.DONATE_COIN3.getRegion());
             priceIcon.setSize(40, 40);
             TextLabel priceLabel = new TextLabel(cost, FontStyle.MENU, 32f, Color.WHITE);
-            priceLabel.setPosition(priceIcon.getWidth() + 10, priceIcon.getHeight() / 2f, 8);
+            priceLabel.setPosition(priceIcon.getWidth() + 10, priceIcon.getHeight() / 2f, Align.left);
             actionGroup.addActor(priceIcon);
             actionGroup.addActor(priceLabel);
             actionGroup.setSize(priceIcon.getWidth() + priceLabel.measureWidth(), priceIcon.getHeight());
-            actionGroup.setPosition(result.getWidth() - 30, result.getHeight() / 2f, 16);
+            actionGroup.setPosition(result.getWidth() - 30, result.getHeight() / 2f, Align.right);
             result.addActor(actionGroup);
         }
         return result;
@@ -226,8 +227,8 @@ public abstract class DonateBaseScreen extends BaseScreen {
             balance = "";
         }
         balanceLabel.setText(balance);
-        balanceLabel.setPosition(refillButton.getX() - balanceLabel.measureWidth() - 10, refillButton.getY(1) - 17);
-        coinButton.setPosition(balanceLabel.getX() - coinButton.getWidth() - 10, donateBackButton.getY(1) -
+        balanceLabel.setPosition(refillButton.getX() - balanceLabel.measureWidth() - 10, refillButton.getY(Align.center) - 17);
+        coinButton.setPosition(balanceLabel.getX() - coinButton.getWidth() - 10, donateBackButton.getY(Align.center) -
                 coinButton.getHeight() / 2);
         cashbackButton.setSize(84, 84);
         cashbackButton.setPosition(coinButton.getX() - 90, coinButton.getY() - 10);

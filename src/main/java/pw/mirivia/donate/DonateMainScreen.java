@@ -36,13 +36,13 @@ public final class DonateMainScreen extends DonateBaseScreen {
     @Override
     public final void initUi() {
         super.initUi();
-        keyToggle = new TextureActor(TextureAsset.KEY_OFF.getRegion(), donateBackButton.getX(16) + 25,
+        keyToggle = new TextureActor(TextureAsset.KEY_OFF.getRegion(), donateBackButton.getX(Align.right) + 25,
                 camera.viewportHeight - TextureAsset.KEY_OFF.getRegion().getRegionHeight() - 33);
         keyToggle.setSize(74, 57);
         // Hidden until render sees a logged-in profile.
         keyCountLabel = new ShadowLabel("", FontStyle.MENU, 14f, Palette.SHADE_MID_LIGHT, TextureAsset.CIRCLED_BLOB.getRegion());
         keyCountLabel.setSize(24, 24);
-        keyCountLabel.setPosition(keyToggle.getX() + 20, keyToggle.getY(1) - 44, 16);
+        keyCountLabel.setPosition(keyToggle.getX() + 20, keyToggle.getY(Align.center) - 44, Align.right);
         keyCountLabel.setColor(Color.YELLOW);
         keyCountLabel.disableShadow();
         keyCountLabel.setVisible(false);
@@ -61,7 +61,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
         }
         idLabel.updateText(PetriGame.getSettings().getUserId());
         usernameLabel = new TextLabel("", FontStyle.MENU, 12f, Palette.SHADE_MID_LIGHT);
-        usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
+        usernameLabel.setPosition(keyToggle.getX(Align.center), keyToggle.getY() - 36, Align.center);
         usernameLabel.setVisible(false);
         usernameLabel.setShadowed(false);
         usernameLabel.setWidth(130);
@@ -144,7 +144,7 @@ public final class DonateMainScreen extends DonateBaseScreen {
             if (PetriGame.getProfile().getMasterName() != null && PetriGame.getProfile().getMasterName().length() > 0) {
                 this.usernameLabel.setText(PetriGame.getProfile().getMasterName());
                 usernameLabel.setVisible(true);
-                usernameLabel.setPosition(keyToggle.getX(1), keyToggle.getY() - 36, 1);
+                usernameLabel.setPosition(keyToggle.getX(Align.center), keyToggle.getY() - 36, Align.center);
             }
             idLabel.updateText("ID #" + PetriGame.getSettings().getUserId());
             keyCountLabel.updateText(String.valueOf(PetriGame.getProfile().getMasterInfo().getLevel()));

@@ -3,6 +3,7 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
@@ -134,7 +135,7 @@ public final class PricesMenu extends DonateBaseScreen
         TextureActor circle = new TextureActor(TextureAsset.BLOB.getRegion());
         circle.setSize(64f, 64f);
         // 8 = left aligned
-        circle.setPosition(20f, button.getHeight()/2, 8);
+        circle.setPosition(20f, button.getHeight()/2, Align.left);
 
         TextureActor skinIcon = new TextureActor(icon);
         skinIcon.setSize(circle.getWidth(), circle.getHeight());

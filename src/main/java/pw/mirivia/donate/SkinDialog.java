@@ -3,6 +3,7 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
@@ -86,7 +87,7 @@ public final class SkinDialog extends DonateBaseScreen {
       }
       nickField.setSize(340f, 25f);
       // 10 = top left aligned
-      nickField.setPosition(200f, nickLabel.getHeight() / 2 + 14f, 10);
+      nickField.setPosition(200f, nickLabel.getHeight() / 2 + 14f, Align.topLeft);
       nickField.setDisabled(skin != null);
       nickField.setTextFieldFilter(new NickFilter(this));
       nickLabel.addActor(nickField);
@@ -105,7 +106,7 @@ public final class SkinDialog extends DonateBaseScreen {
       skinCheck = new TextureActor(TextureAsset.DONATE_CHECK.getRegion());
       skinCheck.setSize(58f, 50f);
       // 16 = right aligned
-      skinCheck.setPosition(skinButton.getWidth() - 25f, skinButton.getHeight() / 2, 16);
+      skinCheck.setPosition(skinButton.getWidth() - 25f, skinButton.getHeight() / 2, Align.right);
       // The check shows for an existing skin image or a newly loaded texture.
       if (skin != null && skin.hasSkinId() || texture != null) {
          skinCheck.setVisible(true);
@@ -145,11 +146,11 @@ public final class SkinDialog extends DonateBaseScreen {
       passwordButton = createOptionButton(TextureAsset.DONATE_PASSWORD_ICON.getRegion(), TextKey.PASSWORD.get(), tintRed);
       passwordCheck = new TextureActor(TextureAsset.DONATE_CHECK.getRegion());
       passwordCheck.setSize(58f, 50f);
-      passwordCheck.setPosition(passwordButton.getWidth() - 25f, passwordButton.getHeight() / 2, 16);
+      passwordCheck.setPosition(passwordButton.getWidth() - 25f, passwordButton.getHeight() / 2, Align.right);
       passwordField = new PasswordField("", FontStyle.MENU, Color.LIGHT_GRAY, skin != null ? TextKey.ENTER_NEW_PASSWORD.get()
             : TextKey.ENTER_PASSWORD.get(), true);
       passwordField.setSize(360f, 25f);
-      passwordField.setPosition(280f, passwordButton.getHeight() / 2 + 14f, 10);
+      passwordField.setPosition(280f, passwordButton.getHeight() / 2 + 14f, Align.topLeft);
       // A password typed in this dialog takes priority over the one already stored on the skin.
       if (password != null && password.length() > 0) {
          passwordField.setText(password);
@@ -176,7 +177,7 @@ public final class SkinDialog extends DonateBaseScreen {
       if (invisibleCheck == null) {
          invisibleCheck = new TextureActor(TextureAsset.DONATE_CHECK.getRegion());
          invisibleCheck.setSize(58f, 50f);
-         invisibleCheck.setPosition(invisibleButton.getWidth() - 25f, invisibleButton.getHeight() / 2, 16);
+         invisibleCheck.setPosition(invisibleButton.getWidth() - 25f, invisibleButton.getHeight() / 2, Align.right);
          if (skin != null && skin.isInvisibleNick()) {
             invisibleCheck.setVisible(true);
          }
@@ -195,7 +196,7 @@ public final class SkinDialog extends DonateBaseScreen {
       if (rotatingCheck == null) {
          rotatingCheck = new TextureActor(TextureAsset.DONATE_CHECK.getRegion());
          rotatingCheck.setSize(58f, 50f);
-         rotatingCheck.setPosition(rotatingButton.getWidth() - 25f, rotatingButton.getHeight() / 2, 16);
+         rotatingCheck.setPosition(rotatingButton.getWidth() - 25f, rotatingButton.getHeight() / 2, Align.right);
          if (skin != null && skin.isRotatingSkin()) {
             rotatingCheck.setVisible(true);
          }
@@ -214,7 +215,7 @@ public final class SkinDialog extends DonateBaseScreen {
       // The "10" is overwritten at once by updatePrice at the end of initUi.
       priceLabel = new TextLabel("10", FontStyle.MENU_ROUNDED, 52f, tintDark);
       // 8 = left aligned
-      priceLabel.setPosition(coinIcon.getWidth() + 20f, coinIcon.getHeight() / 2, 8);
+      priceLabel.setPosition(coinIcon.getWidth() + 20f, coinIcon.getHeight() / 2, Align.left);
       priceGroup = new Group();
       priceGroup.addActor(coinIcon);
       priceGroup.addActor(priceLabel);

@@ -76,28 +76,28 @@ public final class LoginDialog extends Group {
             passwordLabel.setAlign(Align.bottomRight);
             // Each line starts 30 right of its label's right edge (getX(16) is Align.right) and 12
             // below the label.
-            donateIdLine = new TextureActor(TextureAsset.LINE.getRegion(), donateIdLabel.getX(16) + 30, donateIdLabel.getY() - 12);
+            donateIdLine = new TextureActor(TextureAsset.LINE.getRegion(), donateIdLabel.getX(Align.right) + 30, donateIdLabel.getY() - 12);
             donateIdLine.setWidth(200);
-            passwordLine = new TextureActor(TextureAsset.LINE.getRegion(), passwordLabel.getX(16) + 30, passwordLabel.getY() - 12);
+            passwordLine = new TextureActor(TextureAsset.LINE.getRegion(), passwordLabel.getX(Align.right) + 30, passwordLabel.getY() - 12);
             passwordLine.setWidth(200);
 
             donateIdField = new PasswordField(PetriGame.getSettings().getUserId(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.DONATE_ID.get());
             donateIdField.setSize(210, 45);
-            // getX(1) is the line centre, so the 210-wide field is centred on the 200-wide line, 5
+            // getX(Align.center) is the line centre, so the 210-wide field is centred on the 200-wide line, 5
             // past each end.
-            donateIdField.setPosition(donateIdLine.getX(1), donateIdLine.getY(), Align.bottom);
+            donateIdField.setPosition(donateIdLine.getX(Align.center), donateIdLine.getY(), Align.bottom);
             donateIdField.setAlignment(Align.center);
             // The donate id field stops taking characters once it holds 10.
             donateIdField.setTextFieldFilter(new DonateIdLengthFilter(this));
 
             passwordField = new PasswordField(PetriGame.getSettings().getPassword(), FontStyle.MENU, Palette.SHADE_DEEP, TextKey.MASTER_PASSWORD.get(), true);
             passwordField.setSize(210, 45);
-            passwordField.setPosition(passwordLine.getX(1), passwordLine.getY(), Align.bottom);
+            passwordField.setPosition(passwordLine.getX(Align.center), passwordLine.getY(), Align.bottom);
             passwordField.setAlignment(Align.center);
 
             eyeButton = new TextureActor(TextureAsset.SIGN_BLUE.getRegion());
             // The eye button sits 10 right of the password line's right end and 10 above it.
-            eyeButton.setPosition(passwordLine.getX(16) + 10, passwordLine.getY() + 10, Align.bottomLeft);
+            eyeButton.setPosition(passwordLine.getX(Align.right) + 10, passwordLine.getY() + 10, Align.bottomLeft);
             eyeButton.setSize(30, 30);
             eyeButton.addPressAction(new PasswordVisibilityToggle(this));
 

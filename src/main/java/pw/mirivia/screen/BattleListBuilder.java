@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
@@ -55,7 +56,7 @@ final class BattleListBuilder implements Runnable {
                 if(region != null) {
                     TextureActor info = new TextureActor(region);
                     info.setSize(50.0F, 50.0F);
-                    info.setPosition(label.getWidth() / 2.0F - 220.0F, label.getHeight() / 2.0F, 1);
+                    info.setPosition(label.getWidth() / 2.0F - 220.0F, label.getHeight() / 2.0F, Align.center);
                     label.addActor(info);
                     info.addPressAction(new DescriptionTask(this, modeInfo));
                 }
@@ -100,7 +101,7 @@ final class BattleListBuilder implements Runnable {
                     TextureActor pointsActor;
                     if(icon != null) {
                         pointsActor = new TextureActor(icon);
-                        pointsActor.setPosition(10.0F, other.getY(1), 8);
+                        pointsActor.setPosition(10.0F, other.getY(Align.center), Align.left);
                         group.addActor(pointsActor);
                         group.setWidth(group.getWidth() + pointsActor.getWidth() + 10.0F);
                         // Moves the label right by the icon width plus a 10 gap so the two do not
@@ -111,7 +112,7 @@ final class BattleListBuilder implements Runnable {
                     // Always created and given a press action, but only added to the group in
                     // compact mode, so elsewhere it is never on stage.
                     pointsActor = new TextureActor(TextureAsset.QUICK_START.getRegion());
-                    pointsActor.setPosition(other.getX(16), other.getY(1), 8);
+                    pointsActor.setPosition(other.getX(Align.right), other.getY(Align.center), Align.left);
                     if(PetriGame.getGameplay().isWide()) {
                         group.addActor(pointsActor);
                         group.setWidth(group.getWidth() + pointsActor.getWidth());

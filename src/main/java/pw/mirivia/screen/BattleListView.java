@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.assets.FontStyle;
@@ -80,7 +81,7 @@ public final class BattleListView extends BaseScreen {
                 TextureAsset.GREEN_BUTTON.getRegion());
         challengesButton.setSize(450.0f, 60.0f);
         // Align 2 is top, so y here is the top edge of the button.
-        challengesButton.setPosition((camera.viewportWidth / 2.0f) - 45.0f, (camera.viewportHeight - 110.0f), 2);
+        challengesButton.setPosition((camera.viewportWidth / 2.0f) - 45.0f, (camera.viewportHeight - 110.0f), Align.top);
         // s() is checked twice; each outcome attaches exactly one of the two handlers.
         if (PetriGame.getProfile().isLoggedIn()) {
             challengesButton.addPressAction(new OpenChallengesTask(this));
@@ -102,7 +103,7 @@ public final class BattleListView extends BaseScreen {
         modesButton.disableShadow();
         modesButton.setSize(240.0f, 60.0f);
         modesButton.setPosition((camera.viewportWidth / 2.0f) - (modesButton.getWidth() / 2.0f) - 25.0f,
-                (camera.viewportHeight - 180.0f), 2);
+                (camera.viewportHeight - 180.0f), Align.top);
         // Dimmed marks the active view: Modes is dimmed when listMode is false, List when it is
         // true.
         modesButton.setDimmed(listMode ? false : true);
@@ -113,7 +114,7 @@ public final class BattleListView extends BaseScreen {
         listButton.disableShadow();
         listButton.setSize(240.0f, 60.0f);
         listButton.setPosition((camera.viewportWidth / 2.0f) + (listButton.getWidth() / 2.0f) + 25.0f,
-                (camera.viewportHeight - 180.0f), 2);
+                (camera.viewportHeight - 180.0f), Align.top);
         listButton.setDimmed(listMode);
         listButton.addPressAction(new SwitchToListTask(this), PetriGame.getItems().isLoading());
 

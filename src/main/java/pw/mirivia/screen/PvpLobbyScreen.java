@@ -2,6 +2,7 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
@@ -90,8 +91,8 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.pointsLabel.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 60.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
         this.stage.setKeyboardFocus(this.playerList);
         this.stage.setScrollFocus(this.playerList.getScrollPane());
-        this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, 4);
-        this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
+        this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, Align.bottom);
+        this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, Align.bottom);
         // While a search is queued both find buttons stay disabled, so a second search cannot be
         // started.
         this.findMatchButton.setLocked(!PetriGame.getAssets().getSession().isLoggedIn());
@@ -124,8 +125,8 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.findMatchButton.setWidth(400.0F);
             // Positioned again after the width change, because the alignment depends on the new
             // width.
-            this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, 4);
-            this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
+            this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, Align.bottom);
+            this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, Align.bottom);
             this.findStakeButton.setFontSize(32.0F);
             this.findMatchButton.setFontSize(32.0F);
             this.findStakeButton.setHeight(100.0F);
@@ -137,8 +138,8 @@ public final class PvpLobbyScreen extends BaseScreen {
                 this.findMatchButton.setWidth(280.0F);
                 this.findStakeButton.setFontSize(22.0F);
                 this.findMatchButton.setFontSize(22.0F);
-                this.findMatchButton.setPosition(this.camera.position.x + 130.0F, 10.0F, 4);
-                this.findStakeButton.setPosition(this.camera.position.x + 430.0F, 10.0F, 4);
+                this.findMatchButton.setPosition(this.camera.position.x + 130.0F, 10.0F, Align.bottom);
+                this.findStakeButton.setPosition(this.camera.position.x + 430.0F, 10.0F, Align.bottom);
             }
         } else {
             this.onlinePanel.setPosition(this.camera.position.x - this.onlinePanel.getWidth() / 2.0F, this.titleLabel.getY() - this.onlinePanel.getHeight() - 60.0F);

@@ -1,6 +1,7 @@
 package pw.mirivia.skins;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextureAsset;
@@ -68,7 +69,7 @@ public enum BalanceButton {
 		TextLabel lbl = new TextLabel(String.valueOf(amount),
 			FontStyle.MENU_ROUNDED, 46.0F, DonateBaseScreen.tintDark, 0.0F, 0.0F);
 		// 1 = center alignment
-		lbl.setPosition(actor.getX(1) - lbl.measureWidth() / 2.0F,
+		lbl.setPosition(actor.getX(Align.center) - lbl.measureWidth() / 2.0F,
 			actor.getY() - 50.0F);
 		Group group = new Group();
 		group.addActor(actor);

@@ -2,6 +2,7 @@ package pw.mirivia.ui.menu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Adds one message on the render thread and evicts the oldest one if the panel is full.
@@ -49,7 +50,7 @@ final class AddMessageTask implements Runnable {
         }
 
         this.message.build();
-        this.message.setPosition(this.panel.getWidth() / 2.0F, this.panel.getHeight() - 5.0F, 2);
+        this.message.setPosition(this.panel.getWidth() / 2.0F, this.panel.getHeight() - 5.0F, Align.top);
         // Stacks the message below the existing ones. For example, with 2 items and a height of
         // 96, it moves down by (96+5)*2 = 202.
         this.message.moveBy(0.0F, -(this.message.getHeight() + 5.0F) * this.panel.messages.size);

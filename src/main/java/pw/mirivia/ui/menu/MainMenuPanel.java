@@ -3,6 +3,7 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
@@ -90,12 +91,12 @@ public class MainMenuPanel extends Group {
          this.statisticsButton.setSize(60.0F, 60.0F);
          // Align 16 is libGDX right alignment, so this button's right edge sits 10 units left of
          // the settings button, at the same vertical centre.
-         this.statisticsButton.setPosition(this.settingsButton.getX() - 10.0F, this.settingsButton.getY(1), 16);
+         this.statisticsButton.setPosition(this.settingsButton.getX() - 10.0F, this.settingsButton.getY(Align.center), Align.right);
          this.statisticsButton.addPressAction(new StatisticsOpenAction(this, screen));
          this.signButton = new TextureActor(TextureAsset.SIGN_BLUE.getRegion());
          this.signButton.setSize(40.0F, 40.0F);
          // Placed the same way, to the left of the statistics button.
-         this.signButton.setPosition(this.statisticsButton.getX() - 10.0F, this.settingsButton.getY(1), 16);
+         this.signButton.setPosition(this.statisticsButton.getX() - 10.0F, this.settingsButton.getY(Align.center), Align.right);
          GameServer server = screen.getGameInfo();
          this.titleLabel = new TextLabel(
             server.getMode().getName() + " @ " + server.getStats(), FontStyle.MENU, 40.0F, Palette.SHADE_MID_DARK, this.camera.position.x, this.logoImage.getY() - 70.0F
@@ -106,7 +107,7 @@ public class MainMenuPanel extends Group {
          );
          // Align 10 is top-left, so the label hangs down from this point instead of growing up
          // from it.
-         this.nameLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y + 50.0F, 10);
+         this.nameLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y + 50.0F, Align.topLeft);
          this.totalScoreLabel = new TextLabel(
             TextKey.TOTAL_SCORE.getText() + ":", FontStyle.MENU, 40.0F, Palette.SHADE_MID_LIGHT, this.camera.position.x - 240.0F, this.camera.position.y - 35.0F
          );
@@ -120,7 +121,7 @@ public class MainMenuPanel extends Group {
          this.nickField.setSize(300.0F, 25.0F);
          // Align 20 is bottom-right, so the field's right edge lines up with the right-aligned
          // value labels below it.
-         this.nickField.setPosition(this.camera.position.x + 230.0F, this.camera.position.y + 30.0F, 20);
+         this.nickField.setPosition(this.camera.position.x + 230.0F, this.camera.position.y + 30.0F, Align.bottomRight);
          this.nickField.setAlignment(16);
          this.nickField.setSubmitAction(new LoginTask(this.nickField));
          // Logged-out players show an empty score; the label is hidden further down anyway.
@@ -191,7 +192,7 @@ public class MainMenuPanel extends Group {
          // The width is measured so that right alignment against the screen edge uses the real
          // text size.
          this.versionLabel.setWidth(this.versionLabel.measureWidth());
-         this.versionLabel.setPosition(this.camera.viewportWidth - 2.0F, 0.0F, 16);
+         this.versionLabel.setPosition(this.camera.viewportWidth - 2.0F, 0.0F, Align.right);
          this.versionLabel.addListener(new ShowRatingClickListener(this));
          this.addActor(this.logoImage);
          this.addActor(this.backButton);
@@ -238,11 +239,11 @@ public class MainMenuPanel extends Group {
             }
 
             this.titleLabel.setPosition(this.camera.position.x, this.logoImage.getY() - 60.0F);
-            this.nameLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y - 20.0F, 10);
+            this.nameLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y - 20.0F, Align.topLeft);
             this.totalScoreLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y - 105.0F);
             this.bestPositionLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y - 160.0F);
             this.ratingLabel.setPosition(this.camera.position.x - 240.0F, this.camera.position.y - 205.0F);
-            this.nickField.setPosition(this.camera.position.x + 230.0F, this.camera.position.y - 50.0F, 20);
+            this.nickField.setPosition(this.camera.position.x + 230.0F, this.camera.position.y - 50.0F, Align.bottomRight);
             this.scoreLabel.setPosition(this.camera.position.x + 230.0F, this.camera.position.y - 105.0F);
             this.bestPositionValueLabel.setPosition(this.camera.position.x + 230.0F, this.camera.position.y - 160.0F);
             this.ratingValueLabel.setPosition(this.camera.position.x + 230.0F, this.camera.position.y - 205.0F);
@@ -250,7 +251,7 @@ public class MainMenuPanel extends Group {
 
          // Placed after the compact move because it is anchored to the rating value label's final
          // right edge.
-         this.battleRatingButton = new TextureActor(TextureAsset.BATTLE_RATING.getRegion(), this.ratingValueLabel.getX(16) + 5.0F, this.ratingValueLabel.getY() - 5.0F);
+         this.battleRatingButton = new TextureActor(TextureAsset.BATTLE_RATING.getRegion(), this.ratingValueLabel.getX(Align.right) + 5.0F, this.ratingValueLabel.getY() - 5.0F);
          this.battleRatingButton.setSize(40.0F, 40.0F);
          this.addActor(this.battleRatingButton);
          this.battleRatingButton.addPressAction(new SelectServerAction(this, server));
@@ -259,13 +260,13 @@ public class MainMenuPanel extends Group {
          if (!PetriGame.getAssets().getSession().isLoggedIn()) {
             this.totalScoreLabel.setVisible(false);
             this.scoreLabel.setVisible(false);
-            this.nameLabel.setPosition(this.totalScoreLabel.getX(), this.totalScoreLabel.getY(2), 10);
-            this.nickField.setPosition(this.scoreLabel.getX(), this.scoreLabel.getY(), 20);
+            this.nameLabel.setPosition(this.totalScoreLabel.getX(), this.totalScoreLabel.getY(Align.top), Align.topLeft);
+            this.nickField.setPosition(this.scoreLabel.getX(), this.scoreLabel.getY(), Align.bottomRight);
          }
 
          // Anchored to the nick field after its last move, so this must stay below the logged-out
          // shift.
-         this.serverDropdown = new TextureActor(TextureAsset.DROPDOWN.getRegion(), this.nickField.getX(16) + 5.0F, this.nickField.getY() - 13.0F);
+         this.serverDropdown = new TextureActor(TextureAsset.DROPDOWN.getRegion(), this.nickField.getX(Align.right) + 5.0F, this.nickField.getY() - 13.0F);
          this.chatDropdown = new AvatarButton(this.camera.position.x - 30.0F, this.logoImage.getY() - 140.0F);
          // hasParent() is false for spectators because the nick field was never added; in that
          // case and in TEAM or PVP modes the nick is read-only.

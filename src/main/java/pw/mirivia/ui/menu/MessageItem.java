@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.ui.TextLabel;
@@ -81,7 +82,7 @@ final class MessageItem extends Group {
         // The width is at least 577, or the label width plus 10 px of padding on each side. The
         // height is fixed at 96.
         this.setSize(Math.max(577.0F, this.label.measureWidth() + 20.0F), 96.0F);
-        this.label.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F, 2);
+        this.label.setPosition(this.getWidth() / 2.0F, this.getHeight() / 2.0F, Align.top);
     }
 
     /**

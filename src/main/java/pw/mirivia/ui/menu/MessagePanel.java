@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 
@@ -30,7 +31,7 @@ public final class MessagePanel extends WidgetGroup {
         // picked up when the panel comes to the front.
         OrthographicCamera camera = (OrthographicCamera) getStage().getCamera();
         this.setSize(camera.viewportWidth, 111.0F);
-        this.setPosition(camera.position.x, camera.viewportHeight, 2);
+        this.setPosition(camera.position.x, camera.viewportHeight, Align.top);
     }
 
     /**

@@ -178,9 +178,9 @@ public final class SettingsMenu extends Group {
         // The bottom panel sits 20 units above the viewport bottom. It must exist before the side
         // panel, whose Y is read from it.
         bottomPanel = new TextureActor(TextureAsset.WINDOW3.getRegion(), camera.position.x - TextureAsset.WINDOW3.getRegion().getRegionWidth() / 2, 20);
-        // getY(2) reads the bottom panel's top edge, since Align.top is 2 in libGDX. The side
-        // panel therefore starts exactly where the bottom panel ends.
-        sidePanel = new TextureActor(TextureAsset.WINDOW2.getRegion(), camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2, bottomPanel.getY(2));
+        // getY(Align.top) reads the bottom panel's top edge, so the side panel starts exactly
+        // where the bottom panel ends.
+        sidePanel = new TextureActor(TextureAsset.WINDOW2.getRegion(), camera.position.x - TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2, bottomPanel.getY(Align.top));
         // Stretch the side panel up to the title's bottom edge. For example, with the title at y
         // 600 and the panel at y 140, the panel is 460 high. This depends on settingsTitle and
         // bottomPanel having been positioned first.
@@ -2261,7 +2261,7 @@ public final class SettingsMenu extends Group {
 
         sidePanel.setPosition(
                 camera.position.x - (TextureAsset.WINDOW2.getRegion().getRegionWidth() / 2),
-                bottomPanel.getY(2));
+                bottomPanel.getY(Align.top));
         // The side panel height is recomputed after both the title and the bottom panel have
         // moved, as in toFront.
         sidePanel.setHeight(settingsTitle.getY() - sidePanel.getY());

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
@@ -69,7 +70,7 @@ public final class StakeDialog extends Group {
         this.description = new TextLabel(this.descriptionText, FontStyle.MENU, 32.0F, Palette.SHADE_MID_LIGHT, 35.0F, TextureAsset.PANEL.getRegion().getRegionHeight() - 220);
         this.description.setWidth(TextureAsset.PANEL.getRegion().getRegionWidth() - 50);
         this.description.setAlign(1);
-        this.description.setPosition(35.0F, TextureAsset.PANEL.getRegion().getRegionHeight() - 170, 8);
+        this.description.setPosition(35.0F, TextureAsset.PANEL.getRegion().getRegionHeight() - 170, Align.left);
         this.panel.addActor(this.description);
 
         TextLabel possibleStakes = new TextLabel(TextKey.PVP_POSSIBLE_STAKES.get(), FontStyle.MENU, 32.0F, Palette.SHADE_MID_LIGHT, 35.0F, 250.0F);
