@@ -35,7 +35,7 @@ import pw.mirivia.chat.ChatMessage;
 import pw.mirivia.chat.GameHud;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell2;
+import pw.mirivia.entity.Cell;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.login.LoginDialog;
 import pw.mirivia.screen.RoomScreen;
@@ -139,7 +139,7 @@ public class PlayRoundWindowTest {
         GameWindow.await("Red's skin on the cell", () -> {
             boolean skinned = false;
             for (Object cell : PetriGame.getHud().getCellGroup().getCells()) {
-                skinned |= "Red".equals(((Cell2) cell).getName()) && (int) GameWindow.field(cell, "skinNumber") == 11;
+                skinned |= "Red".equals(((Cell) cell).getName()) && (int) GameWindow.field(cell, "skinNumber") == 11;
             }
             return skinned && ((ObjectMap) GameWindow.field(PetriGame.getSaveStore(), "skins")).containsKey(11);
         });

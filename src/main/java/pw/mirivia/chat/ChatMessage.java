@@ -15,7 +15,7 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.ClanTag;
 import pw.mirivia.skins.Skin2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.ui.ShadowLabel;
 
 /**
@@ -139,7 +139,7 @@ public class ChatMessage extends Actor {
 					int y = Integer.parseInt(this.message.substring(index + 1, this.message.length()));
 					
 					Rectangle bounds;
-					Cell3 mapCell;
+					CellManager mapCell;
 					
 					if ((mapCell = PetriGame.getHud().getCellGroup()) == null) {
 						// Returning here skips the bracket escaping and resetLayout below, so the

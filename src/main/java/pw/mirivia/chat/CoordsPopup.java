@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.Cell;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.ui.TextureActor;
 
@@ -54,7 +54,7 @@ public final class CoordsPopup extends Group {
 	
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		Cell2 mainCell;
+		Cell mainCell;
 
 		float cellRadius = 0;
 		Vector2 cellPosition;
@@ -107,7 +107,7 @@ public final class CoordsPopup extends Group {
 	}
 	
 	public final void setCoords(int x, int y) {
-		Cell3 mapCell;
+		CellManager mapCell;
 		
 		if ((mapCell = PetriGame.getHud().getCellGroup()) != null) {
 			// The y value is flipped against the map's top edge: anchor y = (bounds.y + height) -

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell2;
+import pw.mirivia.entity.Cell;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.ui.TextureActor;
 
@@ -46,7 +46,7 @@ public final class EggHuntOverlay extends Group {
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		Cell2 mainCell;
+		Cell mainCell;
 
 		float cellRadius = 0;
         float cellArea = 0;

@@ -18,8 +18,8 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
-import pw.mirivia.entity.Cell2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.Cell;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.CellType;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.screen.GameScreen;
@@ -280,7 +280,7 @@ public final class GameHud extends Stage {
         // Stats are sampled about ten times a second rather than every frame. The timer resets
         // only when a player cell exists, so with no cell it keeps trying each frame.
         if (refreshTimer > 0.1f) {
-            final Cell3 cell = PetriGame.getHud().getCellGroup();
+            final CellManager cell = PetriGame.getHud().getCellGroup();
             if (cell != null) {
                 refreshTimer = 0;
                 currentMass = (int) PlayerCell.getTotalMass();
@@ -1297,14 +1297,14 @@ public final class GameHud extends Stage {
      * lowest id (E key).
      */
     public final void cycleTarget() {
-        Cell3 world = PetriGame.getHud().getCellGroup();
+        CellManager world = PetriGame.getHud().getCellGroup();
         if (world == null) {
             return;
         }
-        Cell2 current = PlayerCell.getLeader(), first = null, next = null;
+        Cell current = PlayerCell.getLeader(), first = null, next = null;
         synchronized (world.getCells()) {
             for (Object o : world.getCells()) {
-                Cell2 cell = (Cell2) o;
+                Cell cell = (Cell) o;
                 if (cell.getCellType() != CellType.PLAYER) {
                     continue;
                 }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
-import pw.mirivia.entity.Cell2;
+import pw.mirivia.entity.Cell;
 import pw.mirivia.entity.CellType;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellManager;
 
 /**
  * Table listing the leaderboard entries, each with optional badges and an icon.
@@ -181,9 +181,9 @@ public final class Leaderboard extends Table {
             firstEntry = entry;
         }
         entries.add(entry);
-        Cell3 world;
+        CellManager world;
         if ((world = PetriGame.getHud().getCellGroup()) != null) {
-            Cell2 cell;
+            Cell cell;
             if ((cell = world.getCellByIdAndType(entityId, CellType.PLAYER)) != null) {
                 if (cell.usesCustomSkin()) {
                     // playerCount is the 1-based row of this highlighted entry, and playerRank

@@ -11,7 +11,7 @@ import pw.mirivia.config.GameServer;
 import pw.mirivia.skins.Category;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.Skin2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.screen.BaseScreen;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.screen.MainMenuScreen;
@@ -163,7 +163,7 @@ public final class ScreenManager {
 		}
 		return null;
 	}
-	public final Cell3 getCellGroup() {
+	public final CellManager getCellGroup() {
 		GameScreen screen;
 		if ((screen = this.activeScreen) != null) {
 			return screen.getLevel();

@@ -8,7 +8,7 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.skins.Skin2;
 
-public final class PlayerCell extends Cell2
+public final class PlayerCell extends Cell
 {
    private static Vector2 ZERO_VECTOR_UNUSED = new Vector2();
    private static Vector2 teamSum = new Vector2();
@@ -24,9 +24,9 @@ public final class PlayerCell extends Cell2
    private static boolean syncing;
    private static boolean nameLoaded;
    private static boolean nameFound;
-   private static Cell2 leader;
+   private static Cell leader;
    private static String name2 = "";
-   private static Cell2 lastCell;
+   private static Cell lastCell;
    private long createdAt = System.currentTimeMillis();
    private Vector2 anchor = null;
 
@@ -243,7 +243,7 @@ public final class PlayerCell extends Cell2
       return false;
    }
 
-   public static Cell2 getLeader ()
+   public static Cell getLeader ()
    {
       return leader;
    }
@@ -271,7 +271,7 @@ public final class PlayerCell extends Cell2
    /**
     * Returns the most recently updated fixed cell; cleared when that cell is removed.
     */
-   public static Cell2 getMainCell ()
+   public static Cell getMainCell ()
    {
       return lastCell;
    }
@@ -291,7 +291,7 @@ public final class PlayerCell extends Cell2
       return stateValue;
    }
 
-   public static void setLeader (Cell2 _leader)
+   public static void setLeader (Cell _leader)
    {
       leader = _leader;
    }

@@ -5,12 +5,12 @@ import java.util.Comparator;
 final class RadiusComparator implements Comparator {
     /**
      * Orders by ascending radius with nulls first; two nulls or equal radii compare as 0.
-     * Arguments that are not Cell2 throw ClassCastException.
+     * Arguments that are not Cell throw ClassCastException.
      */
     @Override
     public final int compare(Object obj, Object obj2) {
-        Cell2 lhs = (Cell2) obj;
-        Cell2 rhs = (Cell2) obj2;
+        Cell lhs = (Cell) obj;
+        Cell rhs = (Cell) obj2;
         if (lhs == null || rhs == null) {
             if (lhs == null && rhs != null) {
                 return -1;

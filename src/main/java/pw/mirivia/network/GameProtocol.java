@@ -22,8 +22,8 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.Tasks;
-import pw.mirivia.entity.Cell2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.Cell;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.CellType;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.config.GameModeType;
@@ -429,7 +429,7 @@ public final class GameProtocol {
 			}
 			case 14: {
 				List<Integer> receivedCells = new ArrayList<Integer>();
-				Cell3 cellGroup;
+				CellManager cellGroup;
 				// The visible-virus list is honoured only for protocol versions above 10. Any
 				// visible virus missing from the list fades out.
 				if (protocolVersion > 10 && (cellGroup = PetriGame.getHud().getCellGroup()) != null) {
@@ -439,7 +439,7 @@ public final class GameProtocol {
 					}
 					SnapshotArray visibleCells = cellGroup.getCells();
 					for (int i = 0; i < visibleCells.size; i++) {
-						Cell2 cell = (Cell2) visibleCells.get(i);
+						Cell cell = (Cell) visibleCells.get(i);
 						if (cell != null) {
 							if (cell.getCellType() == CellType.VIRUS
 									&& receivedCells.indexOf(cell.getId()) == -1) {
@@ -469,10 +469,10 @@ public final class GameProtocol {
 			case 17:
 				break;
 			case 20: {
-				final Cell3 cellGroup = PetriGame.getHud().getCellGroup();
+				final CellManager cellGroup = PetriGame.getHud().getCellGroup();
 				if (cellGroup != null) {
 					cellGroup.clearCells();
-					PlayerCell.setLeader((Cell2) null);
+					PlayerCell.setLeader((Cell) null);
 				}
 				break;
 			}
@@ -508,7 +508,7 @@ public final class GameProtocol {
 				break;
 			}
 			case 64: {
-				Cell3 cells;
+				CellManager cells;
 				if ((cells = PetriGame.getHud().getCellGroup()) != null) {
 					cells.setBorders((float) bb.getDouble(),
 							(float) bb.getDouble(), (float) bb.getDouble(),
@@ -988,7 +988,7 @@ public final class GameProtocol {
 		if (protocolVersion <= 10) {
 			return;
 		}
-		Cell3 cells;
+		CellManager cells;
 		if ((cells = PetriGame.getHud().getCellGroup()) == null) {
 			return;
 		}
@@ -1009,7 +1009,7 @@ public final class GameProtocol {
 		for (int i = 0; i < count; i++) {
 			eaterId = bb.getInt();
 			victimId = bb.getInt();
-			Cell2 eater = cells.getCell(eaterId), victim = cells
+			Cell eater = cells.getCell(eaterId), victim = cells
 					.getCell(victimId);
 			if (eater == null || victim == null) {
 				continue;
@@ -1110,14 +1110,14 @@ public final class GameProtocol {
 			// but only its first occurrence is applied.
 			if (modifiedCells.indexOf(cellId) == -1) {
 				modifiedCells.add(cellId);
-				Cell2 cell = cells.getCellByIdAndType(cellId,
+				Cell cell = cells.getCellByIdAndType(cellId,
 						CellType.fromId(objectType));
 				if (cell == null) {
 					if (isPlayer) {
 						cell = new PlayerCell(cellId,
 								x, y, isFixed, radius, color, name);
 					} else {
-						cell = new Cell2(cellId,
+						cell = new Cell(cellId,
 								x, y, isFixed, radius, color,
 								CellType.fromId(objectType), name);
 					}
@@ -1254,7 +1254,7 @@ public final class GameProtocol {
 		final int numberOfEatenEntities = bb.getInt();
 		for (int i = 0; i < numberOfEatenEntities; i++) {
 			final int removedId = bb.getInt();
-			final Cell2 gameEntity = cells
+			final Cell gameEntity = cells
 					.getCell(removedId);
 			if (gameEntity != null) {
 				gameEntity.setAlphaTarget(0f);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.chat.StarField;
@@ -85,7 +85,7 @@ public abstract class BaseScreen
                     renderer.end();
                     renderer.begin(ShapeRenderer.ShapeType.Line);
                 }
-                Cell3.drawGrid(camera);
+                CellManager.drawGrid(camera);
                 renderer.end();
                 camera.zoom = realZoom;
             }

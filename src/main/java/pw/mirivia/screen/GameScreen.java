@@ -11,8 +11,8 @@ import pw.mirivia.config.GameModeType;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
-import pw.mirivia.entity.Cell2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.Cell;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.Connection;
 import pw.mirivia.chat.GameHud;
@@ -23,7 +23,7 @@ import pw.mirivia.chat.GameHud;
  */
 public final class GameScreen extends BaseScreen {
     private final OrthographicCamera camera2;
-    private Cell3 level;
+    private CellManager level;
     GameHud hud;
     GameServer gameInfo;
     private boolean spectator;
@@ -56,7 +56,7 @@ public final class GameScreen extends BaseScreen {
             // The level and camera reset happen once per screen; later reconnects keep the same
             // level and camera position.
             if (level == null) {
-                level = new Cell3();
+                level = new CellManager();
                 if (camera2 != null) {
                     camera2.position.set(0, 0, 0);
                     camera2.zoom = 1.5f;
@@ -95,7 +95,7 @@ public final class GameScreen extends BaseScreen {
         PetriGame.getLogger().attachInput(hud);
         hud.getLeaderboard().reset();
         hud.layoutHud();
-        PlayerCell.setLeader((Cell2) null);
+        PlayerCell.setLeader((Cell) null);
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class GameScreen extends BaseScreen {
         super.disposeStage();
     }
 
-    public final Cell3 getLevel() {
+    public final CellManager getLevel() {
         return this.level;
     }
 

@@ -38,8 +38,8 @@ import pw.mirivia.chat.ChatWindow;
 import pw.mirivia.chat.Leaderboard;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.Cell;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.CellType;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.text.TextShaper;
@@ -207,7 +207,7 @@ public class GameProtocolWindowTest {
         return result;
     }
 
-    static Cell3 cells() {
+    static CellManager cells() {
         return PetriGame.getHud().getCellGroup();
     }
 
@@ -219,7 +219,7 @@ public class GameProtocolWindowTest {
                 cell(9003, 3, 700, 800, 15, 0, ""), cell(9004, 2, 150, 320, 100, 0, ""), 0, 0);
         onRender(() -> {
             assertEquals(new Rectangle(0, 0, 5000, 6000), cells().getBounds());
-            Cell2 own = cells().getCellByIdAndType(9001, CellType.PLAYER);
+            Cell own = cells().getCellByIdAndType(9001, CellType.PLAYER);
             assertTrue(own instanceof PlayerCell);
             // the server's y axis points down
             assertEquals(100, own.getX(), 0.01);
@@ -235,7 +235,7 @@ public class GameProtocolWindowTest {
         feed((byte) 16, 1, 9001, 9004, cell(9002, 1, 450, 500, 12, 0, "crumb"), cell(9002, 1, 0, 0, 99, 0, "again"),
                 cell(9005, 1, 10, 20, 10, 0, ""), 0, 1, 9003);
         onRender(() -> {
-            Cell2 eaten = cells().getCell(9004);
+            Cell eaten = cells().getCell(9004);
             assertTrue(eaten.isMerging());
             assertSame(cells().getCell(9001), eaten.getParent());
             assertEquals("crumb", cells().getCell(9002).getName());
@@ -284,8 +284,8 @@ public class GameProtocolWindowTest {
                 cell(9203, 0, 1000, 1000, 50, 0, ""), 0, 0);
         GameWindow.await("the cells sorted by radius", () -> {
             Array list = cells().getCells();
-            return list.size == 3 && ((Cell2) list.get(0)).getId() == 9202 && ((Cell2) list.get(1)).getId() == 9203
-                    && ((Cell2) list.get(2)).getId() == 9201;
+            return list.size == 3 && ((Cell) list.get(0)).getId() == 9202 && ((Cell) list.get(1)).getId() == 9203
+                    && ((Cell) list.get(2)).getId() == 9201;
         });
         onRender(() -> {
             // the biggest of two overlapping cells is drawn last, so a click there finds it

@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputProcessor;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.GameProtocol;
 import pw.mirivia.screen.GameScreen;
@@ -84,7 +84,7 @@ public final class AimController {
 	/** Sends pending aim position updates to the server */
 	public final void update() {
 		Vector2 mass_point;
-		Cell3 cell;
+		CellManager cell;
 
 		PlayerCell.noop();
 
@@ -186,7 +186,7 @@ public final class AimController {
 	}
 
 	public final void press() {
-		Cell3 cell;
+		CellManager cell;
 
 		targetPosition.set(aimPosition);
 		if ((cell = PetriGame.getHud().getCellGroup()) != null) {

@@ -11,7 +11,7 @@ import java.util.Date;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.config.GameModeType;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.entity.Cell2;
+import pw.mirivia.entity.Cell;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.GameProtocol;
 import pw.mirivia.screen.GameScreen;
@@ -73,7 +73,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
             // serialised with other code that locks the same screen.
             synchronized (PetriGame.getHud().getGameScreen())
             {
-                Cell2 cell = screen.getLevel().findCellAt(tp.getWorldPosition().x, tp.getWorldPosition().y);
+                Cell cell = screen.getLevel().findCellAt(tp.getWorldPosition().x, tp.getWorldPosition().y);
                 if (cell != null)
                 {
                     PlayerCell.setLeader(cell);
@@ -81,7 +81,7 @@ final class GameInputHandler implements TextInputListener, InputProcessor
                 }
                 else
                 {
-                    PlayerCell.setLeader((Cell2)null);
+                    PlayerCell.setLeader((Cell)null);
                     PetriGame.getLogger().setAimPosition(tp.getWorldPosition().x, tp.getWorldPosition().y);
                 }
             }

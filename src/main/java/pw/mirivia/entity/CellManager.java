@@ -24,7 +24,7 @@ import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.core.input.InputMode;
 import pw.mirivia.screen.GameScreen;
 
-public final class Cell3 {
+public final class CellManager {
     private final OrthographicCamera camera = PetriGame.getGameplay().getCamera();
     private final Batch batch = PetriGame.getGameplay().getBatch();
     private final ShapeRenderer shapeRenderer = PetriGame.getGameplay().getShapeRenderer();
@@ -34,9 +34,9 @@ public final class Cell3 {
      * gap. The main list keeps insertion order. Passes use begin()/end(), so adds and removes made
      * during a pass go to a copy, not the array being walked.
      */
-    private final SnapshotArray foodCells = new SnapshotArray(false, 4096, Cell2.class);
-    private final SnapshotArray ejectedMassCells = new SnapshotArray(false, 256, Cell2.class);
-    private final SnapshotArray cells = new SnapshotArray(true, 4096, Cell2.class);
+    private final SnapshotArray foodCells = new SnapshotArray(false, 4096, Cell.class);
+    private final SnapshotArray ejectedMassCells = new SnapshotArray(false, 256, Cell.class);
+    private final SnapshotArray cells = new SnapshotArray(true, 4096, Cell.class);
     private Rectangle bounds = new Rectangle();
 
     private float elapsedTime;
@@ -50,14 +50,14 @@ public final class Cell3 {
      * has seen it.
      */
     public final void update(final float deltaTime) {
-        Cell2 f;
+        Cell f;
         // Size is read before begin(). The backing array can be longer than size, so each slot is
         // checked for null.
         int n = foodCells.size;
         Object[] foodItems = foodCells.begin();
         for (int i = 0; i < n; i++) {
             try {
-                if ((f = (Cell2) foodItems[i]) != null) {
+                if ((f = (Cell) foodItems[i]) != null) {
                     f.update(deltaTime);
                     if (forceRedraw) f.isExpired();
                 }
@@ -70,7 +70,7 @@ public final class Cell3 {
         Object[] ejectedMass = ejectedMassCells.begin();
         for (int j = 0; j < p; j++) {
             try {
-                if ((f = (Cell2) ejectedMass[j]) != null) {
+                if ((f = (Cell) ejectedMass[j]) != null) {
                     f.update(deltaTime);
                     if (forceRedraw) f.isExpired();
                 }
@@ -103,7 +103,7 @@ public final class Cell3 {
 
         for (int m = 0; m < count; m++) {
             try {
-                Cell2 cell = (Cell2) items[m];
+                Cell cell = (Cell) items[m];
                 if (cell != null) {
                     cell.update(deltaTime);
                     if (this.forceRedraw || (b && cell.getCellType() == CellType.PLAYER)) {
@@ -276,7 +276,7 @@ public final class Cell3 {
                 Object[] cellItems = this.cells.begin();
                 for (int i = 0; i < size; ++i) {
                     try {
-                        final Cell2 cell = (Cell2) cellItems[i];
+                        final Cell cell = (Cell) cellItems[i];
                         if (cell != null) {
                             // Only cells with a custom skin get a line. Team members aim at the
                             // logged target; other cells aim at their anchor.
@@ -362,14 +362,14 @@ public final class Cell3 {
         final Object[] items = snapshot.begin();
         if (doSort) {
             try {
-                snapshot.sort(Cell3.radiusComparator);
+                snapshot.sort(CellManager.radiusComparator);
             } catch (NullPointerException e) {
                 Gdx.app.error("Null pointer", "@ clip and draw: " + e.getMessage());
             }
         }
         for (int i = 0; i < size; ++i) {
             try {
-                final Cell2 cb = (Cell2) items[i];
+                final Cell cb = (Cell) items[i];
                 if (cb != null) {
                     if (!cb.isVisible()) continue;
                     // Skips cells whose bounding square lies wholly outside the zoomed view. With
@@ -436,7 +436,7 @@ public final class Cell3 {
     /**
      * Routes each cell to a list by its type. Always returns true.
      */
-    final boolean register(final Cell2 cell) {
+    final boolean register(final Cell cell) {
         if (cell.getCellType() == CellType.FOOD) {
             foodCells.add(cell);
         } else if (cell.getCellType() == CellType.EJECTED_MASS) {
@@ -450,7 +450,7 @@ public final class Cell3 {
     /**
      * Lock order is this object, then the cell, then the list. Removal matches by identity.
      */
-    final synchronized void unregister(final Cell2 cell) {
+    final synchronized void unregister(final Cell cell) {
         if (cell.getCellType() == CellType.FOOD) {
             synchronized (cell) {
                 synchronized (this.foodCells) {
@@ -494,7 +494,7 @@ public final class Cell3 {
         }
     }
 
-    public final Cell2 getCell(final int cellId) {
+    public final Cell getCell(final int cellId) {
         return this.getCellByIdAndType(cellId, null);
     }
 
@@ -503,9 +503,9 @@ public final class Cell3 {
      * With a null type, the main list, food and ejected mass are searched in that order, and the
      * first id match wins. Any type other than FOOD or EJECTED_MASS searches the main list.
      */
-    public final Cell2 getCellByIdAndType(final int id, final CellType type) {
+    public final Cell getCellByIdAndType(final int id, final CellType type) {
         if (type == null) {
-            Cell2 cb = findCellById(this.cells, id);
+            Cell cb = findCellById(this.cells, id);
             if (cb != null) {
                 return cb;
             }
@@ -530,11 +530,11 @@ public final class Cell3 {
         }
     }
 
-    private static Cell2 findCellById(final SnapshotArray snapshot, final int id) {
-        Cell2 cb;
+    private static Cell findCellById(final SnapshotArray snapshot, final int id) {
+        Cell cb;
         for (int i = 0; i < snapshot.size; ++i) {
             try {
-                cb = (Cell2) snapshot.get(i);
+                cb = (Cell) snapshot.get(i);
 
                 if (cb != null && cb.getId() == id) {
                     return cb;
@@ -551,9 +551,9 @@ public final class Cell3 {
      * distances are under the radius, so the hit area is a square of side 2r. A cell at (0, 0)
      * with r = 10 is hit at (9, 9).
      */
-    public final synchronized Cell2 findCellAt(final float screenX, final float screenY) {
+    public final synchronized Cell findCellAt(final float screenX, final float screenY) {
         for (int i = this.cells.size - 1; i >= 0; --i) {
-            final Cell2 cb = (Cell2) this.cells.get(i);
+            final Cell cb = (Cell) this.cells.get(i);
             if (cb != null
                     && Math.pow(cb.getX() - screenX, 2.0) < Math.pow(cb.getRadius(), 2.0)
                     && Math.pow(cb.getY() - screenY, 2.0) < Math.pow(cb.getRadius(), 2.0)) {

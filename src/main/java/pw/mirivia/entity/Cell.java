@@ -25,7 +25,7 @@ import pw.mirivia.core.PetriGame;
  * A drawable cell whose position, radius and alpha ease toward server-set targets each frame;
  * food, ejected mass and viruses add their own spin and wobble animations.
  */
-public class Cell2 {
+public class Cell {
     private static Color glowDefault = new Color(0x003300FF);
     private static Color glowTier1 = new Color(0x555555FF);
     private static Color glowTier2 = new Color(0x33CC33FF);
@@ -77,14 +77,14 @@ public class Cell2 {
     private transient boolean spinRight;
     private Vector2 velocity;
     private float timeSinceMove;
-    private transient Cell2 parent;
+    private transient Cell parent;
     private transient boolean merging, dying;
     private transient float mergeProgress;
     private transient Date spawnTime;
     private transient Skin2 blobType;
     private transient Clan skinObj;
 
-    public Cell2(int id, float x, float y, boolean fixed, float targetRadius, Color color, CellType cellType, String name) {
+    public Cell(int id, float x, float y, boolean fixed, float targetRadius, Color color, CellType cellType, String name) {
         this.id = id;
         this.position = new Vector2(x, y);
         this.parent = this;
@@ -147,7 +147,7 @@ public class Cell2 {
         }
         this.spawnTime = new Date();
         this.targetPosition = new Vector2(x, y);
-        Cell3 cellManager;
+        CellManager cellManager;
         // The cell registers itself while it is still being built; the manager can be null, in
         // which case nothing is registered.
         if ((cellManager = PetriGame.getHud().getCellGroup()) != null) {
@@ -349,7 +349,7 @@ public class Cell2 {
         }
 
         diff = dt;
-        Cell2 cell2 = this;
+        Cell cell2 = this;
         if (this.merging) {
             // ease toward the parent cell while merging
             cell2.mergeProgress += diff * 25.0F;
@@ -358,15 +358,15 @@ public class Cell2 {
             if ((double) cell2.mergeProgress > 3.141592653589793D) {
                 cell2.mergeProgress = 0.0F;
                 // The position object is shared with the parent from here on, not copied.
-                cell2.position = ((Cell2) cell2.parent).position;
+                cell2.position = ((Cell) cell2.parent).position;
                 cell2.onRemoved();
             } else {
-                cell2.position.x = (float) ((double) cell2.position.x + (1.0D - Math.cos((double) cell2.mergeProgress)) / 2.0D * (double) (((Cell2) cell2.parent).position.x - cell2.position.x));
-                cell2.position.y = (float) ((double) cell2.position.y + (1.0D - Math.cos((double) cell2.mergeProgress)) / 2.0D * (double) (((Cell2) cell2.parent).position.y - cell2.position.y));
+                cell2.position.x = (float) ((double) cell2.position.x + (1.0D - Math.cos((double) cell2.mergeProgress)) / 2.0D * (double) (((Cell) cell2.parent).position.x - cell2.position.x));
+                cell2.position.y = (float) ((double) cell2.position.y + (1.0D - Math.cos((double) cell2.mergeProgress)) / 2.0D * (double) (((Cell) cell2.parent).position.y - cell2.position.y));
             }
         }
 
-        Cell2 cell2_1 = this;
+        Cell cell2_1 = this;
         // A fully faded cell removes itself; it may also have been removed by the merge above in
         // the same frame.
         if (cell2_1.alpha <= 0.0F) {
@@ -729,7 +729,7 @@ public class Cell2 {
 
     }
 
-    public final void setEatenBy(Cell2 parent) {
+    public final void setEatenBy(Cell parent) {
         // A cell already merging keeps its first parent; shrinking its target to zero drives the
         // merge animation.
         if (!this.merging) {
@@ -744,7 +744,7 @@ public class Cell2 {
     }
 
     protected void onRemoved() {
-        Cell3 cellManager;
+        CellManager cellManager;
         if ((cellManager = PetriGame.getHud().getCellGroup()) != null) {
             cellManager.unregister(this);
         }
@@ -973,7 +973,7 @@ public class Cell2 {
         this.teamMember = teamMember;
     }
 
-    public final Cell2 getParent() {
+    public final Cell getParent() {
         return this.parent;
     }
 
