@@ -14,7 +14,7 @@ import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.ClanTag;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.entity.CellManager;
 import pw.mirivia.ui.ShadowLabel;
 
@@ -89,7 +89,7 @@ public class ChatMessage extends Actor {
 			}
 		}
 
-		Skin2 nameSkin = PetriGame.getInventory().findSkin(this.name);
+		NickSkin nameSkin = PetriGame.getInventory().findSkin(this.name);
 
 		if (nameSkin != null) {
 			if (nameSkin.hasPermissionLevelTwo()) {

@@ -10,7 +10,7 @@ import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.skins.Category;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.entity.CellManager;
 import pw.mirivia.screen.BaseScreen;
 import pw.mirivia.screen.GameScreen;
@@ -99,13 +99,13 @@ public final class ScreenManager {
 	public final void showAchievements() {
 		Tasks.postToRender(new AchievementsTask(this));
 	}
-	public final void showSkinPreview(Skin2 skin) {
+	public final void showSkinPreview(NickSkin skin) {
 		Tasks.postToRender(new SkinPreviewTask(this, skin));
 	}
-	public final void showSkinOptions(Skin2 skin) {
+	public final void showSkinOptions(NickSkin skin) {
 		Tasks.postToRender(new SkinOptionsTask(this, skin));
 	}
-	public final void showSkinDetails(Skin2 skin) {
+	public final void showSkinDetails(NickSkin skin) {
 		Tasks.postToRender(new SkinDetailsTask(this, skin));
 	}
 	public final void showInventory() {

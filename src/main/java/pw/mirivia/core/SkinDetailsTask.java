@@ -1,15 +1,15 @@
 package pw.mirivia.core;
 
 import pw.mirivia.donate.SkinUpgradeScreen;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Shows the skin purchase screen for the given skin with its HD upgrade option.
  */
 final class SkinDetailsTask implements Runnable {
 	private ScreenManager owner;
-	private Skin2 skin;
-	SkinDetailsTask(ScreenManager owner, Skin2 skin) {
+	private NickSkin skin;
+	SkinDetailsTask(ScreenManager owner, NickSkin skin) {
 		this.owner = owner;
 		this.skin = skin;
 	}

@@ -1,15 +1,15 @@
 package pw.mirivia.core;
 
 import pw.mirivia.donate.SkinUpgradeScreen;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Shows the skin purchase screen for the given skin, or for a new nick when it is null.
  */
 final class SkinOptionsTask implements Runnable {
 	private ScreenManager owner;
-	private Skin2 skin;
-	SkinOptionsTask(ScreenManager owner, Skin2 skin) {
+	private NickSkin skin;
+	SkinOptionsTask(ScreenManager owner, NickSkin skin) {
 		this.owner = owner;
 		this.skin = skin;
 	}

@@ -1,15 +1,15 @@
 package pw.mirivia.core;
 
 import pw.mirivia.donate.SkinDialog;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Shows the HD skin dialog for the given skin, or for a new HD skin when it is null.
  */
 final class SkinPreviewTask implements Runnable {
 	private ScreenManager owner;
-	private Skin2 skin;
-	SkinPreviewTask(ScreenManager owner, Skin2 skin) {
+	private NickSkin skin;
+	SkinPreviewTask(ScreenManager owner, NickSkin skin) {
 		this.owner = owner;
 		this.skin = skin;
 	}

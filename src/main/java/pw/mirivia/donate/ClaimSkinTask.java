@@ -1,14 +1,14 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Asks the HUD to claim the given skin; used by the upgrade button.
  */
 final class ClaimSkinTask implements Runnable 
 {
-	ClaimSkinTask(ClanPurchaseMenu parent, Skin2 skin)
+	ClaimSkinTask(ClanPurchaseMenu parent, NickSkin skin)
 	{
 		this.page = parent;
 		this.item = skin;
@@ -20,7 +20,7 @@ final class ClaimSkinTask implements Runnable
 		PetriGame.getHud().showSkinPreview(this.item);
 	}
 	
-	private Skin2 item;
+	private NickSkin item;
 	
 	private ClanPurchaseMenu page;
 }

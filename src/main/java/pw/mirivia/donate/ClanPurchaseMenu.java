@@ -11,7 +11,7 @@ import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.TextureActor;
@@ -71,7 +71,7 @@ public final class ClanPurchaseMenu extends DonateBaseScreen
 			}
 		}
 		
-		Array<Skin2> skins = null;
+		Array<NickSkin> skins = null;
 		if ((skins = PetriGame.getProfile().getClanList()) != null && skins.size > 0)
 		{
 			this.skinTitle = new TextLabel(TextKey.YOUR_SKINS.getText(), FontStyle.MENU, 40f, DonateBaseScreen.tintBlue, 0f, 0f);
@@ -82,7 +82,7 @@ public final class ClanPurchaseMenu extends DonateBaseScreen
 			
 			for (int ii = 0; ii < skins.size; ii++)
 			{
-				final Skin2 record = skins.get(ii);
+				final NickSkin record = skins.get(ii);
 				
 				TextureActor skinButton = new TextureActor(TextureAsset.DONATE_MENU_BUTTON.getRegion());
 				skinButton.setColor(DonateBaseScreen.tintBlue);
@@ -182,12 +182,12 @@ public final class ClanPurchaseMenu extends DonateBaseScreen
 				skinButton.addActor(label);
 				
 				skinButton.addPressAction(new StickerSelectTask(this, record));
-				Array<Skin2> affectedSkins = null;
+				Array<NickSkin> affectedSkins = null;
 				if ((affectedSkins = PetriGame.getProfile().getClanList()) != null)
 				{
 					// Small icons of the skins that use this sticker set by default.
 					Array<Actor> affectedIcons = new Array<Actor>();
-					for (Skin2 entry : affectedSkins) 
+					for (NickSkin entry : affectedSkins) 
 					{
 						// Only skins whose default sticker set id equals this set's id get a small
 						// icon.

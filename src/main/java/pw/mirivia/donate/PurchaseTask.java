@@ -2,7 +2,7 @@ package pw.mirivia.donate;
 
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Checks the preconditions for a skin purchase and either buys or shows the last failed check's
@@ -33,7 +33,7 @@ final class PurchaseTask implements Runnable {
 		if (text == null) {
 
 			// Built only when at least one of the skin or the HD texture is set; a new nick (no skin) has no ids yet.
-			Skin2 skin = new Skin2(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin != null ? screen.skin.getId() : 0, screen.skin != null ? screen.skin.getSkinId() : 0, null, true, true, false, -1, false);
+			NickSkin skin = new NickSkin(screen.skin != null ? screen.skin.getNick() : screen.nickText, screen.skin != null ? screen.skin.getId() : 0, screen.skin != null ? screen.skin.getSkinId() : 0, null, true, true, false, -1, false);
 			PetriGame.getProfile().upgradeNickSkin(skin, screen.hdTexture);
 
 		} else {

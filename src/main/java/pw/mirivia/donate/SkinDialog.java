@@ -8,7 +8,7 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 import pw.mirivia.ui.PasswordField;
 import pw.mirivia.ui.TextLabel;
@@ -20,7 +20,7 @@ import pw.mirivia.ui.TextureActor;
  */
 public final class SkinDialog extends DonateBaseScreen {
 
-   Skin2 skin;
+   NickSkin skin;
 
    StickerSet stickerSet;
 
@@ -64,7 +64,7 @@ public final class SkinDialog extends DonateBaseScreen {
 
    private TextureActor confirmButton;
 
-   public SkinDialog(final Skin2 skin) {
+   public SkinDialog(final NickSkin skin) {
       super();
       this.skin = skin;
    }

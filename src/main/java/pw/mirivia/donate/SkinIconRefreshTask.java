@@ -1,6 +1,6 @@
 package pw.mirivia.donate;
 
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -8,7 +8,7 @@ import pw.mirivia.ui.TextureActor;
  */
 final class SkinIconRefreshTask implements Runnable 
 {
-	SkinIconRefreshTask(ClanPurchaseMenu parent, TextureActor icon, Skin2 skin)
+	SkinIconRefreshTask(ClanPurchaseMenu parent, TextureActor icon, NickSkin skin)
 	{
 		this.page = parent;
 		this.icon = icon;
@@ -21,7 +21,7 @@ final class SkinIconRefreshTask implements Runnable
 		this.icon.setRegion(this.item.getTextureRegion());
 	}
 	
-	private Skin2 item;
+	private NickSkin item;
 	
 	private TextureActor icon;
 	

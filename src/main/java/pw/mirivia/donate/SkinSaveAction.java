@@ -2,7 +2,7 @@ package pw.mirivia.donate;
 
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Checks the dialog's choices and either saves the skin or shows one error.
@@ -95,7 +95,7 @@ final class SkinSaveAction implements Runnable
             }
 
             //skin with the chosen options
-            Skin2 skin = new Skin2(dialog.skin != null ? dialog.skin.getNick() : dialog.nick, 0, 0, password,
+            NickSkin skin = new NickSkin(dialog.skin != null ? dialog.skin.getNick() : dialog.nick, 0, 0, password,
                     dialog.invisibleCheck.isVisible(),
                     dialog.rotatingCheck.isVisible(),
                     false,

@@ -9,7 +9,7 @@ import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.PasswordField;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.TextureActor;
@@ -20,7 +20,7 @@ import pw.mirivia.ui.TextureActor;
  */
 public final class SkinUpgradeScreen extends DonateBaseScreen {
 
-	Skin2 skin;
+	NickSkin skin;
 
 	private TextureActor nickBox;
 	private TextureActor skinBox;
@@ -44,7 +44,7 @@ public final class SkinUpgradeScreen extends DonateBaseScreen {
 
 	Texture hdTexture;
 
-	public SkinUpgradeScreen(Skin2 skin) {
+	public SkinUpgradeScreen(NickSkin skin) {
 		this.skin = skin;
 	}
 

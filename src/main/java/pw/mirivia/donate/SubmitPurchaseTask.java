@@ -3,7 +3,7 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.graphics.Texture;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.network.ServerSession;
 
 /**
@@ -36,7 +36,7 @@ final class SubmitPurchaseTask implements Runnable
 			DonateSkinScreen.updateNickState();
 			// The check marks' visibility doubles as the chosen options; no sticker set is sent as
 			// -1.
-			Skin2 skinRecord = new Skin2
+			NickSkin skinRecord = new NickSkin
 			(
 				this.screen.nick, 
 				0,

@@ -1,7 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * HD skins are deselected on press and all others selected; the choice is made by the HD flag
@@ -9,7 +9,7 @@ import pw.mirivia.skins.Skin2;
  */
 final class ToggleSkinTask implements Runnable 
 {
-	ToggleSkinTask(ClanPurchaseMenu parent, Skin2 skin)
+	ToggleSkinTask(ClanPurchaseMenu parent, NickSkin skin)
 	{
 		this.page = parent;
 		this.item = skin;
@@ -28,7 +28,7 @@ final class ToggleSkinTask implements Runnable
 		}
 	}
 	
-	private Skin2 item;
+	private NickSkin item;
 	
 	private ClanPurchaseMenu page;
 }

@@ -18,7 +18,7 @@ import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.config.GameModeType;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.core.PetriGame;
 
 /**
@@ -81,14 +81,14 @@ public class Cell {
     private transient boolean merging, dying;
     private transient float mergeProgress;
     private transient Date spawnTime;
-    private transient Skin2 blobType;
+    private transient NickSkin blobType;
     private transient Clan skinObj;
 
     public Cell(int id, float x, float y, boolean fixed, float targetRadius, Color color, CellType cellType, String name) {
         this.id = id;
         this.position = new Vector2(x, y);
         this.parent = this;
-        this.blobType = Skin2.EMPTY;
+        this.blobType = NickSkin.EMPTY;
         this.skinObj = Clan.EMPTY;
         this.setName(name);
         this.setColor(color);
@@ -158,7 +158,7 @@ public class Cell {
     public void update(float dt) {
         // The skin could not be resolved when the name was set because the inventory was not
         // loaded yet, so the lookup is retried each frame until it resolves.
-        if (this.blobType == Skin2.UNSET) {
+        if (this.blobType == NickSkin.UNSET) {
             this.updateBlobType();
         }
         float diff;
@@ -404,7 +404,7 @@ public class Cell {
                         blobAsset = (TextureRegion) animation.getKeyFrame(this.animTime, true);
                     }
                 } else if (this.skinNumber > 0) {
-                    if (this.blobType != Skin2.EMPTY) {
+                    if (this.blobType != NickSkin.EMPTY) {
                         blobAsset = PetriGame.getSaveStore().getSkin(this.blobType, this.usesCustomSkin());
                     } else {
                         blobAsset = PetriGame.getSaveStore().getSkinById(this.skinNumber, this.usesCustomSkin());
@@ -854,15 +854,15 @@ public class Cell {
     private void updateBlobType() {
         // UNSET marks that the inventory is not loaded yet; update retries the lookup.
         if (!PetriGame.getInventory().isLoaded()) {
-            this.blobType = Skin2.UNSET;
+            this.blobType = NickSkin.UNSET;
         } else if (this.name.length() == 0) {
-            this.blobType = Skin2.EMPTY;
+            this.blobType = NickSkin.EMPTY;
         } else {
-            Skin2 skinSetting;
+            NickSkin skinSetting;
             if ((skinSetting = PetriGame.getInventory().findSkin(this.name)) != null) {
                 this.blobType = skinSetting;
             } else {
-                this.blobType = Skin2.EMPTY;
+                this.blobType = NickSkin.EMPTY;
             }
 
         }
@@ -977,7 +977,7 @@ public class Cell {
         return this.parent;
     }
 
-    public final Skin2 getSkinInfo() {
+    public final NickSkin getSkinInfo() {
         return this.blobType;
     }
 

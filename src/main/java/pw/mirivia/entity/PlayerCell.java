@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import pw.mirivia.chat.GameHud;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.screen.GameScreen;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 public final class PlayerCell extends Cell
 {
@@ -304,7 +304,7 @@ public final class PlayerCell extends Cell
       {
          return;
       }
-      Skin2 skin = PetriGame.getInventory().findSkin(name2);
+      NickSkin skin = PetriGame.getInventory().findSkin(name2);
       if (skin != null)
       {
          nameFound = skin.getDefaultStickerSet() != 0;

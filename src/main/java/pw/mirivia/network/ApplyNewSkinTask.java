@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.net.remote.SkinCache;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Render-thread task that stores the purchased texture for a newly appended skin under that skin's
@@ -12,10 +12,10 @@ import pw.mirivia.skins.Skin2;
  */
 final class ApplyNewSkinTask implements Runnable
 {
-  private Skin2 skin;
+  private NickSkin skin;
   private BuyResponseHandler owner;
 
-  ApplyNewSkinTask(BuyResponseHandler owner, Skin2 skin)
+  ApplyNewSkinTask(BuyResponseHandler owner, NickSkin skin)
   {
     this.owner = owner;
     this.skin = skin;

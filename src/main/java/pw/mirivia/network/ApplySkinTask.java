@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.net.remote.SkinCache;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Render-thread task that stores the purchased texture under the replaced skin's id.
  */
 final class ApplySkinTask implements Runnable
 {
-  private Skin2 skin;
+  private NickSkin skin;
   private BuyResponseHandler owner;
 
-  ApplySkinTask(BuyResponseHandler owner, Skin2 skin)
+  ApplySkinTask(BuyResponseHandler owner, NickSkin skin)
   {
     this.owner = owner;
     this.skin = skin;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Handles a buy response for a nick skin or clan skin, updating the owner's lists, the inventory
@@ -61,12 +61,12 @@ final class BuyClanSkinResponse implements ResponseListener {
 				// The nick is hidden when either invisibility flag is set.
 				boolean hidden = invisible || publicInvisibleNick;
 
-				Skin2 newNick = new Skin2(nick, days, actualSkin, actualPass, hidden, 
+				NickSkin newNick = new NickSkin(nick, days, actualSkin, actualPass, hidden, 
 						rotating, transparent, stickerSet, type.equals("nickskinhd"));
 				// A nick already in clanList is replaced in place, keeping its position; otherwise
 				// it is appended. Only the first match is replaced.
 				for (int c = 0; c < owner.clanList.size; c++)
-					if (((Skin2) owner.clanList.get(c)).getNick().equals(newNick.getNick())) {
+					if (((NickSkin) owner.clanList.get(c)).getNick().equals(newNick.getNick())) {
 						owner.clanList.removeIndex(c);
 						owner.clanList.insert(c, newNick);
 						PetriGame.getInventory().addPlayer(newNick);

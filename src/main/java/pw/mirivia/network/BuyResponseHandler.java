@@ -10,7 +10,7 @@ import java.util.HashMap;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Handles a purchase response. It replaces or appends the bought nick skin or clan skin, then
@@ -67,11 +67,11 @@ final class BuyResponseHandler implements ResponseListener
       {
         // A publicly invisible nick is stored as an invisible skin.
         invisible = (invisible) || (publicInvisibleNick);
-        Skin2 newSkin = new Skin2(title, buyPrice, skinId, stickerStatus, invisible, rotating, transparent, stickerSet, type.equals("nickskinhd"));
+        NickSkin newSkin = new NickSkin(title, buyPrice, skinId, stickerStatus, invisible, rotating, transparent, stickerSet, type.equals("nickskinhd"));
 
         for (int i = 0; i < this.owner.clanList.size; i += 1)
         {
-          Skin2 oldSkin = (Skin2)this.owner.clanList.get(i);
+          NickSkin oldSkin = (NickSkin)this.owner.clanList.get(i);
           // When a skin with the same nick exists, it is replaced in place so the list order stays
           // the same.
           if (oldSkin.getNick().equals(newSkin.getNick()))

@@ -29,7 +29,7 @@ import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.config.GameModeType;
 import pw.mirivia.config.ServerParams;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.chat.GameHud;
@@ -1128,7 +1128,7 @@ public final class GameProtocol {
 					} else {
 						if (skinNumber > 0) {
 							if (cell.getCellType() == CellType.PLAYER) {
-								Skin2 skin;
+								NickSkin skin;
 								if ((skin = PetriGame.getInventory().findSkin(name)) != null) {
 									if (skin.getSkinId() == skinNumber) {
 										PetriGame.getSaveStore().loadSkin(skin,
@@ -1152,7 +1152,7 @@ public final class GameProtocol {
 						}
 					}
 					if (cell.getCellType() == CellType.PLAYER) {
-						Skin2 skin;
+						NickSkin skin;
 						if ((skin = PetriGame.getInventory().findSkin(name)) != null) {
 							if (isPlayer && PlayerCell.getStateValue() == 0) {
 								PlayerCell.setStickerSetId(skin.getDefaultStickerSet());
@@ -1218,7 +1218,7 @@ public final class GameProtocol {
 						if ((System.currentTimeMillis() - PetriGame
 								.getProfile().getLastSyncTime()) < 60000 * 5) {
 							for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
-								Skin2 temp = (Skin2) PetriGame
+								NickSkin temp = (NickSkin) PetriGame
 										.getProfile()
 										.getClanList().get(i);
 								if (temp.getNick().equals(cell.getName())) {

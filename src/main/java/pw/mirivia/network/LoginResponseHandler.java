@@ -13,7 +13,7 @@ import pw.mirivia.skins.ChallengeStatus;
 import pw.mirivia.skins.ChallengeText;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.LevelData;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 
 /**
@@ -45,7 +45,7 @@ final class LoginResponseHandler implements ResponseListener {
 
         // Every field is reset first, so a rejected status leaves an empty account and not data
         // from an earlier login.
-        loginManager.clanList = new Array<Skin2>();
+        loginManager.clanList = new Array<NickSkin>();
         loginManager.stickerList = new Array<Clan>();
         loginManager.skinList = new Array<StickerSet>();
         loginManager.masterInfo = new LevelData();
@@ -130,7 +130,7 @@ final class LoginResponseHandler implements ResponseListener {
 
                     invisiblenick = invisiblenick || publicinvisiblenick; // treat both as same
 
-                    Skin2 ourNick = new Skin2(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
+                    NickSkin ourNick = new NickSkin(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
                     Gdx.app.debug("loginUser", ourNick.toString());
                     loginManager.clanList.add(ourNick);
                 }

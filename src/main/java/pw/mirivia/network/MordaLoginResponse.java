@@ -13,7 +13,7 @@ import pw.mirivia.skins.ChallengeStatus;
 import pw.mirivia.skins.ChallengeText;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.LevelData;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 
 /**
@@ -56,10 +56,10 @@ final class MordaLoginResponse implements ResponseListener {
             return true;
         }
 
-        // The names do not match the element types: clanList holds Skin2 nicks, stickerList holds
+        // The names do not match the element types: clanList holds NickSkin nicks, stickerList holds
         // Clan entries and skinList holds StickerSet entries. Other code reads them by these
         // names.
-        loginManager.clanList = new Array<Skin2>();
+        loginManager.clanList = new Array<NickSkin>();
         loginManager.stickerList = new Array<Clan>();
         loginManager.skinList = new Array<StickerSet>();
         loginManager.masterInfo = new LevelData();
@@ -154,7 +154,7 @@ final class MordaLoginResponse implements ResponseListener {
 
                     invisiblenick = invisiblenick || publicinvisiblenick;   // treat both as same
 
-                    Skin2 ourNick = new Skin2(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
+                    NickSkin ourNick = new NickSkin(title, id, skin, password, invisiblenick, rotatingskin, transparent, stickerset, hd);
                     Gdx.app.debug("loginUserMorda", ourNick.toString());
                     loginManager.clanList.add(ourNick);
                 }

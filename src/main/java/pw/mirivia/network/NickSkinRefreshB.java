@@ -3,17 +3,17 @@ package pw.mirivia.network;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.net.remote.SkinCache;
 
 /**
  * Render-thread task that stores the owner's texture under the nick skin's id.
  */
 final class NickSkinRefreshB implements Runnable {
-	private Skin2 nickSkin;
+	private NickSkin nickSkin;
 	private BuyClanSkinResponse owner;
 
-	NickSkinRefreshB(BuyClanSkinResponse owner, Skin2 skin) {
+	NickSkinRefreshB(BuyClanSkinResponse owner, NickSkin skin) {
 		this.owner = owner;
 		nickSkin = skin;
 	}

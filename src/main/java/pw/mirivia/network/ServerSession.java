@@ -15,7 +15,7 @@ import pw.mirivia.skins.ChallengeStatus;
 import pw.mirivia.skins.ChallengeText;
 import pw.mirivia.skins.Clan;
 import pw.mirivia.skins.LevelData;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 
 import java.util.HashMap;
@@ -286,7 +286,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		this.initialized = true;
 	}
 
-	public final synchronized void saveNickSkinObject(final Skin2 skin, final Texture texture, final boolean update)
+	public final synchronized void saveNickSkinObject(final NickSkin skin, final Texture texture, final boolean update)
 	{
 		// objectRequest is shared by every object and sticker-set request, so only one of them can
 		// run at a time, whatever its kind.
@@ -334,7 +334,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	 * The action is always "create", and false is passed on to sendCreateRequest, so update plays
 	 * no part here.
 	 */
-	public final synchronized void createNickSkin(final Skin2 skin, final Texture texture, final boolean update, final String thumbnailName)
+	public final synchronized void createNickSkin(final NickSkin skin, final Texture texture, final boolean update, final String thumbnailName)
 	{
 		if (objectRequest != null) return;
 
@@ -367,7 +367,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		sendCreateRequest(params, texture, false, thumbnailName);
 	}
 
-	public final synchronized void saveNickSkin(final Skin2 skin, final Texture texture, final boolean update)
+	public final synchronized void saveNickSkin(final NickSkin skin, final Texture texture, final boolean update)
 	{
 		if (objectRequest != null) return;
 
@@ -407,7 +407,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		sendSaveRequest(params, texture, update);
 	}
 
-	public final synchronized void upgradeNickSkin(final Skin2 skin, final Texture texture)
+	public final synchronized void upgradeNickSkin(final NickSkin skin, final Texture texture)
 	{
 		if (objectRequest != null) return;
 
@@ -530,7 +530,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 	 * All cached-data getters hide their values unless logged in. Lists and numbers come back as
 	 * null, while the object title and passwords come back as "".
 	 */
-	public final synchronized Array<Skin2> getClanList()
+	public final synchronized Array<NickSkin> getClanList()
 	{
 		if (!loggedIn) return null;
 		return clanList;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Json;
 import java.util.HashMap;
 
 import pw.mirivia.core.Tasks;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Handles the HD-upgrade response. It updates the balance, marks matching skins HD with their new
@@ -52,7 +52,7 @@ final class UpgradeResponseHandler implements ResponseListener
       // Every skin whose nick matches is updated, not just the first one.
       for (int i = 0; i < this.owner.clanList.size; i += 1)
       {
-        Skin2 skin = (Skin2)this.owner.clanList.get(i);
+        NickSkin skin = (NickSkin)this.owner.clanList.get(i);
         if (skin.getNick().equals(this.skinId))
         {
           skin.markHdSkin();

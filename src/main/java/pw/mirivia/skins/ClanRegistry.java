@@ -45,7 +45,7 @@ public final class ClanRegistry {
 			Iterator<Entry> iterator = skins.iterator();
 			while (iterator.hasNext()) {
 				Entry entry = iterator.next();
-				Skin2 p = new Skin2((Integer)entry.key, (String)entry.value);
+				NickSkin p = new NickSkin((Integer)entry.key, (String)entry.value);
 				p.markHasPassword();
 				this.addPlayer(p);
 			}
@@ -61,9 +61,9 @@ public final class ClanRegistry {
 			Iterator<Entry> iterator = skins.iterator();
 			while (iterator.hasNext()) {
 				Entry entry = iterator.next();
-				Skin2 p = (Skin2)this.playersByName.get(((String)entry.key).toLowerCase());
+				NickSkin p = (NickSkin)this.playersByName.get(((String)entry.key).toLowerCase());
 				if (p == null) {
-					p = new Skin2(0,(String)entry.key);
+					p = new NickSkin(0,(String)entry.key);
 					this.addPlayer(p);
 				}
 				p.setDefaultStickerSet((Integer)entry.value);
@@ -76,9 +76,9 @@ public final class ClanRegistry {
 			Iterator<Entry> iterator = skins.iterator();
 			while (iterator.hasNext()) {
 				Entry entry = iterator.next();
-				Skin2 p = (Skin2)this.playersByName.get(((String)entry.key).toLowerCase());
+				NickSkin p = (NickSkin)this.playersByName.get(((String)entry.key).toLowerCase());
 				if (p == null) {
-					p = new Skin2(0,(String)entry.key);
+					p = new NickSkin(0,(String)entry.key);
 					this.addPlayer(p);
 				}
 				p.setSkinId((Integer)entry.value);
@@ -94,9 +94,9 @@ public final class ClanRegistry {
 			Iterator<Entry> iterator = skins.iterator();
 			while (iterator.hasNext()) {
 				Entry entry = iterator.next();
-				Skin2 p = (Skin2)this.playersByName.get(((String)entry.key).toLowerCase());
+				NickSkin p = (NickSkin)this.playersByName.get(((String)entry.key).toLowerCase());
 				if (p == null) {
-					p = new Skin2(0,(String)entry.key);
+					p = new NickSkin(0,(String)entry.key);
 					this.addPlayer(p);
 				}
 				p.setSkinId((Integer)entry.value);
@@ -113,12 +113,12 @@ public final class ClanRegistry {
 		synchronized (this.playersByName) {
 			for (int i = 0; i < names.size; ++i) {
 				String nick = (String)names.get(i);
-				Skin2 p = (Skin2)this.playersByName.get(nick.toLowerCase());
+				NickSkin p = (NickSkin)this.playersByName.get(nick.toLowerCase());
 				String file = (String)nameToSkin.get((Object)nick, (Object)null);
 				int times = (Integer)nameToTimes.get((Object)nick, (Object)Integer.valueOf(10));
 				int file2 = (Integer)nameToFileName.get((Object)nick, (Object)Integer.valueOf(1));
 				if (p == null) {
-					p = new Skin2(0, nick);
+					p = new NickSkin(0, nick);
 					this.addPlayer(p);
 				}
 				// On iOS the suffix is appended even when the file is null, which yields
@@ -143,10 +143,10 @@ public final class ClanRegistry {
 			String[] arr_string = nicks;
 			int n = arr_string.length;
 			for (int i = 0; i < n; ++i) {
-				Skin2 p;
+				NickSkin p;
 				String nick = arr_string[i];
-				if ((p = (Skin2)this.playersByName.get(nick.toLowerCase())) == null) {
-					p = new Skin2(0,nick);
+				if ((p = (NickSkin)this.playersByName.get(nick.toLowerCase())) == null) {
+					p = new NickSkin(0,nick);
 					this.addPlayer(p);
 				}
 				p.markInvisibleNick();
@@ -159,10 +159,10 @@ public final class ClanRegistry {
 			String[] arr_string = nicks;
 			int n = arr_string.length;
 			for (int i = 0; i < n; ++i) {
-				Skin2 p;
+				NickSkin p;
 				String nick = arr_string[i];
-				if ((p = (Skin2)this.playersByName.get(nick.toLowerCase())) == null) {
-					p = new Skin2(0,nick);
+				if ((p = (NickSkin)this.playersByName.get(nick.toLowerCase())) == null) {
+					p = new NickSkin(0,nick);
 					this.addPlayer(p);
 				}
 				p.markTransparentSkin();
@@ -175,10 +175,10 @@ public final class ClanRegistry {
 			String[] arr_string = nicks;
 			int n = arr_string.length;
 			for (int i = 0; i < n; ++i) {
-				Skin2 p;
+				NickSkin p;
 				String nick = arr_string[i];
-				if ((p = (Skin2)this.playersByName.get(nick.toLowerCase())) == null) {
-					p = new Skin2(0,nick);
+				if ((p = (NickSkin)this.playersByName.get(nick.toLowerCase())) == null) {
+					p = new NickSkin(0,nick);
 					this.addPlayer(p);
 				}
 				p.markRotatingSkin();
@@ -191,10 +191,10 @@ public final class ClanRegistry {
 			String[] arr_string = nicks;
 			int n = arr_string.length;
 			for (int i = 0; i < n; ++i) {
-				Skin2 p;
+				NickSkin p;
 				String nick = arr_string[i];
-				if ((p = (Skin2)this.playersByName.get(nick.toLowerCase())) == null) {
-					p = new Skin2(0,nick);
+				if ((p = (NickSkin)this.playersByName.get(nick.toLowerCase())) == null) {
+					p = new NickSkin(0,nick);
 					this.addPlayer(p);
 				}
 				p.setPermissionLevel(1);
@@ -206,10 +206,10 @@ public final class ClanRegistry {
 		synchronized (this.playersByName) {
 			Iterator iterator = nicks.iterator();
 			while (iterator.hasNext()) {
-				Skin2 p;
+				NickSkin p;
 				String nick = (String)iterator.next();
-				if ((p = (Skin2)this.playersByName.get(nick.toLowerCase())) == null) {
-					p = new Skin2(0,nick);
+				if ((p = (NickSkin)this.playersByName.get(nick.toLowerCase())) == null) {
+					p = new NickSkin(0,nick);
 					this.addPlayer(p);
 				}
 				p.markSquareSkin();
@@ -262,9 +262,9 @@ public final class ClanRegistry {
 		synchronized (this.playersByName) {
 			for (int i = 0; i < 2; ++i) {
 				String nick = nicks[i];
-				Skin2 p = (Skin2)this.playersByName.get(nick.toLowerCase());
+				NickSkin p = (NickSkin)this.playersByName.get(nick.toLowerCase());
 				if (p == null) {
-					p = new Skin2(0, nick);
+					p = new NickSkin(0, nick);
 					this.addPlayer(p);
 				}
 				p.setPermissionLevel(2);
@@ -415,7 +415,7 @@ public final class ClanRegistry {
 	 * player entry.
 	 */
 	public final boolean isMember(String nick) {
-		Skin2 p;
+		NickSkin p;
 		String nickX = nick.toLowerCase();
 		Clan p2;
 		if ((p = this.findSkin(nickX)) != null) {
@@ -440,10 +440,10 @@ public final class ClanRegistry {
 	/**
 	 * An empty nick returns null without a map lookup.
 	 */
-	public final Skin2 findSkin(String nick) {
+	public final NickSkin findSkin(String nick) {
 		if (nick.length() > 0) {
 			String nickX = nick.toLowerCase();
-			return (Skin2)this.playersByName.get((Object)nickX);
+			return (NickSkin)this.playersByName.get((Object)nickX);
 		}
 		if (nick.length() == 0) {
 			return null;
@@ -454,8 +454,8 @@ public final class ClanRegistry {
 	/**
 	 * Returns the player previously stored under the same lower-cased nick, or null.
 	 */
-	public final Skin2 addPlayer(Skin2 p) {
-		return (Skin2)this.playersByName.put((Object)p.getNick().toLowerCase(), (Object)p);
+	public final NickSkin addPlayer(NickSkin p) {
+		return (NickSkin)this.playersByName.put((Object)p.getNick().toLowerCase(), (Object)p);
 	}
 	
 	public final boolean hasClans() {

@@ -1,7 +1,7 @@
 package pw.mirivia.ui;
 
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.core.PetriGame;
 
 final class AvatarRefresher implements Runnable {
@@ -22,12 +22,12 @@ final class AvatarRefresher implements Runnable {
 		owner.cachedName = PetriGame.getSettings().getNickname().toLowerCase();
 		if (PetriGame.getProfile().isLoggedIn()) {
 			// match against registered own skins first
-			Skin2 ownSkin;
+			NickSkin ownSkin;
 			// Own skins take priority; animated or square versions come from the inventory cache.
 			for (int i = 0; i < PetriGame.getProfile().getClanList().size; i++) {
 				ownSkin = PetriGame.getProfile().getClanList().get(i);
 				if (ownSkin.getNick().equalsIgnoreCase(owner.cachedName) && ownSkin.getNick().toString().length() > 0) {
-					final Skin2 cached = PetriGame.getInventory().findSkin(ownSkin.getNick());
+					final NickSkin cached = PetriGame.getInventory().findSkin(ownSkin.getNick());
 					if (cached != null) {
 						if (cached.isAnimatedSkin() || cached.isSquareSkin()) {
 							owner.setRegion(cached.getTextureRegion());
@@ -54,7 +54,7 @@ final class AvatarRefresher implements Runnable {
 			}
 		}
 		// fall back to the skin and clan inventories
-		Skin2 skin = PetriGame.getInventory().findSkin(owner.cachedName);
+		NickSkin skin = PetriGame.getInventory().findSkin(owner.cachedName);
 		if (skin != null) {
 			owner.setRegion(skin.getTextureRegion());
 			owner.showBlob = skin.isTransparentSkin();

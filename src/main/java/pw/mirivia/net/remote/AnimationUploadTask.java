@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 
 /**
  * Render-thread upload of an animation strip, split into square frames played at 0.1 s each.
@@ -29,7 +29,7 @@ final class AnimationUploadTask implements Runnable {
 
         @Override
         public final void run() {
-            Skin2 skin = PetriGame.getInventory().findSkin(this.key);
+            NickSkin skin = PetriGame.getInventory().findSkin(this.key);
             int frames = 0;
             if (skin != null) {
                 // Unknown skins leave frames at 0, which keeps every frame the strip holds.

@@ -22,7 +22,7 @@ import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.Tasks;
 import pw.mirivia.network.Connection;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.Sticker;
 import pw.mirivia.skins.StickerSet;
 
@@ -83,10 +83,10 @@ public final class SkinCache {
       * tried on disk.
       */
      public final void loadSkin(int skinId, boolean isRegistered) {
-        this.loadSkin(new Skin2("", 0, skinId, null, false, false, false, 0, false), isRegistered);
+        this.loadSkin(new NickSkin("", 0, skinId, null, false, false, false, 0, false), isRegistered);
     }
 
-     public final void loadSkin(Skin2 skin, boolean isRegistered) {
+     public final void loadSkin(NickSkin skin, boolean isRegistered) {
         if (skin == null)
             return;
         int     skinId = skin.getSkinId();
@@ -294,7 +294,7 @@ public final class SkinCache {
    
   
      public final TextureRegion getSkinById(int skinId, boolean isRegistered) {
-        return this.getSkin(new Skin2("", 0, skinId, null, false, false, false, 0, false), isRegistered);
+        return this.getSkin(new NickSkin("", 0, skinId, null, false, false, false, 0, false), isRegistered);
     }
   
      public final TextureRegion loadTestSkin(final int skinId) {
@@ -343,7 +343,7 @@ public final class SkinCache {
         self.loadingTestSkins.remove(skinId);
     }
 
-     public final TextureRegion getSkin(Skin2 skin , boolean isRegistered) {
+     public final TextureRegion getSkin(NickSkin skin , boolean isRegistered) {
         if (skin == null)
             return null;
         int skinId = skin.getSkinId();

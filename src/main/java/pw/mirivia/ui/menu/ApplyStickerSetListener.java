@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.GameProtocol;
 
@@ -15,9 +15,9 @@ import pw.mirivia.network.GameProtocol;
 final class ApplyStickerSetListener extends ClickListener {
 
     private StickerPanel panel;
-    private Skin2 stickerSet;
+    private NickSkin stickerSet;
 
-    ApplyStickerSetListener(StickerPanel panel, Skin2 stickerSet) {
+    ApplyStickerSetListener(StickerPanel panel, NickSkin stickerSet) {
         this.panel = panel;
         this.stickerSet = stickerSet;
     }

@@ -11,7 +11,7 @@ import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.SampleBuffer;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.ShadowLabel;
 import pw.mirivia.ui.TextureActor;
 
@@ -50,7 +50,7 @@ public final class ChooseNameScreen
 
                 itemContainer.disableShadow();
 
-                final Skin2 localSkin = PetriGame.getInventory().findSkin(clan.getClanPrefix());
+                final NickSkin localSkin = PetriGame.getInventory().findSkin(clan.getClanPrefix());
 
                 TextureRegion skinRegion = clan.getSkinRegion();
 
@@ -80,10 +80,10 @@ public final class ChooseNameScreen
                 itemContainer.addListener(new ClanSelectListener(this, clan));
             }
 
-            Array<Skin2> entries = PetriGame.getProfile().getClanList();
+            Array<NickSkin> entries = PetriGame.getProfile().getClanList();
 
             if (entries != null) {
-                for (final Skin2 profileSkin : entries) {
+                for (final NickSkin profileSkin : entries) {
                     ShadowLabel skinItemRow = new ShadowLabel(
                             profileSkin.getNick(),
                             FontStyle.GAME,
@@ -96,7 +96,7 @@ public final class ChooseNameScreen
 
                     skinItemRow.disableShadow();
 
-                    final Skin2 localSkin = PetriGame.getInventory().findSkin(profileSkin.getNick());
+                    final NickSkin localSkin = PetriGame.getInventory().findSkin(profileSkin.getNick());
 
                     TextureRegion skinRegion = profileSkin.getTextureRegion();
 
@@ -212,7 +212,7 @@ public final class ChooseNameScreen
             clanSkinItem.setSize(76, 76);
             clanSkinItem.setX(40);
 
-            Skin2 skin = PetriGame.getInventory().findSkin((String) entry.getKey());
+            NickSkin skin = PetriGame.getInventory().findSkin((String) entry.getKey());
 
             // Without a matching inventory skin the row has no preview image.
             if (skin != null) {

@@ -2,7 +2,7 @@ package pw.mirivia.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -11,11 +11,11 @@ import pw.mirivia.ui.TextureActor;
 final class ClanRegionRefresher implements Runnable {
 
     private Clan entry;
-    private Skin2 info;
+    private NickSkin info;
     private TextureActor image;
     private ChooseNameScreen owner;
 
-    ClanRegionRefresher(ChooseNameScreen owner, Clan entry, Skin2 info, TextureActor image) {
+    ClanRegionRefresher(ChooseNameScreen owner, Clan entry, NickSkin info, TextureActor image) {
         this.owner = owner;
         this.entry = entry;
         this.info = info;

@@ -1,7 +1,7 @@
 package pw.mirivia.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -10,13 +10,13 @@ import pw.mirivia.ui.TextureActor;
  */
 final class PlayerRegionRefresher implements Runnable {
 
-    private Skin2 info;
-    private Skin2 otherInfo;
+    private NickSkin info;
+    private NickSkin otherInfo;
 
     private TextureActor image;
     private ChooseNameScreen owner;
 
-    PlayerRegionRefresher(ChooseNameScreen owner, Skin2 info, Skin2 otherInfo, TextureActor image) {
+    PlayerRegionRefresher(ChooseNameScreen owner, NickSkin info, NickSkin otherInfo, TextureActor image) {
         this.owner = owner;
         this.info = info;
         this.otherInfo = otherInfo;

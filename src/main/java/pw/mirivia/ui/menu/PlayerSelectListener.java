@@ -3,7 +3,7 @@ package pw.mirivia.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.network.GameProtocol;
 
@@ -13,10 +13,10 @@ import pw.mirivia.network.GameProtocol;
 final class PlayerSelectListener
         extends ClickListener {
 
-    private Skin2 info;
+    private NickSkin info;
     private ChooseNameScreen owner;
 
-    PlayerSelectListener(ChooseNameScreen owner, Skin2 info) {
+    PlayerSelectListener(ChooseNameScreen owner, NickSkin info) {
         this.owner = owner;
         this.info = info;
     }

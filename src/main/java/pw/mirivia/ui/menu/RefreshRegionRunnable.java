@@ -2,7 +2,7 @@ package pw.mirivia.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -13,10 +13,10 @@ import pw.mirivia.ui.TextureActor;
 final class RefreshRegionRunnable implements  Runnable {
 
     private StickerPanel panel;
-    private Skin2 sticker, replacement;
+    private NickSkin sticker, replacement;
     private TextureActor image;
 
-    RefreshRegionRunnable(StickerPanel panel, Skin2 sticker, Skin2 replacement, TextureActor image) {
+    RefreshRegionRunnable(StickerPanel panel, NickSkin sticker, NickSkin replacement, TextureActor image) {
         this.panel = panel;
         this.sticker = sticker;
         this.replacement = replacement;

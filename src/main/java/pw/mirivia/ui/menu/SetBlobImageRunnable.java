@@ -1,6 +1,6 @@
 package pw.mirivia.ui.menu;
 
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -10,9 +10,9 @@ final class SetBlobImageRunnable implements Runnable {
 
     private StickerPanel panel;
     private TextureActor image;
-    private Skin2 sticker;
+    private NickSkin sticker;
 
-    SetBlobImageRunnable(StickerPanel panel, TextureActor image, Skin2 sticker) {
+    SetBlobImageRunnable(StickerPanel panel, TextureActor image, NickSkin sticker) {
         this.panel = panel;
         this.image = image;
         this.sticker = sticker;

@@ -1,6 +1,6 @@
 package pw.mirivia.ui.menu;
 
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.ui.TextureActor;
 
 /**
@@ -9,10 +9,10 @@ import pw.mirivia.ui.TextureActor;
 final class SkinRegionRefresher implements Runnable {
 
     private TextureActor image;
-    private Skin2 info;
+    private NickSkin info;
     private ChooseNameScreen owner;
 
-    SkinRegionRefresher(ChooseNameScreen owner, TextureActor image, Skin2 info) {
+    SkinRegionRefresher(ChooseNameScreen owner, TextureActor image, NickSkin info) {
         this.owner = owner;
         this.image = image;
         this.info = info;

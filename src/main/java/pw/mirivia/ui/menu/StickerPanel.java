@@ -12,7 +12,7 @@ import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
 import pw.mirivia.core.PetriGame;
-import pw.mirivia.skins.Skin2;
+import pw.mirivia.skins.NickSkin;
 import pw.mirivia.skins.StickerSet;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.ui.ShadowLabel;
@@ -41,14 +41,14 @@ public final class StickerPanel extends ScrollableMenuPanel {
         if(PetriGame.getSettings().isMasterMode()) {
             // Each saved skin gets a row with its nick and a 40 px blob at x=40. Clicking the row
             // logs in as that skin.
-            Array<Skin2> skins = PetriGame.getProfile().getClanList();
+            Array<NickSkin> skins = PetriGame.getProfile().getClanList();
             if(skins != null) {
-                for (Skin2 skin : skins) {
+                for (NickSkin skin : skins) {
                     ShadowLabel entry = new ShadowLabel(skin.getNick(), FontStyle.GAME, 32, Palette.SHADE_MID_LIGHT, TextureAsset.SPINNER2.getRegion(),
                             camera.position.x - TextureAsset.SPINNER1.getRegion().getRegionWidth() / 2, 0);
                     entry.disableShadow();
                     entry.setHeight(40);
-                    Skin2 storeSkin = PetriGame.getInventory().findSkin(skin.getNick());
+                    NickSkin storeSkin = PetriGame.getInventory().findSkin(skin.getNick());
                     TextureRegion overlay = skin.getTextureRegion();
                     if(storeSkin != null) {
                         // The store's region is used only for animated or square skins; otherwise
@@ -88,7 +88,7 @@ public final class StickerPanel extends ScrollableMenuPanel {
                 TextureActor blob = new TextureActor(TextureAsset.BLOB.getRegion());
                 blob.setSize(40, 40);
                 blob.setX(40);
-                Skin2 stickerSet = PetriGame.getInventory().findSkin(entry.getKey());
+                NickSkin stickerSet = PetriGame.getInventory().findSkin(entry.getKey());
                 // A login with no inventory skin gets a row with no blob.
                 if(stickerSet != null) {
                     blob.setRegion(stickerSet.getTextureRegion());

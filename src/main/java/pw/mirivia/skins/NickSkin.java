@@ -9,13 +9,13 @@ import pw.mirivia.core.PetriGame;
  * The nick, skin and flag data for one player. EMPTY and UNSET carry the same values, so they can
  * only be told apart by reference.
  */
-public final class Skin2 extends IdentifiedEntity {
+public final class NickSkin extends IdentifiedEntity {
 
   /**
    * This marker has id 0 and a null nick, so code that reads the nick must handle null for it.
    */
-  public static final Skin2 EMPTY = new Skin2(0, null);
-  public static final Skin2 UNSET = new Skin2(0, null);
+  public static final NickSkin EMPTY = new NickSkin(0, null);
+  public static final NickSkin UNSET = new NickSkin(0, null);
 
   private String nick;
   private int skinId;
@@ -36,12 +36,12 @@ public final class Skin2 extends IdentifiedEntity {
   /**
    * Leaves every flag false and skinId at 0, so hasSkinId is false until a skin id is set.
    */
-  protected Skin2(int id, String nick2) {
+  protected NickSkin(int id, String nick2) {
     super(id);
     this.nick = nick2;
   }
 
-  public Skin2(String nick, int id, int skinId, String password, boolean invisibleNick,
+  public NickSkin(String nick, int id, int skinId, String password, boolean invisibleNick,
       boolean rotatingSkin, boolean transparentSkin, int defaultStickerSet, boolean hdSkin) {
     super(id);
     this.nick = nick;
