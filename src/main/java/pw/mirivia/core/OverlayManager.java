@@ -32,7 +32,7 @@ import pw.mirivia.ui.menu.MainMenuPanel;
 import pw.mirivia.ui.menu.MessageDialog;
 import pw.mirivia.ui.menu.MessageOverlay;
 import pw.mirivia.ui.menu.MessagePanel;
-import pw.mirivia.ui.menu.PvpExchangeDialog2;
+import pw.mirivia.ui.menu.PvpConvertDialog;
 import pw.mirivia.ui.menu.PvpExchangeDialog;
 import pw.mirivia.ui.menu.PvpStakeDialog;
 import pw.mirivia.ui.menu.RatingPage;
@@ -78,7 +78,7 @@ public final class OverlayManager implements Disposable
 	private WrongMpDialog choiceDialog;
 	private ConfirmDialog multiDialog;
 	private PvpStakeDialog alertDialog;
-	private PvpExchangeDialog2 progressPanel;
+	private PvpConvertDialog progressPanel;
 	private StakeDialog loadingPanel;
 	private LoginDialog textPanel;
 	private SkinTestDialog labelPanel;
@@ -560,10 +560,10 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final PvpExchangeDialog2 showProgressPanel()
+	public final PvpConvertDialog showProgressPanel()
 	{
 		hideProgressPanel();
-		this.progressPanel = new PvpExchangeDialog2();
+		this.progressPanel = new PvpConvertDialog();
 		this.stage.addActor(this.progressPanel);
 		return this.progressPanel;
 	}
@@ -571,7 +571,7 @@ public final class OverlayManager implements Disposable
 	{
 		if (this.progressPanel != null)
 		{
-			PvpExchangeDialog2 oldPanel = this.progressPanel;
+			PvpConvertDialog oldPanel = this.progressPanel;
 			this.progressPanel = null;
 			return oldPanel.remove();
 		}

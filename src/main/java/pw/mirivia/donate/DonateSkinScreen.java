@@ -167,7 +167,7 @@ public final class DonateSkinScreen extends DonateBaseScreen {
 
         this.passwordButton.addActor(this.passwordField);
         this.passwordButton.addListener(new ScreenClickListenerTwo(this));
-        this.passwordField.setTextFieldFilter(new NickCharFilter2(this));
+        this.passwordField.setTextFieldFilter(new PasswordCharFilter(this));
 
         // option to make the nick invisible
 

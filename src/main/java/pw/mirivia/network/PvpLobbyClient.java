@@ -85,7 +85,7 @@ public final class PvpLobbyClient extends WebSocketClient {
 	 	
 	 	/* Schedule keeping alive every 20 seconds */
 	 	Timer timer = new Timer();
-	 	timer.scheduleAtFixedRate(new HeartbeatTask2(this), 20000, 20000);
+	 	timer.scheduleAtFixedRate(new LobbyPingTask(this), 20000, 20000);
 	}
 	
 	/**

@@ -30,7 +30,7 @@ import pw.mirivia.config.Endpoints;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.login.ShopWindow;
 import pw.mirivia.ui.TextLabel;
-import pw.mirivia.ui.menu.PvpExchangeDialog2;
+import pw.mirivia.ui.menu.PvpConvertDialog;
 import standin.Accounts;
 import standin.StandIn;
 
@@ -116,7 +116,7 @@ public class PvpLobbyWindowTest {
         for (String button : new String[] {TextKey.PVP_NEXT_TIME.get(), TextKey.PVP_WANNA_BUY_PTS.get()}) {
             click(() -> (Actor) GameWindow.field(PetriGame.getHud().getPvpScreen(), "greenPtsIcon"));
             click(() -> world(button));
-            assertNull(find(PetriGame.getWorld().getStage().getRoot(), a -> a instanceof PvpExchangeDialog2));
+            assertNull(find(PetriGame.getWorld().getStage().getRoot(), a -> a instanceof PvpConvertDialog));
         }
         assertNotNull(find(PetriGame.getWorld().getStage().getRoot(), a -> a instanceof ShopWindow));
         GameWindow.onRenderThread(() -> {

@@ -6,9 +6,9 @@ import pw.mirivia.core.PetriGame;
  * Closes the exchange dialog before opening the shop.
  */
 final class BuyPointsAction implements Runnable {
-	private PvpExchangeDialog2 dialog;
+	private PvpConvertDialog dialog;
 	
-	BuyPointsAction(PvpExchangeDialog2 dialog) {
+	BuyPointsAction(PvpConvertDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -8,10 +8,10 @@ import pw.mirivia.core.PetriGame;
  * confirmed.
  */
 final class ConvertConfirmAction implements Runnable {
-	private PvpExchangeDialog2 owner;
+	private PvpConvertDialog owner;
 	final String amount;
 	
-    ConvertConfirmAction(PvpExchangeDialog2 owner, String amount) {
+    ConvertConfirmAction(PvpConvertDialog owner, String amount) {
 		this.owner = owner;
 		this.amount = amount;
 	}

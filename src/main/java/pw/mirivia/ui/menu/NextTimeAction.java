@@ -6,9 +6,9 @@ import pw.mirivia.core.PetriGame;
  * Dismisses the exchange dialog without converting anything.
  */
 final class NextTimeAction implements Runnable {
-	private PvpExchangeDialog2 dialog;
+	private PvpConvertDialog dialog;
 	
-	NextTimeAction(PvpExchangeDialog2 dialog) {
+	NextTimeAction(PvpConvertDialog dialog) {
 		this.dialog = dialog;
 	}
 

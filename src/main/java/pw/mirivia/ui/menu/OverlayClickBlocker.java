@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler on the backdrop that performs no action, so tapping outside keeps the dialog open.
  */
 final class OverlayClickBlocker extends ClickListener {
-	private PvpExchangeDialog2 dialog;
+	private PvpConvertDialog dialog;
 	
-	OverlayClickBlocker(PvpExchangeDialog2 dialog) {
+	OverlayClickBlocker(PvpConvertDialog dialog) {
 		super();
 		this.dialog = dialog;
 	}

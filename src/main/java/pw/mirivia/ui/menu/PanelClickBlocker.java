@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Click handler on the panel that performs no action.
  */
 final class PanelClickBlocker extends ClickListener {
-	private PvpExchangeDialog2 dialog;
+	private PvpConvertDialog dialog;
 	
-	PanelClickBlocker(PvpExchangeDialog2 dialog) {
+	PanelClickBlocker(PvpConvertDialog dialog) {
 		super();
 		this.dialog = dialog;
 	}

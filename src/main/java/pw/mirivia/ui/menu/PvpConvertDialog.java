@@ -21,7 +21,7 @@ import pw.mirivia.ui.TextureActor;
  * Modal dialog for converting points into PVP balance. When the points text is "0", it offers
  * buying points instead of the amount buttons.
  */
-public final class PvpExchangeDialog2 extends Group {
+public final class PvpConvertDialog extends Group {
 	private OrthographicCamera camera = PetriGame.getGameplay().getCamera();
 	
 	private pw.mirivia.ui.TextureActor backdrop;
@@ -47,7 +47,7 @@ public final class PvpExchangeDialog2 extends Group {
 	 * Field initializers run before this body, so camera and pointsValue are already set when
 	 * toFront builds the children.
 	 */
-	public PvpExchangeDialog2() {
+	public PvpConvertDialog() {
 		toFront();
 		setUserObject(Touchable.disabled);
 	}

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 /**
  * Re-reads the password, shows the check mark only when it is non-empty, then reprices.
  */
-final class NickUpdateTask2 implements Runnable 
+final class PasswordFieldSync implements Runnable 
 {
 
-	NickUpdateTask2(NickCharFilter2 parent, TextField field)
+	PasswordFieldSync(PasswordCharFilter parent, TextField field)
 	{
 		this.filter = parent;
 		this.field = field;
@@ -34,5 +34,5 @@ final class NickUpdateTask2 implements Runnable
 	
 	private TextField field;
 	
-	private NickCharFilter2 filter;
+	private PasswordCharFilter filter;
 }

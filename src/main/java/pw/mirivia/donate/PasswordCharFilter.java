@@ -8,9 +8,9 @@ import pw.mirivia.core.Tasks;
 /**
  * Password filter: refuses a character once the text is over 10 characters, and refuses newlines.
  */
-final class NickCharFilter2 implements TextFieldFilter
+final class PasswordCharFilter implements TextFieldFilter
 {
-	NickCharFilter2(DonateSkinScreen screen)
+	PasswordCharFilter(DonateSkinScreen screen)
 	{
 		this.screen = screen;
 	}
@@ -30,7 +30,7 @@ final class NickCharFilter2 implements TextFieldFilter
 		
 		// The field's text does not yet hold c here, so the update runs later on the render
 		// thread.
-		Tasks.postToRender(new NickUpdateTask2(this, textField));
+		Tasks.postToRender(new PasswordFieldSync(this, textField));
 		return true;
 	}
 	

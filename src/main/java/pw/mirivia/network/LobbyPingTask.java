@@ -2,10 +2,10 @@ package pw.mirivia.network;
 
 import java.util.TimerTask;
 
-final class HeartbeatTask2 extends TimerTask {
+final class LobbyPingTask extends TimerTask {
 	private PvpLobbyClient lobby;
 	
-	HeartbeatTask2(PvpLobbyClient lc) {
+	LobbyPingTask(PvpLobbyClient lc) {
 		lobby = lc;
 	}
 	
