@@ -420,7 +420,7 @@ public final class OverlayManager implements Disposable
 	}
 	public final BanDialog showDialog(CharSequence text, Runnable task)
 	{
-		return showDialog(text, null, TextKey.OK.get(), task, new EmptyTask2(this));
+		return showDialog(text, null, TextKey.OK.get(), task, new NoopDismissTask(this));
 	}
 	public final BanDialog showAlertWithAction(CharSequence text, Runnable task)
 	{

@@ -75,7 +75,7 @@ public final class SkinUpgradeScreen extends DonateBaseScreen {
 		nickField.setTextFieldFilter(new NickFieldFilter(this));
 		nickBox.addActor(nickField);
 
-		nickBox.addListener(new NickClickListener2(this));
+		nickBox.addListener(new UpgradeNickClickListener(this));
 
 		// A loaded HD texture takes precedence, so the stored skin image is shown only while no HD
 		// image exists.

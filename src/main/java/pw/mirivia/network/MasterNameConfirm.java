@@ -14,6 +14,6 @@ final class MasterNameConfirm implements Runnable {
 
 	@Override
 	public final void run() {
-		AccountDialog.openMasterNamePromptThen(new MasterNameInputCallback2(this));
+		AccountDialog.openMasterNamePromptThen(new MasterNameConfirmCallback(this));
 	}
 }

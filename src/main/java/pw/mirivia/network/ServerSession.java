@@ -116,7 +116,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		masterRequest = new MultipartHttpRequest("POST", getServerUrl(), params);
 		masterRequest.setResponseListener(new MasterNameResponse(this, login, pass));
 		masterRequest.setSuccessListener(new PurchaseNoopCallback(this));
-		masterRequest.setErrorListener(new RegistrationErrorHandler2(this));
+		masterRequest.setErrorListener(new MasterNameErrorHandler(this));
 		masterRequest.setCompletionListener(new MasterNameDoneHandler(this));
 		masterRequest.send();
 	}
@@ -488,7 +488,7 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest.setThumbnailName(thumbnailName);
 		objectRequest.setResponseListener(new BuyResponseHandler(this, texture, thumbnailName));
 		objectRequest.setSuccessListener(new PurchaseSavedNotice(this, update));
-		objectRequest.setErrorListener(new PurchaseErrorHandler2(this));
+		objectRequest.setErrorListener(new BuyErrorHandler(this));
 		objectRequest.setCompletionListener(new PurchaseDoneHandler(this));
 		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());

@@ -158,8 +158,8 @@ public final class ChallengesScreen extends BaseScreen {
       settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10,
           camera.viewportHeight - settingsButton.getHeight() - 20);
 
-      backButton.addPressAction(new BackButtonAction2(this));
-      settingsButton.addPressAction(new SettingsButtonAction2(this));
+      backButton.addPressAction(new ChallengesBackAction(this));
+      settingsButton.addPressAction(new ChallengesSettingsAction(this));
 
       nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28,
           Palette.SHADE_MID_DARK, camera.position.x, -4);

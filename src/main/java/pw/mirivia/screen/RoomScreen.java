@@ -253,7 +253,7 @@ public final class RoomScreen extends BaseScreen {
 
         TextureActor battleRating = new TextureActor(TextureAsset.BATTLE_RATING.getRegion(), 0, 0);
         battleRating.setSize(45, 45);
-        battleRating.addPressAction(new BattleRatingAction2(this));
+        battleRating.addPressAction(new ServerRatingAction(this));
         // Placed 180 px left of and 68 px above the server name row.
         battleRating.setPosition(serverNameInfoLabel.getX() - 180, serverNameInfoLabel.getY() + 68);
 
@@ -324,7 +324,7 @@ public final class RoomScreen extends BaseScreen {
         colorLine.addPressAction(new TeamLineAction(this));
         playButton.addPressAction(new PlayAction(this), true);
         spectateButton.addPressAction(new SpectateAction(this), true);
-        backButton.addPressAction(new BackAction2(this));
+        backButton.addPressAction(new RoomBackAction(this));
     }
 
     @Override

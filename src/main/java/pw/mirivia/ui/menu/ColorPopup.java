@@ -84,7 +84,7 @@ public final class ColorPopup extends Group {
 			grid.row();
 			for (int i = 0; i < GRAY_COUNT; i++) {
 				Color color = ColorPalette.getInstance().getGrayColor(i);
-				grid.add(swatch(color, new ColorPickListener2(this, i, color))).size(SWATCH_SIZE).pad((SWATCH_STEP - SWATCH_SIZE) / 2);
+				grid.add(swatch(color, new GrayPickListener(this, i, color))).size(SWATCH_SIZE).pad((SWATCH_STEP - SWATCH_SIZE) / 2);
 			}
 		}
 
@@ -97,9 +97,9 @@ public final class ColorPopup extends Group {
 		grid.setPosition(0, 0);
 
 		backdrop.addListener(new CloseOnClickListener(this));
-		titleButton.addListener(new NoOpClickListener4(this));
-		windowBackground.addListener(new NoOpClickListener5(this));
-		footerBackground.addListener(new NoOpClickListener6(this));
+		titleButton.addListener(new ColorPopupTitleClickBlocker(this));
+		windowBackground.addListener(new ColorPopupWindowClickBlocker(this));
+		footerBackground.addListener(new ColorPopupFooterClickBlocker(this));
 	}
 
 	private TextureActor swatch(Color color, com.badlogic.gdx.scenes.scene2d.EventListener listener) {

@@ -139,7 +139,7 @@ public class ConfirmDialog extends Group {
         cancelButton.addPressAction(cancelAction);
         // Clicks on the panel are swallowed here, so only clicks on the overlay outside the panel
         // reach the dismiss handler.
-        panel.addListener(new OverlayClickListener3(this));
+        panel.addListener(new ConfirmPanelClickBlocker(this));
         overlay.addListener(new ConfirmClickListener(this));
     }
 

@@ -238,8 +238,8 @@ public class MainMenu extends Group {
             }
         }
         nickDropdownArrow.addListener(new NickFieldClickListener(this));
-        playButton.addPressAction(new ConfirmNickAction2(this));
-        spectateButton.addPressAction(new SpectateAction2(this));
+        playButton.addPressAction(new MainMenuConfirmNickAction(this));
+        spectateButton.addPressAction(new MainMenuSpectateAction(this));
         backButton.addPressAction(new EnterGameAction(this, screen));
         settingsButton.addPressAction(new OpenSettingsAction(this));
         signButton.addPressAction(new ShowHelpAction(this));

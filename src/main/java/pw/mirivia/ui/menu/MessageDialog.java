@@ -130,7 +130,7 @@ public final class MessageDialog extends Group {
 		// The panel swallows its own clicks. The background dismiss listener then only reacts to
 		// clicks outside the panel.
 		panel.addListener(new ConsumeClickListener(this));
-		background.addListener(new DismissListener2(this));
+		background.addListener(new MessageDialogDismissListener(this));
 	}
 	
 	/**

@@ -14,6 +14,6 @@ final class NickFieldClickListener extends ClickListener {
     }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PetriGame.getWorld().showCursorPanel().setOnClose(new ResetNickAction2(this));
+        PetriGame.getWorld().showCursorPanel().setOnClose(new MainMenuResetNickAction(this));
     }
 }

@@ -234,7 +234,7 @@ public final class PvpExchangeDialog extends Group {
         laterButton.addPressAction(new PvpDeclineAction(this));
 
         // Both listeners are empty and only consume clicks on the panel and overlay.
-        panel.addListener(new PanelClickListener2(this));
-        glowBackground.addListener(new OverlayClickListener2(this));
+        panel.addListener(new ExchangePanelClickBlocker(this));
+        glowBackground.addListener(new ExchangeOverlayClickBlocker(this));
     }
 }

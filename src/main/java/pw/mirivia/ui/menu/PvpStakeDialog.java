@@ -120,7 +120,7 @@ public final class PvpStakeDialog extends Group {
 		rightButton.addPressAction(cancelCallback);
 
 		panel.addListener(new MenuPanelNoOpClickListener(this));
-        glow.addListener(new NoOpClickListener2(this));
+        glow.addListener(new PvpStakeOverlayClickBlocker(this));
 	}
 
 }

@@ -114,7 +114,7 @@ public final class StickerWindow extends Group {
                     if(stickerSet == null) {
                         img.addPressAction(new SelectSlotAndClose(this, i + 1));
                     } else {
-                        img.addListener(new PanelClickListener3(this));
+                        img.addListener(new PreviewStickerClickBlocker(this));
                     }
                 }
             }

@@ -120,9 +120,9 @@ public final class StoreDialog extends Group {
 		content.setPosition(0, 0);
 
 		// The window is closed only by Apply; clicks anywhere else are taken and do nothing.
-		backdrop.addListener(new NoOpClickListener22(this));
-		titleButton.addListener(new NoOpClickListener3(this));
-		windowBackground.addListener(new NoOpClickListener32(this));
+		backdrop.addListener(new StoreBackdropClickBlocker(this));
+		titleButton.addListener(new StoreTitleClickBlocker(this));
+		windowBackground.addListener(new StoreWindowClickBlocker(this));
 	}
 
 	/** A numbered button, green when it is the current choice of its row. */

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener32 extends ClickListener {
+final class StoreTitleClickBlocker extends ClickListener {
     /** Owning dialog. */
     private StoreDialog owner;
 
@@ -12,12 +12,12 @@ final class NoOpClickListener32 extends ClickListener {
      * Creates click blocker.
      * @param dialog owning dialog
      */
-    NoOpClickListener32(StoreDialog dialog) {
+    StoreTitleClickBlocker(StoreDialog dialog) {
         owner = dialog;
     }
 
     /**
-     * Empty handler that takes clicks without acting on them.
+     * Does nothing, so a click reaching this actor is consumed here and triggers no other action.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener5 extends ClickListener {
-    /** Owning popup. */
-    private ColorPopup popup;
+final class StoreBackdropClickBlocker extends ClickListener {
+    /** Owning dialog. */
+    private StoreDialog owner;
 
     /**
      * Creates click blocker.
-     * @param popup owning popup
+     * @param dialog owning dialog
      */
-    NoOpClickListener5(ColorPopup popup) {
-        this.popup = popup;
+    StoreBackdropClickBlocker(StoreDialog dialog) {
+        owner = dialog;
     }
 
     /**
-     * Takes clicks without doing anything.
+     * Empty on purpose: the click is taken here and nothing else runs.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

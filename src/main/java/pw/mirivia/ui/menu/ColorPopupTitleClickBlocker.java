@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener6 extends ClickListener {
+final class ColorPopupTitleClickBlocker extends ClickListener {
     /** Owning popup. */
     private ColorPopup popup;
 
@@ -12,12 +12,12 @@ final class NoOpClickListener6 extends ClickListener {
      * Creates click blocker.
      * @param popup owning popup
      */
-    NoOpClickListener6(ColorPopup popup) {
+    ColorPopupTitleClickBlocker(ColorPopup popup) {
         this.popup = popup;
     }
 
     /**
-     * Empty handler that consumes the click.
+     * Empty handler: takes the click so it has no other effect.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Removes the dialog when the background is clicked.
  */
-final class DismissListener2 extends ClickListener {
+final class MessageDialogDismissListener extends ClickListener {
 	
 	private MessageDialog dialog;
 	
-	DismissListener2(MessageDialog dialog) {
+	MessageDialogDismissListener(MessageDialog dialog) {
 		this.dialog = dialog;
 	}
 	

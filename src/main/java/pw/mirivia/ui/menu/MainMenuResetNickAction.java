@@ -2,9 +2,9 @@ package pw.mirivia.ui.menu;
 
 import pw.mirivia.entity.PlayerCell;
 
-final class ResetNickAction2 implements Runnable {
+final class MainMenuResetNickAction implements Runnable {
     private NickFieldClickListener listener;
-    ResetNickAction2(NickFieldClickListener listener) {
+    MainMenuResetNickAction(NickFieldClickListener listener) {
         this.listener = listener;
     }
     @Override

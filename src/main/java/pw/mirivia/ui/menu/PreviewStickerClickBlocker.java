@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Does nothing on click; preview stickers get this instead of slot selection.
  */
-final class PanelClickListener3 extends ClickListener {
+final class PreviewStickerClickBlocker extends ClickListener {
 
     private StickerWindow popup;
 
-    PanelClickListener3(StickerWindow popup) {
+    PreviewStickerClickBlocker(StickerWindow popup) {
         this.popup = popup;
     }
 

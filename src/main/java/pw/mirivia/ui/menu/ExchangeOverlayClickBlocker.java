@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Empty click handler for the exchange panel. The stored dialog is not used.
+ * Empty click handler for the exchange dialog's dark overlay. The stored dialog is not used.
  */
-final class PanelClickListener2 extends ClickListener {
+final class ExchangeOverlayClickBlocker extends ClickListener {
     private PvpExchangeDialog dialog;
 
-    PanelClickListener2(PvpExchangeDialog o) {
+    ExchangeOverlayClickBlocker(PvpExchangeDialog o) {
         dialog = o;
     }
 

@@ -2,10 +2,10 @@ package pw.mirivia.ui.menu;
 
 import pw.mirivia.core.PetriGame;
 
-final class SpectateAction2 implements Runnable {
+final class MainMenuSpectateAction implements Runnable {
     private MainMenu menu;
 
-    SpectateAction2(MainMenu menu) {
+    MainMenuSpectateAction(MainMenu menu) {
         this.menu = menu;
     }
 

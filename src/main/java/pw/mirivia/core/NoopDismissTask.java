@@ -3,9 +3,9 @@ package pw.mirivia.core;
 /**
  * Runnable that holds its owner and does nothing when run.
  */
-final class EmptyTask2 implements Runnable {
+final class NoopDismissTask implements Runnable {
 	private OverlayManager owner;
-	EmptyTask2(OverlayManager owner) {
+	NoopDismissTask(OverlayManager owner) {
 		this.owner = owner;
 	}
 

@@ -3,10 +3,10 @@ package pw.mirivia.network;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.ResultListener;
 
-final class MasterNameInputCallback2 implements ResultListener {
+final class MasterNameConfirmCallback implements ResultListener {
 	private MasterNameConfirm owner;
 
-	MasterNameInputCallback2(MasterNameConfirm owner) {
+	MasterNameConfirmCallback(MasterNameConfirm owner) {
 		this.owner = owner;
 	}
 

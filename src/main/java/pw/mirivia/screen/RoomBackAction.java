@@ -3,10 +3,10 @@ package pw.mirivia.screen;
 /**
  * The back arrow goes through updateGame to choose which list to reopen.
  */
-final class BackAction2 implements Runnable {
+final class RoomBackAction implements Runnable {
     private RoomScreen screen;
 
-    BackAction2(RoomScreen screen) {
+    RoomBackAction(RoomScreen screen) {
         this.screen = screen;
     }
 

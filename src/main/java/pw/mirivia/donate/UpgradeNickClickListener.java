@@ -3,11 +3,11 @@ package pw.mirivia.donate;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class NickClickListener2 extends ClickListener {
+final class UpgradeNickClickListener extends ClickListener {
 
 	private SkinUpgradeScreen screen;
 
-	NickClickListener2(SkinUpgradeScreen screen) {
+	UpgradeNickClickListener(SkinUpgradeScreen screen) {
 		this.screen = screen;
 	}
 

@@ -3,10 +3,10 @@ package pw.mirivia.ui.menu;
 import pw.mirivia.core.PetriGame;
 import pw.mirivia.entity.PlayerCell;
 
-final class ConfirmNickAction2 implements Runnable {
+final class MainMenuConfirmNickAction implements Runnable {
     private MainMenu menu;
 
-    ConfirmNickAction2(MainMenu menu) {
+    MainMenuConfirmNickAction(MainMenu menu) {
         this.menu = menu;
     }
 

@@ -2,7 +2,7 @@ package pw.mirivia.screen;
 
 import pw.mirivia.core.PetriGame;
 
-final class SettingsButtonAction2 implements Runnable {
+final class ChallengesSettingsAction implements Runnable {
   /** Parent screen. */
   private ChallengesScreen screen;
 
@@ -11,13 +11,12 @@ final class SettingsButtonAction2 implements Runnable {
    *
    * @param screen parent screen
    */
-  SettingsButtonAction2(final ChallengesScreen screen) {
+  ChallengesSettingsAction(final ChallengesScreen screen) {
     this.screen = screen;
   }
 
   @Override
   public void run() {
-    // Despite the name, this opens the main menu rather than a settings view.
     PetriGame.getWorld().openSettings();
   }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Notifies the callback and closes the popup when a color is selected. */
-final class ColorPickListener2 extends ClickListener {
+final class GrayPickListener extends ClickListener {
     /** Owning popup. */
     private ColorPopup popup;
     /** Selected color index. */
@@ -19,7 +19,7 @@ final class ColorPickListener2 extends ClickListener {
      * @param colorIndex selected index
      * @param color selected color
      */
-    ColorPickListener2(ColorPopup popup, int colorIndex, Color color) {
+    GrayPickListener(ColorPopup popup, int colorIndex, Color color) {
         this.popup = popup;
         this.colorIndex = colorIndex;
         this.color = color;

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Empty click handler for the exchange dialog's dark overlay. The stored dialog is not used.
+ * Empty click handler for the exchange panel. The stored dialog is not used.
  */
-final class OverlayClickListener2 extends ClickListener {
+final class ExchangePanelClickBlocker extends ClickListener {
     private PvpExchangeDialog dialog;
 
-    OverlayClickListener2(PvpExchangeDialog o) {
+    ExchangePanelClickBlocker(PvpExchangeDialog o) {
         dialog = o;
     }
 

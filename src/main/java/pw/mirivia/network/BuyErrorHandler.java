@@ -4,19 +4,19 @@ import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
 
 /**
- * Shows the registration-failure text, with the throwable's message appended only when it is
- * non-null and non-empty.
+ * Shows the purchase-failure text, with the throwable's message appended only when it is non-null
+ * and non-empty.
  */
-final class RegistrationErrorHandler2 implements ErrorListener {
+final class BuyErrorHandler implements ErrorListener {
 	private ServerSession owner;
 
-	RegistrationErrorHandler2(ServerSession owner) {
+	BuyErrorHandler(ServerSession owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onError(Throwable th) {
-		String msg = TextKey.REGISTRATION_FAILED.get();
+		String msg = TextKey.PURCHASE_CONFIRMATION_FAILED.get();
 		if (th.getMessage() != null && th.getMessage().length() > 0)
 			msg += ": " + th.getMessage();
 		PetriGame.getWorld().showError(msg);

@@ -6,10 +6,10 @@ import pw.mirivia.core.PetriGame;
  * Passes the lowercased server name, the same form that is matched against the list that shows
  * this icon.
  */
-final class BattleRatingAction2 implements Runnable {
+final class ServerRatingAction implements Runnable {
     private RoomScreen screen;
 
-    BattleRatingAction2(RoomScreen screen) {
+    ServerRatingAction(RoomScreen screen) {
         this.screen = screen;
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener22 extends ClickListener {
+final class StoreWindowClickBlocker extends ClickListener {
     /** Owning dialog. */
     private StoreDialog owner;
 
@@ -12,12 +12,12 @@ final class NoOpClickListener22 extends ClickListener {
      * Creates click blocker.
      * @param dialog owning dialog
      */
-    NoOpClickListener22(StoreDialog dialog) {
+    StoreWindowClickBlocker(StoreDialog dialog) {
         owner = dialog;
     }
 
     /**
-     * Empty on purpose: the click is taken here and nothing else runs.
+     * Empty handler that takes clicks without acting on them.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * No operation - kliknięcie w menu
  */
-final class NoOpClickListener2 extends ClickListener {
+final class PvpStakeOverlayClickBlocker extends ClickListener {
 
     /**
      * Kept but never read.
      */
     private PvpStakeDialog owner;
 
-    NoOpClickListener2(PvpStakeDialog owner) {
+    PvpStakeOverlayClickBlocker(PvpStakeDialog owner) {
         this.owner = owner;
     }
 

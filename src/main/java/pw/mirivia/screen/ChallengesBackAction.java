@@ -1,6 +1,6 @@
 package pw.mirivia.screen;
 
-final class BackButtonAction2 implements Runnable {
+final class ChallengesBackAction implements Runnable {
   /** Menu parent. */
   private ChallengesScreen screen;
 
@@ -9,7 +9,7 @@ final class BackButtonAction2 implements Runnable {
    *
    * @param screen parent screen
    */
-  BackButtonAction2(final ChallengesScreen screen) {
+  ChallengesBackAction(final ChallengesScreen screen) {
     this.screen = screen;
   }
 

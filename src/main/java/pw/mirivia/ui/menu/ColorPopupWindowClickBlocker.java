@@ -4,20 +4,20 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener3 extends ClickListener {
-    /** Owning dialog. */
-    private StoreDialog owner;
+final class ColorPopupWindowClickBlocker extends ClickListener {
+    /** Owning popup. */
+    private ColorPopup popup;
 
     /**
      * Creates click blocker.
-     * @param dialog owning dialog
+     * @param popup owning popup
      */
-    NoOpClickListener3(StoreDialog dialog) {
-        owner = dialog;
+    ColorPopupWindowClickBlocker(ColorPopup popup) {
+        this.popup = popup;
     }
 
     /**
-     * Does nothing, so a click reaching this actor is consumed here and triggers no other action.
+     * Takes clicks without doing anything.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

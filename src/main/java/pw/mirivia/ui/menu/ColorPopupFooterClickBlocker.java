@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Ignores clicks. */
-final class NoOpClickListener4 extends ClickListener {
+final class ColorPopupFooterClickBlocker extends ClickListener {
     /** Owning popup. */
     private ColorPopup popup;
 
@@ -12,12 +12,12 @@ final class NoOpClickListener4 extends ClickListener {
      * Creates click blocker.
      * @param popup owning popup
      */
-    NoOpClickListener4(ColorPopup popup) {
+    ColorPopupFooterClickBlocker(ColorPopup popup) {
         this.popup = popup;
     }
 
     /**
-     * Empty handler: takes the click so it has no other effect.
+     * Empty handler that consumes the click.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {}

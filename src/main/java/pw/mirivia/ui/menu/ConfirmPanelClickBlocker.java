@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /** Swallows clicks on the panel. */
-final class OverlayClickListener3 extends ClickListener {
+final class ConfirmPanelClickBlocker extends ClickListener {
     /** Owning dialog. */
     private ConfirmDialog owner;
 
@@ -12,7 +12,7 @@ final class OverlayClickListener3 extends ClickListener {
      * Creates click blocker.
      * @param dialog owning dialog
      */
-    OverlayClickListener3(ConfirmDialog dialog) {
+    ConfirmPanelClickBlocker(ConfirmDialog dialog) {
         owner = dialog;
     }
 
