@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.TextKey;
@@ -31,7 +32,7 @@ import pw.mirivia.ui.menu.MainMenuPanel;
 import pw.mirivia.ui.menu.MessageDialog;
 import pw.mirivia.ui.menu.MessageOverlay;
 import pw.mirivia.ui.menu.MessagePanel;
-import pw.mirivia.ui.menu.PvpExchangeDialog2;
+import pw.mirivia.ui.menu.PvpConvertDialog;
 import pw.mirivia.ui.menu.PvpExchangeDialog;
 import pw.mirivia.ui.menu.PvpStakeDialog;
 import pw.mirivia.ui.menu.RatingPage;
@@ -77,7 +78,7 @@ public final class OverlayManager implements Disposable
 	private WrongMpDialog choiceDialog;
 	private ConfirmDialog multiDialog;
 	private PvpStakeDialog alertDialog;
-	private PvpExchangeDialog2 progressPanel;
+	private PvpConvertDialog progressPanel;
 	private StakeDialog loadingPanel;
 	private LoginDialog textPanel;
 	private SkinTestDialog labelPanel;
@@ -419,7 +420,7 @@ public final class OverlayManager implements Disposable
 	}
 	public final BanDialog showDialog(CharSequence text, Runnable task)
 	{
-		return showDialog(text, null, TextKey.OK.get(), task, new EmptyTask2(this));
+		return showDialog(text, null, TextKey.OK.get(), task, new NoopDismissTask(this));
 	}
 	public final BanDialog showAlertWithAction(CharSequence text, Runnable task)
 	{
@@ -559,10 +560,10 @@ public final class OverlayManager implements Disposable
 		}
 		return false;
 	}
-	public final PvpExchangeDialog2 showProgressPanel()
+	public final PvpConvertDialog showProgressPanel()
 	{
 		hideProgressPanel();
-		this.progressPanel = new PvpExchangeDialog2();
+		this.progressPanel = new PvpConvertDialog();
 		this.stage.addActor(this.progressPanel);
 		return this.progressPanel;
 	}
@@ -570,7 +571,7 @@ public final class OverlayManager implements Disposable
 	{
 		if (this.progressPanel != null)
 		{
-			PvpExchangeDialog2 oldPanel = this.progressPanel;
+			PvpConvertDialog oldPanel = this.progressPanel;
 			this.progressPanel = null;
 			return oldPanel.remove();
 		}
@@ -782,10 +783,10 @@ public final class OverlayManager implements Disposable
 	{
 		BanDialog dialog = showAlert("Petri Dish v3.1.0\nbuild 31000\n(last official is " + PetriGame.getItems().getVersion() + ")\n");
 		ShadowLabel effect = new ShadowLabel("~", FontStyle.GAME, 50.0F, Color.WHITE, TextureAsset.BLOB.getRegion());
-		// Align value 1 centres the label on this point: 250 right of and 100 below the dialog
+		// Align.center centres the label on this point: 250 right of and 100 below the dialog
 		// panel's centre.
 		effect.setPosition(dialog.getPanel().getWidth() / 2.0F + 250.0F, dialog
-				.getPanel().getHeight() / 2.0F - 100.0F, 1);
+				.getPanel().getHeight() / 2.0F - 100.0F, Align.center);
 		effect.setColor(Color.GRAY);
 		effect.addPressAction(new RenderResetTask(this));
 		dialog.addContent(effect);
@@ -797,12 +798,12 @@ public final class OverlayManager implements Disposable
 		if (this.infoPanel != null)
 			return true;
 		int i;
-		if (((i = this.stage.getActors().size - 1) >= 0) && ((Actor)this.stage.getActors()
+		if (((i = this.stage.getActors().size - 1) >= 0) && (this.stage.getActors()
 				.get(i) != this.backdrop))
 		{
-			if (((Actor)this.stage.getActors().get(i))
+			if (this.stage.getActors().get(i)
 					.getUserObject() != Touchable.disabled)
-				((Actor)this.stage.getActors().get(i))
+				this.stage.getActors().get(i)
 						.remove();
 			return true;
 		}
@@ -821,10 +822,10 @@ public final class OverlayManager implements Disposable
 			{
 				// Only info overlays and the backdrop are kept; their messages are emptied
 				// afterward.
-				if (((((Actor)this.stage.getActors()
-						.get(i)).getClass() != MessageOverlay.class) && ((Actor)this.stage.getActors()
+				if (((this.stage.getActors()
+						.get(i).getClass() != MessageOverlay.class) && (this.stage.getActors()
 								.get(i) != this.backdrop)))
-					if (((Actor)this.stage.getActors().get(i))
+					if (this.stage.getActors().get(i)
 							.remove())
 						--i;
 			} catch (ArrayIndexOutOfBoundsException e)

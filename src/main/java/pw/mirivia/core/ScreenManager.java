@@ -10,8 +10,8 @@ import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.config.GameServer;
 import pw.mirivia.skins.Category;
 import pw.mirivia.skins.Clan;
-import pw.mirivia.skins.Skin2;
-import pw.mirivia.entity.Cell3;
+import pw.mirivia.skins.NickSkin;
+import pw.mirivia.entity.CellManager;
 import pw.mirivia.screen.BaseScreen;
 import pw.mirivia.screen.GameScreen;
 import pw.mirivia.screen.MainMenuScreen;
@@ -78,12 +78,10 @@ public final class ScreenManager {
 	}
 	public final void showProfileScreen() {
 		PetriGame.getAssets().sendIdle();
-		PetriGame.getInstance();
 		Tasks.postToRender(new RetryLoad(this));
 	}
 	public final void showStoreScreen() {
 		PetriGame.getAssets().sendIdle();
-		PetriGame.getInstance();
 		Tasks.postToRender(new StoreScreenTask(this));
 	}
 	public final void showHelpScreen() {
@@ -101,13 +99,13 @@ public final class ScreenManager {
 	public final void showAchievements() {
 		Tasks.postToRender(new AchievementsTask(this));
 	}
-	public final void showSkinPreview(Skin2 skin) {
+	public final void showSkinPreview(NickSkin skin) {
 		Tasks.postToRender(new SkinPreviewTask(this, skin));
 	}
-	public final void showSkinOptions(Skin2 skin) {
+	public final void showSkinOptions(NickSkin skin) {
 		Tasks.postToRender(new SkinOptionsTask(this, skin));
 	}
-	public final void showSkinDetails(Skin2 skin) {
+	public final void showSkinDetails(NickSkin skin) {
 		Tasks.postToRender(new SkinDetailsTask(this, skin));
 	}
 	public final void showInventory() {
@@ -165,7 +163,7 @@ public final class ScreenManager {
 		}
 		return null;
 	}
-	public final Cell3 getCellGroup() {
+	public final CellManager getCellGroup() {
 		GameScreen screen;
 		if ((screen = this.activeScreen) != null) {
 			return screen.getLevel();

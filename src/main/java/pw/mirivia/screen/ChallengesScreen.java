@@ -94,7 +94,6 @@ public final class ChallengesScreen extends BaseScreen {
 
   @Override
   public void initUi() {
-    PetriGame.getProfile();
     // When challenges are unavailable no UI is built. render() checks the same flag because
     // scrollPane stays null in that case.
     if (PetriGame.getProfile().isLoggedIn()) {
@@ -159,8 +158,8 @@ public final class ChallengesScreen extends BaseScreen {
       settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10,
           camera.viewportHeight - settingsButton.getHeight() - 20);
 
-      backButton.addPressAction(new BackButtonAction2(this));
-      settingsButton.addPressAction(new SettingsButtonAction2(this));
+      backButton.addPressAction(new ChallengesBackAction(this));
+      settingsButton.addPressAction(new ChallengesSettingsAction(this));
 
       nameLabel = new TextLabel(PetriGame.getAssets().getOnlineText(), FontStyle.MENU, 28,
           Palette.SHADE_MID_DARK, camera.position.x, -4);

@@ -2,6 +2,7 @@ package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Palette;
 import pw.mirivia.assets.TextKey;
@@ -78,7 +79,6 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.titleLabel.setColor(Color.BLACK);
         } else if(PetriGame.getSettings().isLightTheme()) {
             ShadowLabel title = this.titleLabel;
-            PetriGame.getGameplay();
             title.setColor(GameViewport.getBackgroundColor());
         }
 
@@ -91,8 +91,8 @@ public final class PvpLobbyScreen extends BaseScreen {
         this.pointsLabel.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 60.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
         this.stage.setKeyboardFocus(this.playerList);
         this.stage.setScrollFocus(this.playerList.getScrollPane());
-        this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, 4);
-        this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
+        this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, Align.bottom);
+        this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, Align.bottom);
         // While a search is queued both find buttons stay disabled, so a second search cannot be
         // started.
         this.findMatchButton.setLocked(!PetriGame.getAssets().getSession().isLoggedIn());
@@ -125,8 +125,8 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.findMatchButton.setWidth(400.0F);
             // Positioned again after the width change, because the alignment depends on the new
             // width.
-            this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, 4);
-            this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, 4);
+            this.findMatchButton.setPosition(this.camera.position.x - 230.0F, 0.0F, Align.bottom);
+            this.findStakeButton.setPosition(this.camera.position.x + 230.0F, 0.0F, Align.bottom);
             this.findStakeButton.setFontSize(32.0F);
             this.findMatchButton.setFontSize(32.0F);
             this.findStakeButton.setHeight(100.0F);
@@ -138,8 +138,8 @@ public final class PvpLobbyScreen extends BaseScreen {
                 this.findMatchButton.setWidth(280.0F);
                 this.findStakeButton.setFontSize(22.0F);
                 this.findMatchButton.setFontSize(22.0F);
-                this.findMatchButton.setPosition(this.camera.position.x + 130.0F, 10.0F, 4);
-                this.findStakeButton.setPosition(this.camera.position.x + 430.0F, 10.0F, 4);
+                this.findMatchButton.setPosition(this.camera.position.x + 130.0F, 10.0F, Align.bottom);
+                this.findStakeButton.setPosition(this.camera.position.x + 430.0F, 10.0F, Align.bottom);
             }
         } else {
             this.onlinePanel.setPosition(this.camera.position.x - this.onlinePanel.getWidth() / 2.0F, this.titleLabel.getY() - this.onlinePanel.getHeight() - 60.0F);
@@ -248,7 +248,6 @@ public final class PvpLobbyScreen extends BaseScreen {
      */
     public final void updatePointsDisplay() {
         int points = PetriGame.getAssets().getSession().getPvpBalance();
-        PetriGame.getProfile();
 
         if(PetriGame.getGameplay().isWide()) {
             int offset = 0;
@@ -264,7 +263,6 @@ public final class PvpLobbyScreen extends BaseScreen {
             this.greenPtsIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 40.0F + this.coinIcon.getWidth() + this.pointsLabel.measureWidth() + (float)offset, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
             this.bluePtsIcon.setPosition(this.camera.viewportWidth - this.playerList.getWidth() - 40.0F + this.coinIcon.getWidth() + this.pointsLabel.measureWidth() + this.greenPtsIcon.getWidth() + 10.0F + (float)offset, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 120.0F);
         } else {
-            PetriGame.getSettings();
             this.coinIcon.setPosition(this.camera.position.x - this.playerList.getWidth() / 2.0F + 10.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 110.0F);
             this.pointsLabel.setText(String.valueOf(points));
             this.pointsLabel.setPosition(this.camera.position.x - this.playerList.getWidth() / 2.0F + 10.0F + this.coinIcon.getWidth() + 0.0F, this.camera.viewportHeight - this.greenPtsIcon.getHeight() - 100.0F);

@@ -83,7 +83,6 @@ public final class RoomScreen extends BaseScreen {
         }
 
         // back button
-        PetriGame.getSettings();
         // Back button sits 15 px from the left and 20 px below the top edge.
         backButton = new ShadowLabel("<", FontStyle.MENU, 60, Color.WHITE, TextureAsset.BACK_BUTTON.getRegion(), 15, camera.viewportHeight - TextureAsset.BACK_BUTTON.getRegion().getRegionHeight() - 20);
 
@@ -95,7 +94,6 @@ public final class RoomScreen extends BaseScreen {
         if (PetriGame.getSettings().isDarkTheme()) {
             titleLabel.setColor(Color.BLACK);
         } else if (PetriGame.getSettings().isLightTheme()) {
-            PetriGame.getGameplay();
             titleLabel.setColor(GameViewport.getBackgroundColor());
         }
 
@@ -255,7 +253,7 @@ public final class RoomScreen extends BaseScreen {
 
         TextureActor battleRating = new TextureActor(TextureAsset.BATTLE_RATING.getRegion(), 0, 0);
         battleRating.setSize(45, 45);
-        battleRating.addPressAction(new BattleRatingAction2(this));
+        battleRating.addPressAction(new ServerRatingAction(this));
         // Placed 180 px left of and 68 px above the server name row.
         battleRating.setPosition(serverNameInfoLabel.getX() - 180, serverNameInfoLabel.getY() + 68);
 
@@ -326,7 +324,7 @@ public final class RoomScreen extends BaseScreen {
         colorLine.addPressAction(new TeamLineAction(this));
         playButton.addPressAction(new PlayAction(this), true);
         spectateButton.addPressAction(new SpectateAction(this), true);
-        backButton.addPressAction(new BackAction2(this));
+        backButton.addPressAction(new RoomBackAction(this));
     }
 
     @Override
