@@ -162,7 +162,7 @@ public final class LobbyScreen extends Group {
 
 		content.row().colspan(3);
 		content.add(hint1Label).width(hint1Label.getWidth()).align(Align.left);
-		content.row().colspan(3);
+		content.row().colspan(3).padTop(10);
 		content.add(hint2Label).width(hint2Label.getWidth()).align(Align.left);
 
 		// The go-to button row spans all three rank columns.
