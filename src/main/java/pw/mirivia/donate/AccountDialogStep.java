@@ -24,14 +24,7 @@ final class AccountDialogStep implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showInventory();
         } else {
-            Tasks.postToRender(new Runnable() {
-                @Override
-                public void run() {
-                    PetriGame.getWorld().showTextPanel();
-                    PetriGame.getWorld().hideTextInput();
-                    PetriGame.getWorld().hideProgress();
-                }
-            });
+            Tasks.postToRender(new LoginPromptTask());
         }
     }
 }

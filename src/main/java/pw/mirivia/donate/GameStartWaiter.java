@@ -22,14 +22,7 @@ final class GameStartWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showSkinPreview(null);
         } else {
-            Tasks.postToRender(new Runnable() {
-                @Override
-                public void run() {
-                    PetriGame.getWorld().showTextPanel();
-                    PetriGame.getWorld().hideTextInput();
-                    PetriGame.getWorld().hideProgress();
-                }
-            });
+            Tasks.postToRender(new LoginPromptTask());
         }
     }
 }

@@ -23,14 +23,7 @@ final class PaymentStepRunner implements Runnable {
             // World changes after login are posted back to the render thread.
             Tasks.postToRender(new PaymentRefreshRunner(this));
         } else {
-            Tasks.postToRender(new Runnable() {
-                @Override
-                public void run() {
-                    PetriGame.getWorld().showTextPanel();
-                    PetriGame.getWorld().hideTextInput();
-                    PetriGame.getWorld().hideProgress();
-                }
-            });
+            Tasks.postToRender(new LoginPromptTask());
         }
     }
 }

@@ -21,14 +21,7 @@ final class RetryKickWaiter implements Runnable {
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getHud().showSkinOptions(null);
         } else {
-            Tasks.postToRender(new Runnable() {
-                @Override
-                public void run() {
-                    PetriGame.getWorld().showTextPanel();
-                    PetriGame.getWorld().hideTextInput();
-                    PetriGame.getWorld().hideProgress();
-                }
-            });
+            Tasks.postToRender(new LoginPromptTask());
         }
     }
 }
