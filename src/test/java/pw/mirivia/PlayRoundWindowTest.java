@@ -192,24 +192,10 @@ public class PlayRoundWindowTest {
                 && shows(TextKey.BAN_TIME_LEFT.get()));
         GameRoom jail = GameWindow.servers.rooms.get(6); // the stand-in's jail room, clanhousetournament
         // a server list without the jail room: the jail's Play leaves the game and the dialog as they are
-        java.lang.reflect.Field listed = GameRoom.class.getDeclaredField("listed");
-        listed.setAccessible(true);
-        listed.set(jail, false);
-        GameWindow.onRenderThread(() -> {
-            PetriGame.getItems().loadServers();
-            return null;
-        });
-        GameWindow.await("a list without the jail", () -> PetriGame.getItems().getServers() != null
-                && server("clanhousetournament") == null);
+        listJail(jail, false);
         click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
         assertTrue(GameWindow.onRenderThread(() -> shows(TextKey.YOU_HAVE_BEEN_BANNED_LOCAL.get())));
-        listed.set(jail, true);
-        GameWindow.onRenderThread(() -> {
-            PetriGame.getItems().loadServers();
-            return null;
-        });
-        GameWindow.await("the list with the jail", () -> PetriGame.getItems().getServers() != null
-                && server("clanhousetournament") != null);
+        listJail(jail, true);
         click(() -> world(TextKey.PLAY_AT_JAIL.get()), Buttons.LEFT);
         GameWindow.await("playing in the jail room", () -> jail.count("Ann", 0) == 1 && room.online() == 0);
         join();
@@ -276,6 +262,19 @@ public class PlayRoundWindowTest {
             for (char c : keys.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
             return null;
         });
+    }
+
+    /** Lists the stand-in's jail room or leaves it out, and waits until the client's server list says so. */
+    private static void listJail(GameRoom jail, boolean listed) throws Exception {
+        java.lang.reflect.Field field = GameRoom.class.getDeclaredField("listed");
+        field.setAccessible(true);
+        field.set(jail, listed);
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getItems().loadServers();
+            return null;
+        });
+        GameWindow.await("the list " + (listed ? "with" : "without") + " the jail", () ->
+                PetriGame.getItems().getServers() != null && (server("clanhousetournament") != null) == listed);
     }
 
     private static GameServer server(String id) {
