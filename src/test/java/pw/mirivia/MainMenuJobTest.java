@@ -31,11 +31,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Align;
 
 import pw.mirivia.assets.FontStyle;
 import pw.mirivia.assets.Language;
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.assets.TextureAsset;
+import pw.mirivia.chat.StarField;
 import pw.mirivia.config.GameModeInfo;
 import pw.mirivia.core.DateUtils;
 import pw.mirivia.core.PetriGame;
@@ -327,6 +329,28 @@ public class MainMenuJobTest {
             return null;
         });
         GameWindow.await("the main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void e_theWideMenuSetsItsSocialButtonsBesideItsRowsAndKeepsItsBackgroundWithChatOff() throws Exception {
+        Object before = GameWindow.onRenderThread(() -> {
+            PetriGame.getSettings().setChatDisabled(true);
+            PetriGame.getHud().showMainScreen();
+            return PetriGame.getHud().getCurrentScreen();
+        });
+        GameWindow.await("a new main menu", () -> PetriGame.getHud().getCurrentScreen() instanceof MainMenuScreen
+                && PetriGame.getHud().getCurrentScreen() != before);
+        GameWindow.onRenderThread(() -> {
+            assertTrue(PetriGame.getGameplay().isWide());
+            assertTrue("the background follows its own setting", StarField.getInstance().isVisible());
+            Object menu = PetriGame.getHud().getCurrentScreen();
+            String[][] beside = {{"vkButton", "playButton"}, {"twitterButton", "ratingsButton"}, {"facebookButton", "shopButton"}};
+            for (String[] pair : beside) {
+                assertEquals(pair[0], ((Actor) GameWindow.field(menu, pair[1])).getY(Align.center),
+                        ((Actor) GameWindow.field(menu, pair[0])).getY(Align.center), 0.5f);
+            }
+            return null;
+        });
     }
 
     @Test

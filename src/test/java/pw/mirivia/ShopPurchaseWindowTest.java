@@ -2,6 +2,7 @@ package pw.mirivia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static pw.mirivia.GameWindow.field;
 
@@ -40,6 +41,7 @@ import pw.mirivia.core.PetriGame;
 import pw.mirivia.core.ScreenInfo;
 import pw.mirivia.desktop.DesktopPlatform;
 import pw.mirivia.entity.PlayerCell;
+import pw.mirivia.network.MultipartHttpRequest;
 import pw.mirivia.network.ResponseListener;
 import pw.mirivia.network.ServerSession;
 import pw.mirivia.screen.MainMenuScreen;
@@ -376,6 +378,25 @@ public class ShopPurchaseWindowTest {
         // the stand-in numbers set 2's stickers 201 to 209
         GameWindow.await("the sticker over the own blob", () -> PlayerCell.getState() == 201
                 && ((ObjectMap) field(PetriGame.getSaveStore(), "skins")).containsKey(201));
+    }
+
+    @Test
+    public void lCashbackWaitsForAPendingLoginWhileTheGameDrawsOn() throws Exception {
+        GameWindow.onRenderThread(() -> {
+            PetriGame.getHud().showStoreScreen();
+            return null;
+        });
+        awaitScreen("DonateMainScreen");
+        Field pending = ServerSession.class.getDeclaredField("listRequest");
+        pending.setAccessible(true);
+        pending.set(PetriGame.getProfile(), new MultipartHttpRequest("GET", "http://127.0.0.1/")); // a login under way
+        try {
+            press(field(screen(), "cashbackButton"));
+            assertNull("no answer before the login's", GameWindow.onRenderThread(() -> overlay("CashbackDialog")));
+        } finally {
+            pending.set(PetriGame.getProfile(), null);
+        }
+        GameWindow.await("the cashback dialog", () -> overlay("CashbackDialog") != null);
     }
 
     /** One of the account API's package-private answer handlers, as ServerSession builds it for a request. */

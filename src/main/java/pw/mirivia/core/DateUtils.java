@@ -820,10 +820,6 @@ public final class DateUtils {
 		return !this.chatDisabled;
 	}
 
-	public final boolean isChatVisible() {
-		return !this.chatDisabled;
-	}
-
 	public final boolean isChatHidden() {
 		return this.chatDisabled;
 	}

@@ -32,7 +32,7 @@ public final class ScreenManager {
 		// The first screen is set during construction, so the world must already exist.
 		setScreen(new MainMenuScreen());
 		this.hud = new PvpLobbyScreen();
-		StarField.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
+		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 	}
 	public final void showMainScreen() {
 		// The active game screen is closed right away, but the new screen is only built later on

@@ -4,7 +4,8 @@ import pw.mirivia.screen.MainMenuScreen;
 import pw.mirivia.chat.StarField;
 
 /**
- * Rebuilds the main menu on the render thread and restores chat visibility from settings.
+ * Rebuilds the main menu on the render thread and shows the background effect again as the
+ * settings say.
  */
 final class ScreenRefreshTask implements Runnable {
 	private ScreenManager owner;
@@ -15,7 +16,7 @@ final class ScreenRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		this.owner.setScreen(new MainMenuScreen());
-		// Chat visibility is reapplied because setScreen clears the overlays.
-		StarField.getInstance().setVisible(PetriGame.getSettings().isChatVisible());
+		// Reapplied because a game hides the background effect.
+		StarField.getInstance().setVisible(PetriGame.getSettings().isOverlayIconShown());
 	}
 }

@@ -2,6 +2,7 @@ package pw.mirivia.donate;
 
 import pw.mirivia.assets.TextKey;
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Waits for the profile to load, then asks to confirm log out when logged in, or shows an auth
@@ -16,8 +17,11 @@ final class LogOutConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        // Busy-waits; this runs on the calling thread, so any wait blocks it.
-        while (PetriGame.getProfile().isRequestBusy()) {
+        // While a login request is pending the press runs again on the next frame, so the render
+        // thread keeps drawing.
+        if (PetriGame.getProfile().isRequestBusy()) {
+            Tasks.postToRender(this);
+            return;
         }
         if (PetriGame.getProfile().isLoggedIn()) {
             PetriGame.getWorld().showDialog(TextKey.LOG_OUT.get(), null,

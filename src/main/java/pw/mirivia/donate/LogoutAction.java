@@ -5,6 +5,7 @@ import static pw.mirivia.assets.TextKey.LOG_OUT;
 import static pw.mirivia.assets.TextKey.YES;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Login key action: offers logout when logged in, otherwise the login dialog.
@@ -18,9 +19,11 @@ final class LogoutAction implements Runnable {
 
     @Override
     public final void run() {
-        // wait until a pending connection attempt is over
-        while (PetriGame.getProfile().isRequestBusy()) {
-
+        // wait until a pending connection attempt is over, on later frames, so the render thread
+        // keeps drawing
+        if (PetriGame.getProfile().isRequestBusy()) {
+            Tasks.postToRender(this);
+            return;
         }
 
         if (PetriGame.getProfile().isLoggedIn()) {

@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 /**
  * Cashback press: waits for the profile to go idle, then opens the menu if logged in, or otherwise
@@ -16,9 +17,11 @@ final class PaymentHandler implements Runnable {
 
     @Override
     public final void run() {
-        // Busy-spins without sleeping and blocks whichever thread runs it.
-        while (PetriGame.getProfile().isRequestBusy()) {
-            /* do nothing */
+        // While a login request is pending the press runs again on the next frame, so the render
+        // thread keeps drawing.
+        if (PetriGame.getProfile().isRequestBusy()) {
+            Tasks.postToRender(this);
+            return;
         }
         if (PetriGame.getProfile().isLoggedIn()) {
             DonateBaseScreen.returnToMenu();

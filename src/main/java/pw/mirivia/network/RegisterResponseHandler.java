@@ -73,7 +73,6 @@ final class RegisterResponseHandler implements ResponseListener
 		else {
 			Gdx.app.error("registerUser", json);
 		}
-		// Returns true even on a rejected status, which has only been logged at this point.
-		return true;
+		return statusOk;
 	}
 }

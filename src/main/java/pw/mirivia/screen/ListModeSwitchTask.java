@@ -1,9 +1,11 @@
 package pw.mirivia.screen;
 
 import pw.mirivia.core.PetriGame;
+import pw.mirivia.core.Tasks;
 
 final class ListModeSwitchTask implements Runnable {
   private SwitchToListTask task;
+  private boolean waited;
 
   ListModeSwitchTask(SwitchToListTask task) {
     this.task = task;
@@ -11,11 +13,14 @@ final class ListModeSwitchTask implements Runnable {
 
   @Override
   public final void run() {
-    // Spin on this worker thread while getItems().h() holds
-    while (PetriGame.getItems().isLoading()) {
+    // Spin on this worker thread while the items load, then run again on the render thread.
+    if (!waited) {
+      while (PetriGame.getItems().isLoading()) {
+      }
+      waited = true;
+      Tasks.postToRender(this);
+      return;
     }
-    // Everything below runs on the worker thread. buildListTable posts the table rebuild to
-    // render.
     PetriGame.getWorld().hideTextInput();
     PetriGame.getWorld().hideProgress();
     BattleListView.listMode = true;

@@ -339,14 +339,6 @@ public final class MainMenuScreen extends BaseScreen {
           this.camera.position.x - TextureAsset.RED_BUTTON.getRegion().getRegionWidth() / 2,
           shopButton.getY() - 120
         );
-      // Social buttons move to a column 500 units left of center, each vertically centered on one
-      // menu button.
-      vkButton.setPosition(this.camera.position.x - 500,
-        playButton.getY(Align.center), Align.left);
-      twitterButton.setPosition(this.camera.position.x - 500,
-        ratingsButton.getY(Align.center), Align.left);
-      facebookButton.setPosition(this.camera.position.x - 500,
-        shopButton.getY(Align.center), Align.left);
       // The non-compact wide layout overrides the positions above, using 100-unit rows and a
       // 100-unit step.
       if (!PetriGame.getSettings().isCompactLayout()) {
@@ -360,6 +352,14 @@ public final class MainMenuScreen extends BaseScreen {
         shopButton.setPosition(x, ratingsButton.getY() - 100);
         testSkinButton.setPosition(x, shopButton.getY() - 100);
       }
+      // Social buttons move to a column 500 units left of center, each vertically centered on one
+      // menu button once the rows have their final places.
+      vkButton.setPosition(this.camera.position.x - 500,
+        playButton.getY(Align.center), Align.left);
+      twitterButton.setPosition(this.camera.position.x - 500,
+        ratingsButton.getY(Align.center), Align.left);
+      facebookButton.setPosition(this.camera.position.x - 500,
+        shopButton.getY(Align.center), Align.left);
     }
 
     // Init DQ mode stars.

@@ -28,7 +28,9 @@ import org.junit.Test;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 
 import pw.mirivia.GameWindow;
@@ -43,6 +45,7 @@ import pw.mirivia.entity.CellManager;
 import pw.mirivia.entity.CellType;
 import pw.mirivia.entity.PlayerCell;
 import pw.mirivia.text.TextShaper;
+import pw.mirivia.ui.player.PlayerMenu;
 
 /**
  * Job: play a round, chat, spectate; the rules of the game protocol. The game joins a stand-in room, then its socket is
@@ -389,6 +392,23 @@ public class GameProtocolWindowTest {
             assertNull(field(lines.get(1), "firstCount"));
             return null;
         });
+    }
+
+    @Test
+    public void theNicksMenuInvitesToPvpInTheRoomsMode() throws Exception {
+        feed((byte) -56, (byte) 1, 0, 0); // the room's parameters: mode 1 (FFA), then eight zero bytes
+        feed(chatLine("(7)Ivo", "hey :en"));
+        ChatMessage line = onRender(() -> lines("Ivo").get(0));
+        // the menu a click on the nick opens; its invite row names the player's level and the room's mode
+        assertSends(() -> invite(PetriGame.getWorld().showNotifications(new PlayerMenu(0, 0, line))),
+                packet((byte) 99, (byte) 1, "!pvp 7 :ffa"));
+    }
+
+    static void invite(Actor actor) {
+        for (EventListener listener : actor.getListeners()) {
+            if (listener.getClass().getSimpleName().equals("InvitePvpListener")) ((ClickListener) listener).clicked(null, 0, 0);
+        }
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) invite(child);
     }
 
     @Test

@@ -25,8 +25,8 @@ final class InvitePvpListener extends ClickListener {
     public void clicked (final InputEvent event, final float x, final float y)
     {
         // The command text is "!pvp <level> :<mode>", with the mode name lowercased, e.g. "!pvp 12
-        // :classic".
-        GameProtocol.sendChatCommand("!pvp " + menu.player.getLevel() + " :" + PetriGame.getSettings().getLanguage().toString().toLowerCase());
+        // :ffa".
+        GameProtocol.sendChatCommand("!pvp " + menu.player.getLevel() + " :" + PetriGame.getAssets().getState().getGameMode().toString().toLowerCase());
         
         // Closes the menu
         menu.remove();
