@@ -17,6 +17,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -80,7 +81,11 @@ public class GameRoom extends WebSocketServer {
                     } catch (InterruptedException e) {
                         return;
                     }
-                    tick();
+                    try {
+                        tick();
+                    } catch (WebsocketNotConnectedException e) {
+                        // a player's connection closed during the tick: the room goes on
+                    }
                 }
             }
         }, "room-" + id);

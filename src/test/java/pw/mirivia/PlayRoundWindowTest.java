@@ -69,6 +69,7 @@ public class PlayRoundWindowTest {
         Group dialogs = PetriGame.getWorld().getStage().getRoot();
         GameWindow.await("the first run's prompts", () -> world(TextKey.OK.get()) != null
                 && !all(dialogs, LoginDialog.class).isEmpty());
+        Thread.sleep(1000); // each layout of the first menu posts the privacy prompt, each replacing the last
         for (int i = 0; i < 2; i++) click(() -> dialogs.getChildren().peek() instanceof LoginDialog
                 ? ((Group) dialogs.getChildren().peek()).getChildren().first() : world(TextKey.OK.get()), Buttons.LEFT);
         click(() -> screen(TextKey.PLAY.get()), Buttons.LEFT);

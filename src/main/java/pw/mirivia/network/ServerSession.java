@@ -473,10 +473,9 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest.setSuccessListener(new SaveProgressTask(this));
 		objectRequest.setErrorListener(new PurchaseErrorHandler(this));
 		objectRequest.setCompletionListener(new ClearCallback(this));
-		objectRequest.send();
-		// Progress is shown only after send() returns, so it is shown even if the request finishes
-		// quickly.
+		// Progress is shown before send(), as a quick answer hides it on the request's thread.
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
+		objectRequest.send();
 	}
 
 	private synchronized void sendCreateRequest(final Map params, final Texture texture, boolean update, final String thumbnailName)
@@ -490,8 +489,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest.setSuccessListener(new PurchaseSavedNotice(this, update));
 		objectRequest.setErrorListener(new BuyErrorHandler(this));
 		objectRequest.setCompletionListener(new PurchaseDoneHandler(this));
-		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
+		objectRequest.send();
 	}
 
 	private synchronized void sendSaveRequest(final Map params, final Texture texture, final boolean update)
@@ -504,8 +503,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest.setSuccessListener(new PurchaseSavedNoticeAlt(this, update));
 		objectRequest.setErrorListener(new PurchaseErrorHandlerAlt(this));
 		objectRequest.setCompletionListener(new PurchaseDoneHandlerAlt(this));
-		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
+		objectRequest.send();
 	}
 
 	public final synchronized void submitStickerSet(final StickerSet stickers)
@@ -522,8 +521,8 @@ public final class ServerSession implements SuccessListener, ErrorListener, Comp
 		objectRequest.setResponseListener(new BuyDonateResponse(this, stickers));
 		objectRequest.setErrorListener(new PurchaseErrorHandlerB(this));
 		objectRequest.setCompletionListener(new PurchaseDoneHandlerB(this));
-		objectRequest.send();
 		PetriGame.getWorld().showProgress(TextKey.WAIT.get());
+		objectRequest.send();
 	}
 
 	/**
