@@ -9,6 +9,9 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import standin.StandIn;
 
@@ -66,6 +69,18 @@ public final class GameWindow {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /**
+     * Whether a click at this screen point reaches an actor of a screen: no message along the top, dialog or other
+     * actor of the game's top stage lies over it. A player waits for such a message to go before clicking.
+     */
+    public static boolean uncovered(Actor actor, float screenX, float screenY) throws Exception {
+        Stage world = PetriGame.getWorld().getStage();
+        if (actor.getStage() == world) return true;
+        Vector2 at = world.screenToStageCoordinates(new Vector2(screenX, screenY));
+        Actor top = world.hit(at.x, at.y, true);
+        return top == null || top == field(PetriGame.getWorld(), "backdrop");
     }
 
     /** Runs a step on the render thread and returns its result. */

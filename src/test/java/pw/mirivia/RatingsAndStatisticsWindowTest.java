@@ -299,6 +299,11 @@ public class RatingsAndStatisticsWindowTest {
     private static void click(Actor actor, float x, float y) throws Exception {
         assertNotNull("nothing to click", actor);
         Thread.sleep(500); // a few frames: screens lay out their buttons as they render
+        await("nothing over the actor", () -> {
+            Vector2 at = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(
+                    x < 0 ? new Vector2(actor.getWidth() / 2, actor.getHeight() / 2) : new Vector2(x, y)));
+            return GameWindow.uncovered(actor, at.x, at.y);
+        });
         act(() -> {
             Vector2 at = actor.localToStageCoordinates(
                     x < 0 ? new Vector2(actor.getWidth() / 2, actor.getHeight() / 2) : new Vector2(x, y));

@@ -175,8 +175,11 @@ public final class ScreenManager {
 	 */
 	final void closeActive() {
 		if (this.activeScreen != null) {
-			this.activeScreen.disposeStage();
+			// Cleared before the socket closes: its close, handled on the socket's thread, takes a
+			// game still set for a lost connection and asks to join again.
+			GameScreen screen = this.activeScreen;
 			this.activeScreen = null;
+			screen.disposeStage();
 		}
 
 		this.busy = false;

@@ -178,7 +178,12 @@ public class PvpLobbyWindowTest {
 
     /** A mouse click at the actor's centre, through the game's input processors. */
     static void click(Callable<Actor> actor) throws Exception {
-        GameWindow.await("the actor to click", () -> actor.call() != null);
+        GameWindow.await("the actor to click", () -> {
+            Actor a = actor.call();
+            if (a == null) return false;
+            Vector2 at = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+            return GameWindow.uncovered(a, at.x, at.y);
+        });
         GameWindow.onRenderThread(() -> {
             Actor a = actor.call();
             Vector2 at = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
