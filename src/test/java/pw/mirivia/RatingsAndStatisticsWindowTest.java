@@ -302,14 +302,10 @@ public class RatingsAndStatisticsWindowTest {
         await("nothing over the actor", () -> {
             Vector2 at = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(
                     x < 0 ? new Vector2(actor.getWidth() / 2, actor.getHeight() / 2) : new Vector2(x, y)));
-            return GameWindow.uncovered(actor, at.x, at.y);
-        });
-        act(() -> {
-            Vector2 at = actor.localToStageCoordinates(
-                    x < 0 ? new Vector2(actor.getWidth() / 2, actor.getHeight() / 2) : new Vector2(x, y));
-            actor.getStage().stageToScreenCoordinates(at);
+            if (!GameWindow.uncovered(actor, at.x, at.y)) return false;
             Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0);
             Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+            return true;
         });
         Thread.sleep(300);
     }

@@ -178,16 +178,14 @@ public class PvpLobbyWindowTest {
 
     /** A mouse click at the actor's centre, through the game's input processors. */
     static void click(Callable<Actor> actor) throws Exception {
-        GameWindow.await("the actor to click", () -> {
+        GameWindow.await("the actor to click, with nothing over it", () -> {
             Actor a = actor.call();
             if (a == null) return false;
             Vector2 at = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-            return GameWindow.uncovered(a, at.x, at.y);
-        });
-        GameWindow.onRenderThread(() -> {
-            Actor a = actor.call();
-            Vector2 at = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-            return Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0) | Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+            if (!GameWindow.uncovered(a, at.x, at.y)) return false;
+            Gdx.input.getInputProcessor().touchDown((int) at.x, (int) at.y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp((int) at.x, (int) at.y, 0, 0);
+            return true;
         });
         GameWindow.onRenderThread(() -> null); // the press action runs when the actor acts
     }
